@@ -1,0 +1,22 @@
+package altitude;
+
+/**
+ * Integer size. The constructor takes width before height.
+ */
+public final class IntSize {
+    private final int height;
+    private final int width;
+
+    public IntSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public final int getHeight() {
+        return this.height;
+    }
+
+    public final int getWidth() {
+        return this.width;
+    }
+}

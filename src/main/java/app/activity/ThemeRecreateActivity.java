@@ -1,0 +1,76 @@
+package app.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import b.s_2;
+
+/**
+ * Applies the theme from themeResId() and recreates the activity when that value has changed by
+ * the time it resumes.
+ */
+public abstract class ThemeRecreateActivity extends AppCompatActivity {
+    public static final class Companion {
+        private Companion() {}
+    }
+
+    public static final Companion companion = new Companion();
+
+    private int currentTheme;
+
+    private Handler themeHandler;
+
+    public ThemeRecreateActivity() {
+        Looper looper = Looper.getMainLooper();
+        // Bound to the main looper, so recreate() runs on the main thread after the current
+        // message finishes.
+        themeHandler = new Handler(looper) {
+            @Override
+            public void handleMessage(Message msg) {
+                if (msg.what == 1) {
+                    recreate();
+                }
+            }
+        };
+    }
+
+    public abstract int themeResId();
+
+    public final void recreateIfThemeChanged() {
+        int newTheme = themeResId();
+
+        // Compares against the theme recorded in onCreate. Recreation runs onCreate again and
+        // records the new value.
+        if (currentTheme != newTheme) {
+            requestRecreate();
+        }
+    }
+
+    // Posts the recreation to the main looper instead of recreating immediately.
+    public final void requestRecreate() {
+        Message message = themeHandler.obtainMessage();
+        message.what = 1;
+        // Messages are not merged, so several calls before handling queue several recreations.
+        themeHandler.sendMessage(message);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        currentTheme = themeResId();
+        // Must come before super.onCreate so the theme is in place before anything is inflated.
+        setTheme(currentTheme);
+
+        s_2.b(this, null, null, 3, null);
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        recreateIfThemeChanged();
+    }
+}

@@ -1,0 +1,123 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+  Hilt base for {@link TabsFragment}: wraps the fragment context with the
+  component context and injects the fragment when it is attached.
+ */
+public abstract class BaseHiltFragment extends Fragment
+        implements sa.b_2 {
+  /**
+   * Built on first use from the base context and never rebuilt, so every later getContext()
+   * returns this same wrapper.
+   */
+  private ContextWrapper componentContext;
+  /**
+   * Volatile so the unlocked first check in componentManager() never sees a half-built manager
+   * from another thread.
+   */
+  private volatile qa.f_2 componentManager;
+  private boolean injected = false;
+  private final Object componentLock = new Object();
+  /**
+   * Separate from injected: this one only guards inject(), so a second attach does not inject the
+   * fields again.
+   */
+  private boolean injectedFlag = false;
+
+  BaseHiltFragment() {}
+
+  /** Creates the component context wrapper once. */
+  private void injectIfNeeded() {
+    // Only the first call creates the wrapper; later attaches reuse it, which is why
+    // onAttach(Activity) checks the activity first.
+    if (componentContext == null) {
+      componentContext =
+              qa.f_2.b(super.getContext(), this);
+      injected = ma.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    if (super.getContext() == null && !injected) {
+      return null;
+    }
+    injectIfNeeded();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(qa.f_2.d(inflater, this));
+  }
+
+  /** Returns or creates the active component manager. */
+  public final qa.f_2 componentManager() {
+    // Double-checked locking: the outer check skips the lock once set, the inner one stops two
+    // threads from each creating a manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /** Creates a new component manager for this fragment. */
+  protected qa.f_2 createComponentManager() {
+    return new qa.f_2(this);
+  }
+
+  /** Injects this fragment once. */
+  protected void inject() {
+    if (!injectedFlag) {
+      // Set before injecting, so a nested call during injection does nothing.
+      injectedFlag = true;
+      ((TabsFragmentComponent) c()).inject((TabsFragment) sa.d_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object c() {
+    return componentManager().c();
+  }
+
+  /** Wraps the default fragment view model factory. */
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return pa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  /** Checks that the fragment is not attached to a different activity, then injects. */
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Must run before injectIfNeeded: the wrapper is never rebuilt, so attaching to another
+    // activity would keep the old one.
+    sa.c_2.c(componentContext == null
+            || qa.f_2.e(componentContext) == activity,
+            "onAttach called multiple times with different Context! Hilt "
+                    + "Fragments should not be retained.");
+    injectIfNeeded();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    injectIfNeeded();
+    inject();
+  }
+}

@@ -1,0 +1,98 @@
+package app.adapters
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.BaseAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * V1 holds views for getView, V2 for drop-down rows.
+ */
+internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : RecyclerView.ViewHolder>(
+    context: Context
+) : BaseAdapter() {
+    private val inflater = LayoutInflater.from(context)
+    /**
+     * The setter keeps the given list and notifies; changing the list in place sends no
+     * notification.
+     */
+    var items: List<Any> = ArrayList()
+        set(newTypes) {
+            field = newTypes
+            notifyDataSetChanged()
+        }
+
+    override fun getCount(): Int =
+        items.size
+
+    override fun getItem(position: Int): Any =
+        items[position]
+
+    /**
+     * Final, so ids always come from getStableId.
+     */
+    final override fun getItemId(position: Int): Long =
+        getStableId(items[position])
+
+    abstract fun getStableId(item: Any): Long
+
+    abstract fun bindDropDownViewHolder(holder: V2, item: Any)
+
+    abstract fun bindViewHolder(holder: V1, item: Any)
+
+    abstract fun createDropDownViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): V2
+
+    abstract fun createViewHolder(
+        inflater: LayoutInflater,
+        parent: ViewGroup
+    ): V1
+
+    override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view: View
+        val holder: V2
+        // The holder is stored in the view tag so a recycled convertView can get it back.
+        if (convertView == null) {
+            holder = createDropDownViewHolder(
+                inflater,
+                parent
+            )
+            view = holder.itemView
+            view.tag = holder
+        } else {
+            // Relies on the tag set when this view was created.
+            view = convertView
+            @Suppress("UNCHECKED_CAST")
+            holder = view.tag as V2
+        }
+        // Binding runs for recycled views too, so it must overwrite all state from an earlier
+        // item.
+        val item = getItem(position)
+        bindDropDownViewHolder(holder, item)
+        return view
+    }
+
+    override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
+        val view: View
+        val holder: V1
+        if (convertView == null) {
+            holder = createViewHolder(
+                inflater,
+                parent
+            )
+            view = holder.itemView
+            view.tag = holder
+        } else {
+            view = convertView
+            @Suppress("UNCHECKED_CAST")
+            holder = view.tag as V1
+        }
+        val item = getItem(position)
+        bindViewHolder(holder, item)
+        return view
+    }
+}

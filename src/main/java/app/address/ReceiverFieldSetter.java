@@ -1,0 +1,12 @@
+package app.address;
+
+import gpsxtra.GpsXtraHelper;
+
+public abstract class ReceiverFieldSetter {
+    /**
+     * Writes the field directly with no null check, so a later call replaces the earlier helper.
+     */
+    public static void setReceiverField(GpsXtraFragment fragment, GpsXtraHelper gpsXtraHelper) {
+        fragment.gpsXtraHelper = gpsXtraHelper;
+    }
+}

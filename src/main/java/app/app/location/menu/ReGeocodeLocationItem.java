@@ -1,0 +1,21 @@
+package app.location.menu;
+
+import java.util.List;
+
+import actions.AnalyticsEvent;
+
+/**
+ * Analytics event recorded when the location is re-geocoded from the menu.
+ */
+public final class ReGeocodeLocationItem implements AnalyticsEvent {
+  private final String name = "my_location_re_geocode";
+
+  @Override public List getParameters() {
+    // Parameters come from the shared default builder, with no event-specific values.
+    return AnalyticsEvent.DefaultParameters.parameters(this);
+  }
+
+  @Override public String getName() {
+    return name;
+  }
+}

@@ -1,0 +1,76 @@
+package app.rx.single;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import internal.DisposableHelper;
+import internal.SequentialDisposable;
+import core.Function;
+import core.Single;
+import core.SingleObserver;
+import core.SingleSource;
+import rx.disposable.Disposable;
+
+public final class SubscribeOnSingle extends Single {
+  final SingleSource source;
+  final Function mapper;
+
+  public SubscribeOnSingle(SingleSource source,
+                           Function mapper) {
+    this.source = source;
+    this.mapper = mapper;
+  }
+
+  @Override
+  protected void subscribeActual(SingleObserver observer) {
+    SubscribeOnObserver subscriber =
+        new SubscribeOnObserver(observer, source);
+    // Downstream gets the observer before mapper is applied, so it can dispose before the source
+    // is subscribed.
+    observer.onSubscribe(subscriber);
+    // mapper receives this Runnable, so the subscription to source happens wherever mapper runs
+    // it.
+    Disposable s = mapper.apply(subscriber);
+    // task keeps the mapper's disposable so dispose can cancel a run that has not yet happened.
+    subscriber.task.replace(s);
+  }
+
+  static final class SubscribeOnObserver extends AtomicReference
+      implements SingleObserver, Disposable, Runnable {
+    final SingleObserver downstream;
+    final SequentialDisposable task;
+    final SingleSource source;
+
+    SubscribeOnObserver(SingleObserver downstream, SingleSource source) {
+      this.downstream = downstream;
+      this.source = source;
+      task = new SequentialDisposable();
+    }
+
+    @Override public void onSuccess(Object value) {
+      downstream.onSuccess(value);
+    }
+
+    @Override public void onSubscribe(Disposable d) {
+      // The upstream disposable is kept in this reference, separate from task.
+      DisposableHelper.set(this, d);
+    }
+
+    @Override public void dispose() {
+      // Both the upstream subscription and the pending task must be disposed.
+      DisposableHelper.dispose(this);
+      task.dispose();
+    }
+
+    @Override public boolean isDisposed() {
+      return DisposableHelper.isDisposed((Disposable) get());
+    }
+
+    @Override public void onError(Throwable error) {
+      downstream.onError(error);
+    }
+
+    @Override public void run() {
+      source.subscribe(this);
+    }
+  }
+}

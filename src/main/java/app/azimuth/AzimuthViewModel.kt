@@ -1,0 +1,83 @@
+package app.azimuth
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.altitude.DeviceSensorSnapshot
+import app.altitude.SatelliteRepository
+import app.sensors.AzimuthRepository
+import app.sensors.CoordinateSystemMapping
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.reactive.asFlow
+
+internal class AzimuthViewModel(
+    private val azimuthRepository: AzimuthRepository,
+    repository: SatelliteRepository,
+    preferencesRepository: PreferencesRepository
+) : ViewModel() {
+
+    /**
+     * Starts at CoordinateSystemMapping(0) until setCoordinateMapping supplies a mapping.
+     */
+    private val coordinateMapping =
+        MutableStateFlow(CoordinateSystemMapping(0))
+    /**
+     * Upstream is collected only while there are subscribers; reads true until the preference
+     * first emits.
+     */
+    val northSetting = preferencesRepository.observeNorthSetting()
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(),
+            true
+        )
+
+    // Follows the azimuth for the current coordinate mapping while the preference is on, otherwise 0.
+    val declination = preferencesRepository.observeSensorCellMode()
+        .transformLatest { sensorCellMode ->
+            emitAll(
+                when (sensorCellMode) {
+                    // Turning the mode off makes transformLatest cancel this inner collection of
+                    // azimuth pages.
+                    true ->
+                        coordinateMapping.transformLatest { coordinateSystemMapping ->
+                            azimuthRepository.pagesFor(
+                                coordinateSystemMapping
+                            ).let { emitAll(it) }
+                        }
+                    else -> flowOf(0.0)
+                }
+            )
+        }
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(),
+            0.0
+        )
+    val sensorPages = repository.satelliteStream().asFlow()
+        .stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(),
+            emptyList()
+        )
+    /**
+     * DeviceSensorSnapshot(0, 0) is the value seen before the stream first emits.
+     */
+    val sensorReadings = repository.altitudeSummaryStream().asFlow().stateIn(
+        viewModelScope,
+        SharingStarted.WhileSubscribed(),
+        DeviceSensorSnapshot(0, 0)
+    )
+
+    /**
+     * A new mapping cancels the running pagesFor collection and starts one for it; a mapping equal
+     * to the current value is dropped by MutableStateFlow.
+     */
+    fun setCoordinateMapping(coordinateSystemMapping: CoordinateSystemMapping) {
+        coordinateMapping.value = coordinateSystemMapping
+    }
+}

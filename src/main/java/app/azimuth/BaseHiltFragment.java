@@ -1,0 +1,117 @@
+package app.azimuth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Fragment base that wraps its context for Hilt and injects once it is attached.
+ */
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManagerHolder {
+    private ContextWrapper hiltContext;
+
+    private volatile FragmentComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+    private boolean injectionDone = false;
+
+    private boolean contextInjected = false;
+
+    BaseHiltFragment() {}
+
+    /**
+     * Creates the wrapper only once and reads the context-fix flag at the same moment.
+     */
+    private void ensureInjected() {
+        if (hiltContext == null) {
+            hiltContext = FragmentComponentManager.createContextWrapper(super.B(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.B());
+        }
+    }
+
+    // Before attach there is no base context, so null is returned unless the flag allows otherwise.
+    @Override
+    public Context B() {
+        if (super.B() == null && !contextInjected) {
+            return null;
+        }
+        ensureInjected();
+        return hiltContext;
+    }
+
+    @Override
+    public LayoutInflater I0(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.I0(savedInstanceState);
+        // Inflation uses the wrapped context, so views from this inflater see the Hilt component.
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+
+    public final FragmentComponentManager componentManager() {
+        // Double-checked locking. The volatile field makes the constructed manager visible to
+        // other threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void inject() {
+        if (!injectionDone) {
+            // Set before injecting so a second attach does not inject again. The cast fails with
+            // ClassCastException if this is not a SatelliteFragment.
+            injectionDone = true;
+
+            ((SatelliteFragmentInjector) generatedComponent()).injectSatelliteFragment((SatelliteFragment) UnsafeCasts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory g() {
+        // Wraps the default factory from super with Hilt's fragment factory.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.g());
+    }
+
+    @Override
+    public void v0(Activity activity) {
+        super.v0(activity);
+
+        // Attaching to a different activity than the one already wrapped throws, because retained
+        // Hilt fragments are not supported.
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureInjected();
+        inject();
+    }
+
+    @Override
+    public void w0(Context context) {
+        super.w0(context);
+        // Both attach overloads run the same steps, and inject() runs only once.
+        ensureInjected();
+        inject();
+    }
+}

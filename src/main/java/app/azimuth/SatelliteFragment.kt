@@ -1,0 +1,114 @@
+package app.azimuth
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.address.applyBottomInsetPadding
+import app.databinding.CountsBinding
+import app.databinding.SatelliteViewBinding
+import app.model.SatelliteCounts
+import app.sensors.CoordinateSystemMapping
+import app.util.DisplayUtils
+import kotlinx.coroutines.launch
+
+class SatelliteFragment : BaseHiltFragment() {
+    private var _binding: SatelliteViewBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; outside that window this throws.
+     */
+    private val binding: SatelliteViewBinding get() = requireNotNull(_binding)
+    private var countsBinding: CountsBinding? = null
+    private val viewModel: AzimuthViewModel by viewModels()
+
+    private val displayRotation
+        get() = CoordinateSystemMapping(activity?.let { DisplayUtils.getDisplay(it) }?.rotation ?: 0)
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        SatelliteViewBinding.inflate(inflater, container, false).apply {
+            _binding = this
+            // The counts views are bound from the same root, so they live and die with the
+            // satellite layout.
+            countsBinding = CountsBinding.bind(root)
+            return root
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+        countsBinding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // This runs on every view creation, so a view recreated after rotation passes the new
+        // rotation.
+        viewModel.setCoordinateMapping(displayRotation)
+
+        val declination = viewModel.getDeclination
+        val declinationOwner = viewLifecycleOwner
+        declinationOwner.lifecycleScope.launch {
+            // Declination and the north setting are applied only while RESUMED. The satellite list
+            // and counts below keep updating while STARTED. Each collection stops when the view
+            // drops below its state and restarts when it returns.
+            declinationOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                declination.collect {
+                    binding.satellites.setRotationAndRedraw(it)
+                }
+            }
+        }
+        val northSetting = viewModel.getNorthSetting
+        val northSettingOwner = viewLifecycleOwner
+        northSettingOwner.lifecycleScope.launch {
+            northSettingOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                northSetting.collect {
+                    binding.satellites.setScaleParalelSetting(it)
+                }
+            }
+        }
+        val sensorPages = viewModel.getSensorPages
+        val sensorPagesOwner = viewLifecycleOwner
+        sensorPagesOwner.lifecycleScope.launch {
+            sensorPagesOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                sensorPages.collect {
+                    setSatelliteList(it)
+                }
+            }
+        }
+        val sensorReadings = viewModel.getSensorReadings
+        val sensorReadingsOwner = viewLifecycleOwner
+        sensorReadingsOwner.lifecycleScope.launch {
+            sensorReadingsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                sensorReadings.collect {
+                    showCounts(it)
+                }
+            }
+        }
+        applyInsets()
+    }
+
+    private fun applyInsets() {
+        binding.root.applyBottomInsetPadding()
+    }
+
+    private fun showCounts(sensorReadings: SatelliteCounts) {
+        val counts = requireNotNull(countsBinding)
+        counts.widthText.text = sensorReadings.width.toString()
+        counts.heightText.text = sensorReadings.height.toString()
+    }
+
+    private fun setSatelliteList(value: List<*>) {
+        // Copies the list once, and both views receive that same copy.
+        val satelliteList = ArrayList(value)
+        binding.satellites.setSatellites(satelliteList)
+        binding.signalStrength.setSatellites(satelliteList)
+    }
+}

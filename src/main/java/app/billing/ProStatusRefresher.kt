@@ -1,0 +1,68 @@
+package app.billing
+
+import app.billing2.BillingService
+import app.premium.PremiumStatusUpdater
+import app.purchaseparams.PurchasesQuery
+import app.settings.ThemeController
+import com.fenlano.makebillingeasy.exception.BillingException
+
+class ProStatusRefresher(private val rxBillingClient: BillingService,
+                         private val premiumStatusUpdater: PremiumStatusUpdater,
+                         private val purchaseAcknowledger: PurchaseAcknowledger,
+                         private val purchasedStateEvaluator: PurchasedStateEvaluator,
+                         private val themeHelper: ThemeController) {
+
+    private fun isStatusChanged(hasPremium: Boolean): Boolean {
+        return premiumStatusUpdater.isPremium() != hasPremium
+    }
+
+    private fun updatePremiumAndTheme(statusChanged: Boolean,
+                                      hasPremium: Boolean) {
+
+        // Theme and stored status are changed only on a change, so repeated refreshes with the
+        // same result leave the theme alone.
+        when (statusChanged) {
+            true -> {
+                premiumStatusUpdater.updateStatus(hasPremium)
+
+                if (hasPremium) {
+                    themeHelper.setDarkTheme()
+                } else {
+                    themeHelper.setLightTheme()
+                }
+            }
+            else -> {
+                // Do nothing
+            }
+        }
+    }
+
+    @Throws(BillingException::class)
+    suspend fun refreshPremiumStatus(): ProStatus {
+        val consumeParams = PurchasesQuery.newBuilder()
+                .setProductType("inapp")
+                .build()
+
+        val purchases = rxBillingClient.consumePurchase(consumeParams)
+        // Acknowledgement errors are swallowed inside acknowledgeAll, so they never stop the
+        // refresh.
+        purchaseAcknowledger.acknowledgeAll(purchases)
+
+        val hasPremium = purchasedStateEvaluator.hasPremium(purchases)
+        val active = purchases.firstOrNull { purchase ->
+            purchase.b() == 2
+        }
+
+        // The purchased flag follows whether any purchase has b() == 2, independent of hasPremium.
+        // It is set even when the premium status does not change.
+        premiumStatusUpdater.setPurchased(active != null)
+
+        // The comparison reads the stored status before updateStatus runs in
+        // updatePremiumAndTheme, so this order must stay.
+        val statusChanged = isStatusChanged(hasPremium)
+        updatePremiumAndTheme(statusChanged, hasPremium)
+
+        // active is null when no purchase has b() == 2.
+        return ProStatus(statusChanged, hasPremium, active)
+    }
+}

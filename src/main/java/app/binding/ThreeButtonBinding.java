@@ -1,0 +1,70 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+
+import com.google.android.material.button.MaterialButton;
+
+import androidx.viewbinding.ViewBindings;
+
+import resources.Layouts;
+import resources.ViewIds;
+
+public final class ThreeButtonBinding {
+    public final MaterialButton firstButton;
+    private final ScrollView rootView;
+    public final MaterialButton secondButton;
+    public final MaterialButton thirdButton;
+
+    private ThreeButtonBinding(ScrollView rootView, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton) {
+        this.rootView = rootView;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+    }
+
+    public ScrollView getRootView() {
+        return this.rootView;
+    }
+
+    public static ThreeButtonBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ThreeButtonBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        // Inflated unattached so that bind receives the layout root rather than the parent; parent
+        // must be non-null when attaching.
+        View root = inflater.inflate(Layouts.threeButtons, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ThreeButtonBinding bind(View rootView) {
+        // Lookups run in the order button1, button2, button3; id keeps the last one tried, so only
+        // the first missing button is reported.
+        int id = ViewIds.button1;
+        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+        if (firstButton != null) {
+            int id2 = ViewIds.button2;
+            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id2);
+            if (secondButton != null) {
+                int id3 = ViewIds.button3;
+                MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id3);
+                if (thirdButton != null) {
+                    // The cast assumes the layout root is a ScrollView.
+                    return new ThreeButtonBinding((ScrollView) rootView, firstButton, secondButton, thirdButton);
+                }
+                id = id3;
+            } else {
+                id = id2;
+            }
+        }
+        // getResourceName throws Resources.NotFoundException if the id has no resource name.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

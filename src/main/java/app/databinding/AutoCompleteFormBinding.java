@@ -1,0 +1,141 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.beldetor.gps.views.NestedScrollableHost;
+
+import app.res.Ids;
+import app.res.Layouts;
+
+/**
+ * Holds the views of Layouts.autoCompleteForm. All eight child views are required, and the root
+ * must be a FrameLayout.
+ */
+public final class AutoCompleteFormBinding {
+    private final FrameLayout rootView;
+
+    public final FrameLayout container;
+
+    public final NestedScrollableHost scrollHost;
+
+    public final TextInputLayout inputLayout;
+
+    public final MaterialAutoCompleteTextView dropdown;
+
+    public final MaterialButton button;
+
+    public final LinearLayout buttonRow;
+
+    public final MaterialButton secondButton;
+
+    public final MaterialButton thirdButton;
+
+    private AutoCompleteFormBinding(FrameLayout rootView,
+            FrameLayout container, NestedScrollableHost scrollHost,
+            TextInputLayout inputLayout, MaterialAutoCompleteTextView dropdown,
+            MaterialButton button, LinearLayout buttonRow,
+            MaterialButton secondButton, MaterialButton thirdButton) {
+        this.rootView = rootView;
+        this.container = container;
+        this.scrollHost = scrollHost;
+        this.inputLayout = inputLayout;
+        this.dropdown = dropdown;
+        this.button = button;
+        this.buttonRow = buttonRow;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+    }
+
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * Inflates against parent without attaching, so the root gets parent's layout params. addView
+     * runs only when asked, and a null parent with attachToParent true fails there.
+     */
+    public static AutoCompleteFormBinding inflate(LayoutInflater inflater,
+            ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(Layouts.autoCompleteForm, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /**
+     * Lookups run in field order. The first absent id is named in the thrown exception, and later
+     * ids are never checked.
+     */
+    public static AutoCompleteFormBinding bind(View rootView) {
+        // Breaking out of the block reports the id of the first missing view.
+        int id;
+        missingId: {
+            id = Ids.container;
+            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = Ids.scrollHost;
+            NestedScrollableHost scrollHost = ViewBindings.findChildViewById(rootView, id);
+            if (scrollHost == null) {
+                break missingId;
+            }
+
+            id = Ids.inputLayout;
+            TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (inputLayout == null) {
+                break missingId;
+            }
+
+            id = Ids.dropdown;
+            MaterialAutoCompleteTextView dropdown = ViewBindings.findChildViewById(rootView, id);
+            if (dropdown == null) {
+                break missingId;
+            }
+
+            id = Ids.button;
+            MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+            if (button == null) {
+                break missingId;
+            }
+
+            id = Ids.buttonRow;
+            LinearLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
+            if (buttonRow == null) {
+                break missingId;
+            }
+
+            // Field names are offset from the ids: secondButton comes from Ids.rowFirstButton and
+            // thirdButton from Ids.rowSecondButton. Keep this pairing when renaming either side.
+            id = Ids.rowFirstButton;
+            MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
+            if (secondButton == null) {
+                break missingId;
+            }
+
+            id = Ids.rowSecondButton;
+            MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
+            if (thirdButton == null) {
+                break missingId;
+            }
+
+            // The root is cast to FrameLayout only here. container is a separate child found by
+            // id, not the root.
+            return new AutoCompleteFormBinding((FrameLayout) rootView, container, scrollHost,
+                    inputLayout, dropdown, button, buttonRow, secondButton, thirdButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

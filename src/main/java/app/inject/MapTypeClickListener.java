@@ -1,0 +1,43 @@
+package app.inject;
+
+import ac.n_2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import zb.l_2;
+
+public final class MapTypeClickListener implements AdapterView.OnItemClickListener {
+    private final l_2 listener;
+
+    public MapTypeClickListener(l_2 listener) {
+        n_2.f(listener, "listener");
+        this.listener = listener;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapter, View aview, int position, long arg) {
+        MapType type;
+
+        // List order is normal, hybrid, satellite, terrain, unlike the enum order. Any other
+        // position, including negative, maps to terrain.
+        switch (position) {
+            case 0:
+                type = MapType.MAP_TYPE_NORMAL;
+                break;
+            case 1:
+                type = MapType.MAP_TYPE_HYBRID;
+                break;
+            case 2:
+                type = MapType.MAP_TYPE_SATELLITE;
+                break;
+            default:
+                type = MapType.MAP_TYPE_TERRAIN;
+                break;
+        }
+
+        int value = type.getValue();
+        // Passes the int value, so position 1 sends 4.
+        listener.j(value);
+    }
+}

@@ -1,0 +1,11 @@
+package app.res;
+
+/**
+ * Not final, so callers read the current values at run time.
+ */
+public abstract class Mipmaps {
+    public static int a = 2131623936;
+    public static int b = 2131623937;
+    public static int c = 2131623938;
+    public static int d = 2131623939;
+}

@@ -1,0 +1,28 @@
+package app.scale;
+
+/**
+ * Holds a count, width and height set once in the constructor; there are no setters.
+ */
+public final class GridCell {
+    private int count;
+    private float height;
+    private int width;
+
+    public GridCell(int count, int width, float height) {
+        this.count = count;
+        this.width = width;
+        this.height = height;
+    }
+
+    public final int getCount() {
+        return this.count;
+    }
+
+    public final float getHeight() {
+        return this.height;
+    }
+
+    public final int getWidth() {
+        return this.width;
+    }
+}

@@ -1,0 +1,82 @@
+package app.settings;
+
+import ac.Intrinsics;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+
+import app.res.Strings;
+
+import b0.ShareCompat;
+
+import shared.ResStrings;
+
+import util.AppPageOpener;
+import util.EventLogger;
+
+/**
+ * Runs platform share actions with Android intents.
+ */
+public final class ShareHelper {
+    public static final ShareHelper INSTANCE = new ShareHelper();
+
+    private ShareHelper() {
+    }
+
+    /**
+     * A missing ActivityNotFoundException handler is swallowed here, so a device with no matching
+     * app shows nothing and reports no error.
+     */
+    private final void startActivitySafely(Activity activity, Intent intent) {
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
+    }
+
+    /**
+     * Builds a plain-text chooser. The title shows on the chooser sheet and is not part of the
+     * shared text.
+     */
+    private final void startChooser(Activity activity, String sharedText, String chooserTitle) {
+        Intent chooserIntent = new ShareCompat.IntentBuilder(activity)
+                .f("text/plain")
+                .e(sharedText)
+                .d(chooserTitle)
+                .createChooserIntent();
+
+        Intrinsics.checkNotNullExpressionValue(chooserIntent, "createChooserIntent(...)");
+        startActivitySafely(activity, chooserIntent);
+    }
+
+    public final void openAppPage(Context context, String packageName) {
+        Intrinsics.checkNotNullParameter(context, "context");
+
+        // A null package name skips opening the page and logs only the error message.
+        if (packageName != null) {
+            AppPageOpener.open(context, packageName);
+            // If the success log call returns null, control falls through and the error message is
+            // logged as well.
+            if (EventLogger.log(context, Strings.successMessage) != null) {
+                return;
+            }
+        }
+
+        EventLogger.log(context, Strings.errorMessage);
+    }
+
+    public final void shareText(Activity activity, String text) {
+        Intrinsics.checkNotNullParameter(activity, "activity");
+
+        // Null text shows no chooser and logs the error message instead.
+        if (text != null) {
+            String chooserTitle = activity.getString(ResStrings.shareChooserTitle);
+            Intrinsics.checkNotNullExpressionValue(chooserTitle, "getString(...)");
+            startChooser(activity, text, chooserTitle);
+        } else {
+            EventLogger.log(activity, Strings.errorMessage);
+        }
+    }
+}

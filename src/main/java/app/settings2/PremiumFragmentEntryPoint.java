@@ -1,0 +1,8 @@
+package app.settings2;
+
+/**
+ * HiltPreferenceFragment.inject casts c() to this type and calls inject once per fragment.
+ */
+public interface PremiumFragmentEntryPoint {
+    void inject(PremiumPreferenceFragment premiumPreferenceFragment);
+}

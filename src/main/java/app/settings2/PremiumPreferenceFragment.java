@@ -1,0 +1,330 @@
+package app.settings2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.activity.AboutPreferences;
+import app.address.WindowInsetsPadding;
+import app.events.PremiumPreferenceClicked;
+import app.premium.PremiumProvider;
+import app.res.Drawables;
+import app.res.Ids;
+import app.res.Plurals;
+import app.res.Strings;
+import app.tabs.TabsFragment;
+import app.ui3.ConsentRequestManager;
+import app.util.EventLogger;
+import app.util.PreferenceHelper;
+
+import com.beldetor.gpsdata.activities.premium.BuyPremiumActivity;
+import com.beldetor.gpsdata.app.GpsDataApp;
+
+import event.dispatch.EventDispatcher;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Top-level preference list. Its entries open the settings, info and feature pages in
+ * settingsContainer, and dualPane decides title and back-stack handling.
+ */
+public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
+    public static final Factory factory = new Factory(null);
+    public EventDispatcher appTracker;
+    public ConsentRequestManager consentRequestManager;
+    private boolean dualPane;
+    public PremiumProvider premiumProvider;
+
+    /**
+     * There are three exclusive states: premium, free, or neither. Only the third hides the
+     * upgrade entry and wires the buy entry.
+     */
+    private final void setupPremiumPreferences() {
+        PreferenceManager preferenceManager = getPreferenceManager();
+        Intrinsics.checkNotNullExpressionValue(preferenceManager, "getPreferenceManager(...)");
+        PremiumPreferences premiumPreferences = new PremiumPreferences(preferenceManager);
+        if (getPremiumProvider().isPremium()) {
+            premiumPreferences.applyPremium();
+        } else if (getPremiumProvider().isFree()) {
+            premiumPreferences.applyFree();
+        } else {
+            premiumPreferences.hideUpgradePreference();
+            final PremiumPreferenceFragment this_ = this;
+            premiumPreferences.getBuyPreference().setOnPreferenceClickListener(preference -> setupPremiumPreferences$lambda$0(this_, preference));
+        }
+    }
+
+    /**
+     * The click is logged before the purchase screen starts. Returning true marks the click as
+     * handled.
+     */
+    private static final boolean setupPremiumPreferences$lambda$0(PremiumPreferenceFragment this$0, Preference it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        this$0.getAppTracker().onEvent(new PremiumPreferenceClicked());
+        BuyPremiumActivity.Companion companion = BuyPremiumActivity.companion;
+        Context context = this$0.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        companion.start(context);
+        return true;
+    }
+
+    private final void setupConsentPreference() {
+        PreferenceManager preferenceManager = getPreferenceManager();
+        Intrinsics.checkNotNullExpressionValue(preferenceManager, "getPreferenceManager(...)");
+        Preference preference = PreferenceHelper.findPreference(preferenceManager, Strings.prefKeyConsent);
+        // The consent entry is shown only for non-free users who still need consent. In every
+        // other case it is hidden.
+        if (!getPremiumProvider().isFree() && getConsentRequestManager().isConsentRequired()) {
+            final PremiumPreferenceFragment this_ = this;
+            PreferenceHelper.setOnClick(preference, given -> setupConsentPreference$lambda$1(this_, (Preference) given));
+        } else {
+            PreferenceHelper.hide(preference);
+        }
+    }
+
+    private static final Unit setupConsentPreference$lambda$1(PremiumPreferenceFragment this$0, Preference it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        ConsentRequestManager consentRequestManager = this$0.getConsentRequestManager();
+        FragmentActivity activity = this$0.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        ConsentRequestManager.showConsentForm$default(consentRequestManager, activity, null, 2, null);
+        return Unit.INSTANCE;
+    }
+
+    private final void openUrl(Context context, String urlLabel) {
+        // Any failure to start the viewer shows a message instead of crashing, for example when no
+        // app handles VIEW.
+        try {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(urlLabel));
+            context.startActivity(intent);
+        } catch (Exception unused) {
+            EventLogger.showMessage(getActivity(), Strings.cannotOpenLink);
+        }
+    }
+
+    private final void openPrivacyPolicyLink() {
+        String privacyUrl = getString(Strings.privacyPolicyUrl);
+        Intrinsics.checkNotNullExpressionValue(privacyUrl, "getString(...)");
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        openUrl(activity, privacyUrl);
+    }
+
+    private final void showSettingsFragment() {
+        showFragmentWithTitleRes(SettingsFragment.factory.create(), Strings.settingsTitle);
+    }
+
+    private final void showFeatureFragment() {
+        showFragmentWithTitleRes(TabsFragment.FACTORY.create(), Strings.featureTitle);
+    }
+
+    private final void showInfoFragment() {
+        showFragmentWithTitleRes(InfoFragment.factory.create(), Strings.infoTitle);
+    }
+
+    /**
+     * Premium and consent setup run before the click bindings. Each bindPreferenceAction key must
+     * exist, or the screen fails to build.
+     */
+    private final void setupPreferences() {
+        FragmentActivity activity = requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+        GpsDataApp.Companion companion = GpsDataApp.companion;
+        AboutPreferences aboutPreferences = new AboutPreferences(activity, companion.getAppName(), companion.getVersionName(), companion.getStore());
+        aboutPreferences.bindFragment(Strings.aboutPreferenceKey, this);
+        Drawable primaryIcon = c0.a_2.e(requireContext(), Drawables.primaryPreferenceIcon);
+        Drawable secondaryIcon = c0.a_2.e(requireContext(), Drawables.secondaryPreferenceIcon);
+        Preference primaryPreference = aboutPreferences.getPrimaryPreference();
+        // The About entries may be missing, so icons are set only on entries that exist.
+        if (primaryPreference != null) {
+            primaryPreference.setIcon(primaryIcon);
+        }
+        Preference secondaryPreference = aboutPreferences.getSecondaryPreference();
+        if (secondaryPreference != null) {
+            secondaryPreference.setIcon(secondaryIcon);
+        }
+        setupPremiumPreferences();
+        setupConsentPreference();
+        final PremiumPreferenceFragment this_ = this;
+        bindPreferenceAction(Strings.prefKeySettings, () -> setupPreferences$lambda$12(this_));
+        bindPreferenceAction(Strings.prefKeyInfo, () -> setupPreferences$lambda$13(this_));
+        bindPreferenceAction(Strings.prefKeyFeature, () -> setupPreferences$lambda$14(this_));
+        bindPreferenceAction(Strings.prefKeyPrivacyPolicy, () -> setupPreferences$lambda$15(this_));
+    }
+
+    private static final Unit setupPreferences$lambda$12(PremiumPreferenceFragment this$0) {
+        this$0.showSettingsFragment();
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit setupPreferences$lambda$13(PremiumPreferenceFragment this$0) {
+        this$0.showInfoFragment();
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit setupPreferences$lambda$14(PremiumPreferenceFragment this$0) {
+        this$0.showFeatureFragment();
+        return Unit.INSTANCE;
+    }
+
+    private static final Unit setupPreferences$lambda$15(PremiumPreferenceFragment this$0) {
+        this$0.openPrivacyPolicyLink();
+        return Unit.INSTANCE;
+    }
+
+    private final void showFragmentWithTitleRes(Fragment fragment, int titleRes) {
+        String title = getString(titleRes);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+        showFragmentWithTitle(fragment, title);
+    }
+
+    private final void showFragmentWithTitle(Fragment fragment, String title) {
+        FragmentManager fragmentManager = getParentFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(fragmentManager, "getParentFragmentManager(...)");
+        FragmentTransaction transaction = fragmentManager.q();
+        // 4097: fragment open transition
+        transaction.v(4097);
+        transaction.p(Ids.settingsContainer, fragment);
+        // In single pane the page goes onto the back stack, so Back returns to this list. In dual
+        // pane the page just replaces the previous one.
+        if (!this.dualPane) {
+            transaction.g(null);
+        }
+        transaction.h();
+        setScreenTitle(title);
+    }
+
+    /**
+     * titleRes holds the string resource of a preference key. A missing preference throws
+     * IllegalArgumentException.
+     */
+    private final void bindPreferenceAction(int titleRes, final Function0 action) {
+        Preference preference = findPreference(getString(titleRes));
+        if (preference == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        preference.setOnPreferenceClickListener(clicked -> bindPreferenceAction$lambda$16(action, clicked));
+    }
+
+    private static final boolean bindPreferenceAction$lambda$16(Function0 function0, Preference it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        function0.invoke();
+        // Returning false leaves the click unhandled, so the preference's own click handling still
+        // runs.
+        return false;
+    }
+
+    private final void setScreenTitle(String title) {
+        // Dual pane requires the activity layout to contain titleText.
+        if (this.dualPane) {
+            ((TextView) requireActivity().findViewById(Ids.titleText)).setText(title);
+        } else {
+            ActionBarHelper.shared.setToolbarTitle(this, title);
+        }
+    }
+
+    private final boolean hasSettingsFragment() {
+        // True once the container holds any fragment, for example after a state restore.
+        return getParentFragmentManager().findFragmentById(Ids.settingsContainer) != null;
+    }
+
+    /**
+     * Injection runs in onAttach. Before that, this getter and the other two throw.
+     */
+    public final ConsentRequestManager getConsentRequestManager() {
+        ConsentRequestManager consentRequestManager = this.consentRequestManager;
+        if (consentRequestManager != null) {
+            return consentRequestManager;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("consentRequestManager");
+        return null;
+    }
+
+    public final PremiumProvider getPremiumProvider() {
+        PremiumProvider premiumProvider = this.premiumProvider;
+        if (premiumProvider != null) {
+            return premiumProvider;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("premiumProvider");
+        return null;
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+        // Single pane resets the toolbar title here, since detail pages replace it. Dual pane
+        // keeps the title of the shown page.
+        if (!this.dualPane) {
+            String title = getString(Strings.preferencesTitle);
+            Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
+            setScreenTitle(title);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        // Two-pane layout when the marker view is present in the activity
+        this.dualPane = requireActivity().findViewById(Ids.dualPaneMarker) != null;
+        // Adds the settings page only when the container is empty, so a restored page is not
+        // stacked a second time.
+        if (!hasSettingsFragment()) {
+            showSettingsFragment();
+        }
+        i2(null);
+        getListView().setClipToPadding(false);
+        RecyclerView listView = getListView();
+        Intrinsics.checkNotNullExpressionValue(listView, "getListView(...)");
+        WindowInsetsPadding.applyBottomInsetPadding$default(listView, 0, 1, null);
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        // Must stay before setupPreferences, which looks up preferences by key and throws when one
+        // is missing.
+        U1(Plurals.premiumPreferences);
+        setupPreferences();
+    }
+
+    public final EventDispatcher getAppTracker() {
+        EventDispatcher eventDispatcher = this.appTracker;
+        if (eventDispatcher != null) {
+            return eventDispatcher;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("appTracker");
+        return null;
+    }
+
+    /**
+     * The public constructor only delegates. Callers use the shared factory instance.
+     */
+    public static final class Factory {
+        public Factory(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        private Factory() {
+        }
+
+        public final PremiumPreferenceFragment create() {
+            return new PremiumPreferenceFragment();
+        }
+    }
+}

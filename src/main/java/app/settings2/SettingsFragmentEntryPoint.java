@@ -1,0 +1,8 @@
+package app.settings2;
+
+/**
+ * HiltSettingsFragmentBase.inject casts c() to this type and calls inject once.
+ */
+public interface SettingsFragmentEntryPoint {
+    void inject(SettingsFragment settingsFragment);
+}

@@ -1,0 +1,12 @@
+package app.store;
+
+/**
+ * Every switch in StoreLinks lists each constant. A new constant not added there throws
+ * NoWhenBranchMatchedException.
+ */
+public enum StoreType {
+    GooglePlay,
+    Other;
+
+    private static final tb.EnumEntries entries = tb.EnumEntriesKt.enumEntries(values());
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import event.dispatch.EventDispatcher;
+
+import gps.GpsXtraHelper;
+
+/**
+ * Assigns the injected values straight to the public fields. Each getter throws until its field is
+ * set.
+ */
+public abstract class GpsXtraDialogInjections {
+    public static void injectAppTracker(GpsXtraDialogFragment owner, EventDispatcher _appTracker) {
+        owner.appTracker = _appTracker;
+    }
+
+    public static void injectGpsXtraHelper(GpsXtraDialogFragment owner, GpsXtraHelper _gpsXtraHelper) {
+        owner.gpsXtraHelper = _gpsXtraHelper;
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui;
+
+/**
+ * Implemented by the generated component. injectOnce casts c() to this type and passes the
+ * fragment.
+ */
+public interface RateDialogInjector {
+    void inject(RateDialogFragment param1);
+}

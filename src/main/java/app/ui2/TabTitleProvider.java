@@ -1,0 +1,42 @@
+package app.ui2;
+
+import app.tabs2.MainTabsAdapter;
+
+import ic.g_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public final class TabTitleProvider {
+    /**
+     * A null input yields an empty string. Lowercasing uses the device's default locale, so
+     * results can differ between locales.
+     */
+    private final String lowercase(CharSequence charSequence) {
+        if (charSequence == null) {
+            return "";
+        }
+        String string = charSequence.toString();
+        if (string == null) {
+            return "";
+        }
+        Locale locale = Locale.getDefault();
+        Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
+        String lowerCase = string.toLowerCase(locale);
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+        return lowerCase != null ? lowerCase : "";
+    }
+
+    public final List buildTitles(MainTabsAdapter adapter) {
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        List arrayList = new ArrayList();
+        // Builds one entry per adapter position, in order. A count of zero gives an empty list.
+        int count = adapter.i();
+        for (int position = 0; position < count; position++) {
+            arrayList.add(g_2.n(lowercase(adapter.getTabTitle(position))));
+        }
+        return arrayList;
+    }
+}

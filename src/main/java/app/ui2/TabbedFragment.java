@@ -1,0 +1,283 @@
+package app.ui2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import androidx.fragment.app.o_2;
+import androidx.viewpager2.widget.ViewPager2;
+
+import analytics.TabViewEvent;
+import app.res.Ids;
+import app.res.Layouts;
+import app.tabs.TabsRepository;
+import app.tabs2.MainTabsAdapter;
+
+import com.google.android.material.tabs.TabLayout;
+import com.beldetor.gpsdata.activities.MainActivity;
+
+import event.dispatch.EventDispatcher;
+import f.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import listeners.SimpleOnItemSelectedListener;
+import views.ViewHelper;
+
+import java.util.List;
+
+/**
+ * tabsRepository and appTracker are set through TabsFragmentInjector. Their getters throw until
+ * then.
+ */
+public final class TabbedFragment extends HiltFragment {
+    public static final Companion Companion = new Companion(null);
+    public TabsRepository tabsRepository;
+    public EventDispatcher appTracker;
+
+    private ViewPager2 viewPager;
+    private Spinner spinner;
+    private MainTabsAdapter adapter;
+
+    /**
+     * Ensures the initial tab is tracked at most once per instance.
+     */
+    private boolean restored;
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        public final TabbedFragment create() {
+            return new TabbedFragment();
+        }
+    }
+
+    /**
+     * List equality is order-sensitive, so reordered tabs count as a change.
+     */
+    private final boolean sameItems(List tabs, List otherTabs) {
+        return Intrinsics.areEqual(tabs, otherTabs);
+    }
+
+    private final void setupViewPager(ViewPager2 viewPager2) {
+        // The tabs loaded here become the adapter's list, which U0 later compares against a fresh
+        // load.
+        List list = getTabsRepository().loadTabs();
+        Context requireContext = requireContext();
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        MainTabsAdapter mainTabsAdapter = new MainTabsAdapter(this, requireContext, list);
+        adapter = mainTabsAdapter;
+        viewPager2.setAdapter(mainTabsAdapter);
+        viewPager2.g(new ViewPager2.i_2() {
+            @Override
+            public void c(int position) {
+                // The spinner is optional; when present it is kept in step with the swiped page.
+                Spinner spinner = TabbedFragment.this.spinner;
+                if (spinner != null) {
+                    spinner.setSelection(position);
+                }
+                TabbedFragment.this.trackPosition(position);
+                ViewHelper.onPageChanged(TabbedFragment.this.requireActivity());
+            }
+        });
+    }
+
+    private static final void configureTab(TabbedFragment tabbedFragment, TabLayout.e_2 tab, int position) {
+        Intrinsics.checkNotNullParameter(tab, "tab");
+        MainTabsAdapter mainTabsAdapter = tabbedFragment.adapter;
+        // Yields a null title once G0 has cleared the adapter.
+        tab.n(mainTabsAdapter != null ? mainTabsAdapter.getTabTitle(position) : null);
+    }
+
+    private final void setupSpinner(Spinner spinner2) {
+        TabTitleProvider tabTitleProvider = new TabTitleProvider();
+        Context context = spinner2.getContext();
+        int itemLayout = g_2.q;
+        MainTabsAdapter mainTabsAdapter = adapter;
+        if (mainTabsAdapter != null) {
+            // Requires setupViewPager to have run first; if the adapter is null, this method
+            // throws.
+            spinner2.setAdapter(new ArrayAdapter(context, itemLayout, tabTitleProvider.buildTitles(mainTabsAdapter)));
+            spinner2.setOnItemSelectedListener(new SimpleOnItemSelectedListener() {
+
+                @Override
+                public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                    super.onItemSelected(adapterView, view, position, id);
+                    ViewPager2 viewPager2 = viewPager;
+                    if (viewPager2 != null) {
+                        viewPager2.setCurrentItem(position);
+                        return;
+                    }
+                    // Throws if an item is selected after G0 has cleared viewPager.
+                    throw new IllegalArgumentException("Required value was null.");
+                }
+            });
+            return;
+        }
+        throw new IllegalArgumentException("Required value was null.");
+    }
+
+    private final void configureViewPager(ViewPager2 viewPager2) {
+        // Keeps up to 5 pages on each side of the current one alive.
+        viewPager2.setOffscreenPageLimit(5);
+    }
+
+    private final void trackPosition(int position) {
+        MainTabsAdapter mainTabsAdapter = adapter;
+        // Tracking is skipped when there is no adapter or no id for the position.
+        Integer id = mainTabsAdapter != null ? mainTabsAdapter.getTabId(position) : null;
+        if (id != null) {
+            getAppTracker().onEvent(new TabViewEvent(new TabEventMapper().map(id)));
+        }
+    }
+
+    @Override
+    public View D0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        View inflate = inflater.inflate(Layouts.fragment_tabs, container, false);
+        View findViewById = inflate.findViewById(Ids.view_pager);
+        // The layout must contain view_pager, otherwise this throws.
+        Intrinsics.checkNotNull(findViewById);
+        ViewPager2 viewPager2 = (ViewPager2) findViewById;
+        configureViewPager(viewPager2);
+        this.viewPager = viewPager2;
+        return inflate;
+    }
+
+    @Override
+    public void G0() {
+        super.G0();
+        // Drops view-bound references. Later callbacks find them null.
+        spinner = null;
+        viewPager = null;
+        adapter = null;
+    }
+
+    @Override
+    public void P0() {
+        super.P0();
+        Spinner spinner2 = spinner;
+        if (spinner2 != null) {
+            ViewHelper.onSpinnerPaused(spinner2);
+        }
+    }
+
+    @Override
+    public void U0() {
+        super.U0();
+        Spinner spinner2 = spinner;
+        if (spinner2 != null) {
+            ViewHelper.onSpinnerResumed(spinner2);
+        }
+        MainTabsAdapter mainTabsAdapter = adapter;
+        if (mainTabsAdapter != null) {
+            // If the stored tabs differ from the adapter's, the adapter is detached and a
+            // MainActivity host rebuilds the tabs. Other hosts leave the pager as is.
+            if (!sameItems(mainTabsAdapter.getOrderedTabs(), getTabsRepository().loadTabs())) {
+                o_2 requireActivity = requireActivity();
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                if (requireActivity instanceof MainActivity) {
+                    ViewPager2 viewPager2 = viewPager;
+                    if (viewPager2 != null) {
+                        // The adapter is detached before the host is told the tabs changed.
+                        viewPager2.setAdapter(null);
+                        ((MainActivity) requireActivity).onTabsChanged();
+                        return;
+                    }
+                    throw new IllegalArgumentException("Required value was null.");
+                }
+                return;
+            }
+            return;
+        }
+        // Reached only when U0 runs with no adapter.
+        throw new IllegalArgumentException("Required value was null.");
+    }
+
+    @Override
+    public void Y0(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.Y0(view, savedInstanceState);
+        // Looked up in the activity, not the fragment's view, so it may be null.
+        spinner = (Spinner) requireActivity().findViewById(Ids.spinner);
+        ViewPager2 viewPager2 = viewPager;
+        if (viewPager2 != null) {
+            setupViewPager(viewPager2);
+            // Uses the tab strip when the layout has one. Otherwise the spinner must exist, or
+            // this throws IllegalStateException.
+            TabLayout tabLayout = (TabLayout) requireView().findViewById(Ids.tab_layout);
+            if (tabLayout != null) {
+                TabLayout tabLayout2 = tabLayout;
+                ViewPager2 viewPager22 = viewPager;
+                if (viewPager22 != null) {
+                    // Each tab's title comes from configureTab for its position.
+                    com.google.android.material.tabs.d_2 mediator = new com.google.android.material.tabs.d_2(tabLayout2, viewPager22, (tab, position) -> configureTab(TabbedFragment.this, tab, position));
+                    mediator.a();
+                    return;
+                }
+                throw new IllegalArgumentException("Required value was null.");
+            }
+            Spinner spinner2 = spinner;
+            if (spinner2 != null) {
+                setupSpinner(spinner2);
+                return;
+            }
+            throw new IllegalStateException();
+        }
+        throw new IllegalArgumentException("Required value was null.");
+    }
+
+    @Override
+    public void Z0(Bundle savedInstanceState) {
+        super.Z0(savedInstanceState);
+        // Tracks the starting page only on a fresh creation. A restore from saved state skips it.
+        if (savedInstanceState == null && !restored) {
+            restored = true;
+            ViewPager2 viewPager2 = viewPager;
+            if (viewPager2 != null) {
+                trackPosition(viewPager2.getCurrentItem());
+            } else {
+                throw new IllegalArgumentException("Required value was null.");
+            }
+        }
+        // After a restore, puts the spinner back on the pager's restored page.
+        if (savedInstanceState != null) {
+            Spinner spinner2 = spinner;
+            if (spinner2 != null) {
+                ViewPager2 viewPager22 = viewPager;
+                if (viewPager22 == null) {
+                    throw new IllegalArgumentException("Required value was null.");
+                }
+                spinner2.setSelection(viewPager22.getCurrentItem());
+            }
+        }
+    }
+
+    public final EventDispatcher getAppTracker() {
+        EventDispatcher eventDispatcher = appTracker;
+        if (eventDispatcher != null) {
+            return eventDispatcher;
+        }
+        // Always throws, so the return below is never reached.
+        Intrinsics.throwUninitializedPropertyAccessException("appTracker");
+        return null;
+    }
+
+    public final TabsRepository getTabsRepository() {
+        TabsRepository tabsRepository2 = tabsRepository;
+        if (tabsRepository2 != null) {
+            return tabsRepository2;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("tabsRepository");
+        return null;
+    }
+}

@@ -1,0 +1,5 @@
+package com.beldetor.gpsdata;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

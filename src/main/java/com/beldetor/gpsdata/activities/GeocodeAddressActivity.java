@@ -1,0 +1,64 @@
+package com.beldetor.gpsdata.activities;
+
+import ac.h_2;
+import ac.n_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.address.AddressFragment;
+import app.address.WindowInsetsPadding;
+
+public final class GeocodeAddressActivity extends GeocodeAddressBaseActivity {
+    /**
+     * Single shared instance. start() opens this activity from any Context and passes no extras.
+     */
+    public static final Companion Companion = new Companion(null);
+
+    public static final class Companion {
+        public Companion(h_2 marker) {
+            this();
+        }
+
+        private Companion() {}
+
+        public final void start(Context context) {
+            n_2.f(context, "context");
+            context.startActivity(new Intent(context, GeocodeAddressActivity.class));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        View findViewById = findViewById(android.R.id.content);
+        n_2.e(findViewById, "findViewById(...)");
+        WindowInsetsPadding.applyHorizontalPadding(findViewById);
+        // Only on a fresh start (bundle null). On recreation the FragmentManager brings back the
+        // saved fragment, and adding another would duplicate it.
+        if (bundle == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            n_2.e(fragmentManager, "getSupportFragmentManager(...)");
+            FragmentTransaction transaction = fragmentManager.q();
+            transaction.b(android.R.id.content, AddressFragment.companion.newInstance());
+            transaction.h();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        n_2.f(item, "item");
+        // Home (up) finishes the activity. super still handles the item and decides the return
+        // value.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

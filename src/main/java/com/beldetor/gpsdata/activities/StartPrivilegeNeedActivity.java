@@ -1,0 +1,276 @@
+package com.beldetor.gpsdata.activities;
+
+import ac.h_2;
+import ac.n_2;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.address.WindowInsetsPadding;
+import app.common.ResStrings;
+import app.databinding.IncludeContentBinding;
+import app.databinding.SubcaptionBinding;
+import app.res.Strings;
+import app.ui3.BaseActivity;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.views.e1_2;
+
+/**
+ * Screen shown while location access is missing. It finishes with RESULT_OK once fine and coarse
+ * location are both held, and with RESULT_CANCELED when the user cancels.
+ */
+public final class StartPrivilegeNeedActivity extends BaseActivity {
+    /**
+     * Stored file and key names. Renaming either loses the saved flag, and the screen then acts as
+     * on a first run again.
+     */
+    private static final String FIRST_RUN_PREFERENCES = "fisrtRunPref";
+    private static final String FIRST_RUN_KEY = "firstrun2";
+    /**
+     * Also checked as the literal 25 in onRequestPermissionsResult, so keep both in step.
+     */
+    private static final int PERMISSION_REQUEST_CODE = 25;
+
+    public static final Companion Companion = new Companion(null);
+
+    private SharedPreferences preferences;
+    private SubcaptionBinding subcaptionBinding;
+    private IncludeContentBinding binding;
+
+    private final String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION"};
+
+    public static final class Companion {
+        public Companion(h_2 marker) {
+            this();
+        }
+
+        private Companion() {}
+    }
+
+    private final boolean hasLocationPermissions() {
+        return hasAllPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+    }
+
+    /**
+     * Returns false at the first permission whose check is non-zero. An empty list returns true.
+     */
+    private final boolean hasAllPermissions(String... permissions) {
+        for (String str : permissions) {
+            if (c0.a_2.a(this, str) != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The first-run flag is read before it is cleared, so the first tap still counts as a first
+     * run. After that the request is made only when the rationale check holds; otherwise a tap
+     * does nothing here.
+     */
+    private final void checkAndRequestPermissions() {
+        if (hasLocationPermissions()) {
+            setFirstRunFlag(true);
+            finishWithResultOk();
+        } else {
+            boolean isFirstRun = isFirstRun();
+            setFirstRunFlag(false);
+            if (shouldShowPermissionRationale() || isFirstRun) {
+                b0.a_2.o(this, locationPermissions, PERMISSION_REQUEST_CODE);
+            }
+        }
+    }
+
+    /**
+     * A missing key counts as a first run.
+     */
+    private final boolean isFirstRun() {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences == null) {
+            n_2.p("preferences");
+            sharedPreferences = null;
+        }
+        return sharedPreferences.getBoolean(FIRST_RUN_KEY, true);
+    }
+
+    private final void setFirstRunFlag(boolean value) {
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences == null) {
+            n_2.p("preferences");
+            sharedPreferences = null;
+        }
+        sharedPreferences.edit().putBoolean(FIRST_RUN_KEY, value).apply();
+    }
+
+    private final boolean shouldShowPermissionRationale() {
+        // Non-short-circuit |, so both checks always run, and either one being true is enough.
+        return b0.a_2.p(this, "android.permission.ACCESS_COARSE_LOCATION") | b0.a_2.p(this, "android.permission.ACCESS_FINE_LOCATION");
+    }
+
+    private final void finishWithResultOk() {
+        // -1 is RESULT_OK. The cancel button sets 0, which is RESULT_CANCELED.
+        setResult(-1);
+        finish();
+    }
+
+    /**
+     * Runs on every resume and after each matching permission result, so coming back from system
+     * settings with access granted closes the screen. Without access, a first run or a true
+     * rationale check shows the request text; otherwise the settings text is shown.
+     */
+    private final void updatePermissionState() {
+        if (hasLocationPermissions()) {
+            setFirstRunFlag(true);
+            finishWithResultOk();
+            return;
+        }
+
+        boolean isFirstRun = isFirstRun();
+        boolean shouldShowPermissionRationale = shouldShowPermissionRationale();
+
+        if (shouldShowPermissionRationale || isFirstRun) {
+            showPermissionRequest();
+        } else {
+            showPermissionDenied();
+        }
+    }
+
+    private final Spanned toSpanned(String html) {
+        // Flag 0 selects legacy HTML parsing.
+        Spanned spannedFromHtml = Html.fromHtml(html, 0);
+        n_2.e(spannedFromHtml, "fromHtml(...)");
+        return spannedFromHtml;
+    }
+
+    private static final void onCancelClick(StartPrivilegeNeedActivity this$0, View it) {
+        this$0.setResult(0);
+        this$0.finish();
+    }
+
+    // Offers a button that opens the app's settings.
+    private final void showPermissionDenied() {
+        String string = getString(Strings.permissionSettingsMessage);
+        n_2.e(string, "getString(...)");
+        Spanned spanned = toSpanned(string);
+        SubcaptionBinding subcaptionBinding = this.subcaptionBinding;
+        IncludeContentBinding includeContentBinding = null;
+        if (subcaptionBinding == null) {
+            n_2.p("subcaptionBinding");
+            subcaptionBinding = null;
+        }
+        subcaptionBinding.subcaption.setText(spanned);
+        IncludeContentBinding includeContentBinding2 = this.binding;
+        if (includeContentBinding2 == null) {
+            n_2.p("binding");
+        } else {
+            includeContentBinding = includeContentBinding2;
+        }
+        MaterialButton btnRequest = includeContentBinding.content.actionButton;
+        btnRequest.setText(ResStrings.openSettings);
+        // Both states share one action button, so this replaces the request listener.
+        btnRequest.setOnClickListener(v -> openAppSettings(this, v));
+    }
+
+    private static final void openAppSettings(StartPrivilegeNeedActivity this$0, View it) {
+        // Points at this app's own details page in system settings.
+        Uri uriFromParts = Uri.fromParts("package", this$0.getPackageName(), null);
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(uriFromParts);
+        this$0.startActivity(intent);
+    }
+
+    private final void showPermissionRequest() {
+        String string = getString(Strings.permissionRequestMessage);
+        n_2.e(string, "getString(...)");
+        Spanned spanned = toSpanned(string);
+        SubcaptionBinding subcaptionBinding = this.subcaptionBinding;
+        IncludeContentBinding includeContentBinding = null;
+        if (subcaptionBinding == null) {
+            n_2.p("subcaptionBinding");
+            subcaptionBinding = null;
+        }
+        subcaptionBinding.subcaption.setText(spanned);
+        IncludeContentBinding includeContentBinding2 = this.binding;
+        if (includeContentBinding2 == null) {
+            n_2.p("binding");
+        } else {
+            includeContentBinding = includeContentBinding2;
+        }
+        MaterialButton btnRequest = includeContentBinding.content.actionButton;
+        btnRequest.setText(ResStrings.grantPermission);
+        btnRequest.setOnClickListener(v -> onRequestClick(this, v));
+    }
+
+    private static final void onRequestClick(StartPrivilegeNeedActivity this$0, View it) {
+        this$0.checkAndRequestPermissions();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        IncludeContentBinding bindingInflate = IncludeContentBinding.inflate(getLayoutInflater());
+        n_2.e(bindingInflate, "inflate(...)");
+        // The subcaption is bound from the root of the same inflated layout, not from a separate
+        // inflation.
+        SubcaptionBinding subcaptionBinding = SubcaptionBinding.bind(bindingInflate.getRoot());
+        n_2.e(subcaptionBinding, "bind(...)");
+        this.subcaptionBinding = subcaptionBinding;
+        this.binding = bindingInflate;
+        setContentView(bindingInflate.getRoot());
+
+        IncludeContentBinding includeContentBinding = this.binding;
+        if (includeContentBinding == null) {
+            n_2.p("binding");
+            includeContentBinding = null;
+        }
+        e1_2.d(includeContentBinding.getRoot());
+
+        IncludeContentBinding includeContentBinding2 = this.binding;
+        if (includeContentBinding2 == null) {
+            n_2.p("binding");
+            includeContentBinding2 = null;
+        }
+        ConstraintLayout root = includeContentBinding2.getRoot();
+        n_2.e(root, "getRoot(...)");
+        WindowInsetsPadding.applyInsetsPadding(root, 0, false, false, false, false, 31, null);
+        // Mode 0 is private. The preferences must be assigned here, before onResume reads them
+        // through updatePermissionState.
+        SharedPreferences sharedPreferences = getSharedPreferences(FIRST_RUN_PREFERENCES, 0);
+        n_2.e(sharedPreferences, "getSharedPreferences(...)");
+        this.preferences = sharedPreferences;
+        IncludeContentBinding includeContentBinding3 = this.binding;
+        if (includeContentBinding3 == null) {
+            n_2.p("binding");
+            includeContentBinding3 = null;
+        }
+        includeContentBinding3.content.cancelButton.setOnClickListener(v -> onCancelClick(this, v));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        n_2.f(permissions, "permissions");
+        n_2.f(grantResults, "grantResults");
+        super.onRequestPermissionsResult(i, permissions, grantResults);
+        // Results for any other request code are ignored.
+        if (i == 25) {
+            updatePermissionState();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        updatePermissionState();
+    }
+}

@@ -1,0 +1,69 @@
+package com.beldetor.gpsdata.activities.premium;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.q_2;
+
+import com.beldetor.gpsdata.activities.MainActivity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.res.Layouts;
+import app.res.Strings;
+
+/**
+ * Sends the user back to MainActivity. Pressing the button and cancelling the dialog both lead
+ * there.
+ */
+public final class MainReturnDialog extends q_2 {
+    public static final Factory factory = new Factory(null);
+
+    /**
+     * Static, so the lambda captures only the fragment reference.
+     */
+    private static final void onDialogButtonClicked(MainReturnDialog fragment, DialogInterface dialog, int which) {
+        fragment.navigateToMain();
+    }
+
+    private final void navigateToMain() {
+        Intent intent = new Intent(B1(), MainActivity.class);
+        b0.a_2.m(z1());
+        Q1(intent);
+    }
+
+    public static final class Factory {
+        public Factory(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Factory() {
+        }
+
+        public final MainReturnDialog create() {
+            return new MainReturnDialog();
+        }
+    }
+
+    @Override
+    public Dialog b2(Bundle savedInstanceState) {
+        MainReturnDialog fragment = this;
+        // The layout is inflated without a parent because the dialog provides its own container.
+        androidx.appcompat.app.b_2 alertDialog = new f5.b_2(B1()).u(z1().getLayoutInflater().inflate(Layouts.returnDialog, (ViewGroup) null)).K(Strings.returnButton, (dialog, which) -> onDialogButtonClicked(fragment, dialog, which)).a();
+        Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
+        return alertDialog;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        // The base cancel handling runs first, then navigation follows. Cancelling therefore never
+        // leaves the user on this screen.
+        super.onCancel(dialog);
+        navigateToMain();
+    }
+}

@@ -1,0 +1,84 @@
+package com.beldetor.gpsdata.app;
+
+import app.injection.GpsDataApplication;
+
+import di.MainComponent;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import rx.RxErrorHandler;
+
+import app.store.StoreType;
+
+/**
+ * Application class that owns the main component for the whole process.
+ */
+public final class GpsDataApp extends GpsDataApplication {
+    public static final Companion companion = new Companion(null);
+    /**
+     * Process-wide values read through the static getters or the Companion. This class never
+     * reassigns them.
+     */
+    private static StoreType store = StoreType.GooglePlay;
+    private static String appName = "Example+Developer";
+    private static String packageName = "com.beldetor.gpsdata";
+    private MainComponent mainComponent;
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        public final String getAppName() {
+            return GpsDataApp.getAppName();
+        }
+
+        public final StoreType getStore() {
+            return GpsDataApp.getStore();
+        }
+
+        public final String getPackageName() {
+            return GpsDataApp.getAppPackageName();
+        }
+    }
+
+    public static final String getAppName() {
+        return appName;
+    }
+
+    public static final StoreType getStore() {
+        return store;
+    }
+
+    public static final String getAppPackageName() {
+        return packageName;
+    }
+
+    /**
+     * Throws if read before onCreate has assigned the component. The trailing return null is never
+     * reached.
+     */
+    public final MainComponent getMainComponent() {
+        MainComponent component = this.mainComponent;
+        if (component != null) {
+            return component;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("mainComponent");
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Assigned here at process start, so callers of getMainComponent must run after
+        // Application.onCreate.
+        Object component = ja.a_2.a(this, MainComponent.class);
+        Intrinsics.checkNotNullExpressionValue(component, "get(...)");
+        this.mainComponent = (MainComponent) component;
+        ib.a_2.p(new RxErrorHandler());
+    }
+}

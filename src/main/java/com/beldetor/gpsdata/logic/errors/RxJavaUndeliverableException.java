@@ -1,0 +1,13 @@
+package com.beldetor.gpsdata.logic.errors;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Wraps a throwable as a checked exception. A null cause is rejected.
+ */
+public final class RxJavaUndeliverableException extends Exception {
+    public RxJavaUndeliverableException(Throwable cause) {
+        Intrinsics.checkNotNullParameter(cause, "cause");
+        super(cause);
+    }
+}

@@ -1,0 +1,100 @@
+package com.beldetor.gpsdata.preferences;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.views.e1_2;
+
+import app.res.Ids;
+import app.res.Layouts;
+
+import app.settings2.PremiumPreferenceFragment;
+
+import app.address.WindowInsetsPadding;
+
+/**
+ * Hosts the premium preference fragment below a toolbar, with horizontal padding applied from
+ * window insets.
+ */
+public final class PreferencesActivity extends InjectableActivity {
+    public static final Companion companion = new Companion(null);
+
+    private final View getRootView() {
+        return findViewById(Ids.root);
+    }
+
+    // Uses the preferred container when the current layout has one.
+    private final int getFragmentContainerId() {
+        // Layouts without the preferred container fall back to the default one. The same id is
+        // used on every call within one layout.
+        if (findViewById(Ids.preferredContainer) != null) {
+            return Ids.preferredContainer;
+        }
+        return Ids.defaultContainer;
+    }
+
+    private final void replaceFragment(int containerId, Fragment fragment) {
+        i0().q()
+                .b(containerId, fragment)
+                .h();
+    }
+
+    public static final class Companion {
+        public Companion(DefaultConstructorMarker marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+
+        public final Intent createIntent(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            return new Intent(context, PreferencesActivity.class);
+        }
+    }
+
+    public final void goBack() {
+        C0();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(Layouts.preferencesActivity);
+        e1_2.d(getRootView());
+        z0((Toolbar) findViewById(Ids.toolbar));
+        androidx.appcompat.app.a_2 actionBar = p0();
+        // Fails fast if no action bar is present after the toolbar is set.
+        if (actionBar == null) {
+            throw new IllegalArgumentException("Required value was null.");
+        }
+        actionBar.s(15);
+        View view = getRootView();
+        Intrinsics.checkNotNullExpressionValue(view, "getRootView(...)");
+        WindowInsetsPadding.applyHorizontalPadding(view);
+        // Added only on a fresh start. After recreation the fragment manager restores the
+        // fragment, and adding it again would stack a duplicate.
+        if (savedInstanceState == null) {
+            replaceFragment(getFragmentContainerId(), PremiumPreferenceFragment.factory.newInstance());
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        // The home button is handled here, and the event is still passed to the superclass.
+        if (item.getItemId() == android.R.id.home) {
+            b().k();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

@@ -1,0 +1,5 @@
+package com.beldetor.library.market;
+
+public enum VersionType {
+    PAID, FREE
+}

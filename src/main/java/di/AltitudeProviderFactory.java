@@ -1,0 +1,13 @@
+package di;
+
+import inject.Factory;
+import inject.Preconditions;
+import schedulerprovider.SchedulerProvider;
+
+public abstract class AltitudeProviderFactory implements Factory {
+    public static SchedulerProvider create(ParserModule parserModule) {
+        // ParserModule builds a new RxSchedulerProvider on each call, so each create returns a
+        // fresh instance.
+        return (SchedulerProvider) Preconditions.checkNotNullFromProvides(parserModule.provideParser());
+    }
+}

@@ -1,0 +1,13 @@
+package di;
+
+import app.billing2.BillingRepository;
+import billing.BillingClientProvider;
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class BillingClientStorageFactory implements Factory {
+    public static BillingRepository create(BillingClientProvider factory) {
+        // Uses BillingModule.INSTANCE. Each call wraps the provider in a new BillingRepository.
+        return (BillingRepository) Preconditions.checkNotNullFromProvides(BillingModule.INSTANCE.provideBillingClientStorage(factory));
+    }
+}

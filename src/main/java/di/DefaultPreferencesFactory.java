@@ -1,0 +1,14 @@
+package di;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class DefaultPreferencesFactory implements Factory {
+    public static SharedPreferences create(StorageModule storageModule, Application application) {
+        // Returns the application's default preferences; repeated calls refer to the same file.
+        return (SharedPreferences) Preconditions.checkNotNullFromProvides(storageModule.provideDefaultPreferences(application));
+    }
+}

@@ -1,0 +1,16 @@
+package di;
+
+import android.app.Application;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class FirebaseAnalyticsFactory implements Factory {
+    public static FirebaseAnalytics create(AnalyticsModule analyticsModule, Application application) {
+        // Returns the shared FirebaseAnalytics instance for the application, null-checked before
+        // the cast.
+        return (FirebaseAnalytics) Preconditions.checkNotNullFromProvides(analyticsModule.provideFirebaseAnalytics(application));
+    }
+}

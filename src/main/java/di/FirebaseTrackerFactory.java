@@ -1,0 +1,16 @@
+package di;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import actions.FirebaseEventLogger;
+import actions.ParametersConverter;
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class FirebaseTrackerFactory implements Factory {
+    public static FirebaseEventLogger create(AnalyticsModule analyticsModule, FirebaseAnalytics firebaseAnalytics, ParametersConverter parametersConverter) {
+        // Builds a new FirebaseEventLogger per call from the given analytics instance and
+        // converter.
+        return (FirebaseEventLogger) Preconditions.checkNotNullFromProvides(analyticsModule.provideFirebaseTracker(firebaseAnalytics, parametersConverter));
+    }
+}

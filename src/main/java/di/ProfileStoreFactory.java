@@ -1,0 +1,16 @@
+package di;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import app.ui3.AppPreferences;
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class ProfileStoreFactory implements Factory {
+    public static AppPreferences create(AppComponentAccessor appComponentAccessor, Application application, SharedPreferences sharedPreferences) {
+        // Passes the same application and preferences to the accessor. The result is null-checked
+        // before the cast to AppPreferences.
+        return (AppPreferences) Preconditions.checkNotNullFromProvides(appComponentAccessor.provideAppPreferences(application, sharedPreferences));
+    }
+}

@@ -1,0 +1,15 @@
+package di;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+
+import app.settings.ThemePreferences;
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class ProfileStoreFactoryBinding implements Factory {
+    public static ThemePreferences create(StorageModule storageModule, Application application, SharedPreferences sharedPreferences) {
+        // Returns a new ThemePreferences built from the application and preferences on every call.
+        return (ThemePreferences) Preconditions.checkNotNullFromProvides(storageModule.provideProfileStore(application, sharedPreferences));
+    }
+}

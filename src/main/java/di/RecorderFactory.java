@@ -1,0 +1,14 @@
+package di;
+
+import altitude.AltitudeStreamsImpl;
+import inject.Factory;
+import inject.Preconditions;
+import recorder.Recorder;
+
+public abstract class RecorderFactory implements Factory {
+    public static Recorder create(AppComponentAccessor appComponentAccessor, AltitudeStreamsImpl altitudeStreamsImpl) {
+        // Takes the concrete AltitudeStreamsImpl, so the recorder can reach the subject getters as
+        // well as the streams.
+        return (Recorder) Preconditions.checkNotNullFromProvides(appComponentAccessor.provideRecorder(altitudeStreamsImpl));
+    }
+}

@@ -1,0 +1,14 @@
+package di;
+
+import altitude.AltitudeStreamsImpl;
+import app.gps.GnssListener;
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class SatelliteFactory implements Factory {
+    public static GnssListener create(AppComponentAccessor appComponentAccessor, AltitudeStreamsImpl altitudeStreamsImpl) {
+        // Takes the concrete AltitudeStreamsImpl rather than the read-only interface, so the
+        // listener can reach the subject getters.
+        return (GnssListener) Preconditions.checkNotNullFromProvides(appComponentAccessor.provideGnssListener(altitudeStreamsImpl));
+    }
+}

@@ -1,0 +1,13 @@
+package di;
+
+import app.rating.RatingDialogPresenter;
+import app.rating.SessionCountStorage;
+import inject.Factory;
+import inject.Preconditions;
+
+public abstract class SessionCounterFactory implements Factory {
+    public static RatingDialogPresenter create(StorageModule storageModule, SessionCountStorage sessionCountStorage) {
+        // Each call builds a new RatingDialogPresenter over the given session count storage.
+        return (RatingDialogPresenter) Preconditions.checkNotNullFromProvides(storageModule.provideSessionCounter(sessionCountStorage));
+    }
+}

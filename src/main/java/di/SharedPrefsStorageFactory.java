@@ -1,0 +1,14 @@
+package di;
+
+import android.content.SharedPreferences;
+
+import inject.Factory;
+import inject.Preconditions;
+import storage.SharedPrefsStorage;
+
+public abstract class SharedPrefsStorageFactory implements Factory {
+    public static SharedPrefsStorage create(StorageModule storageModule, SharedPreferences sharedPreferences) {
+        // Each call wraps the given preferences in a new SharedPrefsStorage.
+        return (SharedPrefsStorage) Preconditions.checkNotNullFromProvides(storageModule.provideSharedPrefsStorage(sharedPreferences));
+    }
+}

@@ -1,0 +1,15 @@
+package di;
+
+import altitude.AltitudeStreamsImpl;
+import inject.Factory;
+import inject.Preconditions;
+import tracking.AltitudeSource;
+import tracking.AltitudeTracker;
+
+public abstract class TrackingFactory implements Factory {
+    public static AltitudeTracker create(AppComponentAccessor appComponentAccessor, AltitudeStreamsImpl altitudeStreamsImpl, AltitudeSource altitudeSource) {
+        // Takes the concrete AltitudeStreamsImpl, which exposes the subject getters, together with
+        // the AltitudeSource the tracker reads.
+        return (AltitudeTracker) Preconditions.checkNotNullFromProvides(appComponentAccessor.provideAltitudeTracker(altitudeStreamsImpl, altitudeSource));
+    }
+}

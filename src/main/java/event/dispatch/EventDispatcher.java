@@ -1,0 +1,62 @@
+package event.dispatch;
+
+import ac.h_2;
+import ac.n_2;
+
+import app.event.EventDefinition;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Routes each event to every tracker registered for a class the event is an instance of.
+ */
+public final class EventDispatcher implements EventListener {
+    private final Map trackers;
+
+    private EventDispatcher(Map trackers) {
+        this.trackers = trackers;
+    }
+
+    public static final class Builder {
+        private final LinkedHashMap trackers = new LinkedHashMap();
+
+        /**
+         * One tracker per class. Tracking the same class again replaces the tracker but keeps its
+         * original position.
+         */
+        public final Builder track(Class clazz, EventListener tracker) {
+            n_2.f(clazz, "clazz");
+            n_2.f(tracker, "tracker");
+            this.trackers.put(clazz, tracker);
+            return this;
+        }
+
+        public final EventDispatcher build() {
+            // The builder's map is handed over as is, so later calls to track on this builder
+            // affect the built dispatcher.
+            return new EventDispatcher(this.trackers, null);
+        }
+    }
+
+    @Override
+    public void onEvent(EventDefinition event) {
+        n_2.f(event, "event");
+        Iterator iterator = this.trackers.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            Class cl = (Class) entry.getKey();
+            EventListener eventTrackerd = (EventListener) entry.getValue();
+            // isInstance matches subclasses too, so one event can reach several trackers, in
+            // registration order.
+            if (cl.isInstance(event)) {
+                eventTrackerd.onEvent(event);
+            }
+        }
+    }
+
+    public EventDispatcher(Map map, h_2 defaultConstructorMarker) {
+        this(map);
+    }
+}

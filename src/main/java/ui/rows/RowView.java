@@ -1,0 +1,56 @@
+package ui.rows;
+
+import android.view.View;
+import android.widget.TextView;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import views.ViewVisibility;
+
+public final class RowView {
+    private final View container;
+    private final TextView labelView;
+    private final TextView valueView;
+
+    /**
+     * Label and value are looked up inside the container, not the whole layout, so every row can
+     * reuse the same ids. A missing id throws at construction, and a non-TextView throws
+     * ClassCastException.
+     */
+    public RowView(View view, int containerId, int labelId, int valueId) {
+        Intrinsics.checkNotNullParameter(view, "layout");
+        View findViewById = view.findViewById(containerId);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        this.container = findViewById;
+        View findViewById2 = findViewById.findViewById(labelId);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+        this.labelView = (TextView) findViewById2;
+        View findViewById3 = this.container.findViewById(valueId);
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+        this.valueView = (TextView) findViewById3;
+    }
+
+    public final TextView getValueView() {
+        return this.valueView;
+    }
+
+    /**
+     * Changes only the container's visibility and leaves the label and value text as they are.
+     */
+    public final void hide() {
+        ViewVisibility.hide(this.container);
+    }
+
+    public final void setLabel(int textRes) {
+        this.labelView.setText(textRes);
+    }
+
+    public final void setValue(String str) {
+        Intrinsics.checkNotNullParameter(str, "text");
+        this.valueView.setText(str);
+    }
+
+    public final void show() {
+        ViewVisibility.show(this.container);
+    }
+}
