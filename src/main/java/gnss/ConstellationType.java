@@ -13,5 +13,5 @@ public enum ConstellationType {
     CONSTELLATION_GALILEO,
     CONSTELLATION_IRNSS;
 
-    private static final tb.EnumEntries entries = tb.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,6 +1,6 @@
 package gnss;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.location.GnssStatus;
 

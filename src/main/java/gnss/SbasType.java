@@ -14,5 +14,5 @@ public enum SbasType {
     TYPE_WAAS,
     TYPE_UNKNOWN;
 
-    private static final tb.EnumEntries entries = tb.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

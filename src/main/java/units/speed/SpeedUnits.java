@@ -1,7 +1,7 @@
 package units.speed;
 
-import ac.h_2;
-import ac.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SpeedUnits {
     public static final Companion companion = new Companion(null);
@@ -10,7 +10,7 @@ public final class SpeedUnits {
      * Maps a stored code string to a unit and returns a new instance on each call.
      */
     public final SpeedUnit unitForCode(String speedUnit) {
-        n_2.f(speedUnit, "speedUnit");
+        Intrinsics.checkNotNullParameter(speedUnit, "speedUnit");
         switch (speedUnit) {
             case "1":
                 return new KmhUnit();
@@ -33,7 +33,7 @@ public final class SpeedUnits {
         private Companion() {
         }
 
-        public Companion(h_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
