@@ -46,7 +46,7 @@ extra="$(printf '%s\n' "${packages[@]}" | grep -v '^com.beldetor.gpsdata$' | sor
 
 aapt package -f -m --auto-add-overlay \
   -M "$base/src/main/AndroidManifest.xml" \
-  -S "$base/src/main/res" "${res_args[@]}" \
+  -S "$base/src/main/res" "${res_args[@]}" -A "$base/src/main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$rdir" -F "$target/resources.ap_" \
   --extra-packages "$extra"

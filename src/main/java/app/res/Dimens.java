@@ -19,4 +19,17 @@ public abstract class Dimens {
     public static int m = 2131166244;
     public static int n = 2131166246;
     public static int o = 2131166247;
+    public static int barSpacing = com.beldetor.gpsdata.R.dimen.barSpacing;
+    public static int barWidth = com.beldetor.gpsdata.R.dimen.barWidth;
+    public static int compassLabelTextSize = com.beldetor.gpsdata.R.dimen.compassLabelTextSize;
+    public static int divider_margin_end = com.beldetor.gpsdata.R.dimen.divider_margin_end;
+    public static int divider_margin_start = com.beldetor.gpsdata.R.dimen.divider_margin_start;
+    public static int labelStrokeWidth = com.beldetor.gpsdata.R.dimen.labelStrokeWidth;
+    public static int labelTextSize = com.beldetor.gpsdata.R.dimen.labelTextSize;
+    public static int locationDotRadius = com.beldetor.gpsdata.R.dimen.locationDotRadius;
+    public static int locationRingRadius = com.beldetor.gpsdata.R.dimen.locationRingRadius;
+    public static int mapPadding = com.beldetor.gpsdata.R.dimen.mapPadding;
+    public static int satelliteIdTextSize = com.beldetor.gpsdata.R.dimen.satelliteIdTextSize;
+    public static int signalTextSize = com.beldetor.gpsdata.R.dimen.signalTextSize;
+    public static int textMargin = com.beldetor.gpsdata.R.dimen.textMargin;
 }
