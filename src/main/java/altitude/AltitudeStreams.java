@@ -1,6 +1,6 @@
 package altitude;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Read-only side of the altitude, satellite, status and error events. The element types are not

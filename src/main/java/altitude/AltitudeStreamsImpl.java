@@ -1,42 +1,42 @@
 package altitude;
 
-import reactive.Observable;
-import runtime.Intrinsics;
-import subject.EventSubject;
-import subject.ValueSubject;
+import io.reactivex.rxjava3.core.Observable;
+import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+import io.reactivex.rxjava3.subjects.BehaviorSubject;
 
 /**
  * Owns one subject per stream. Producers emit through the get*Subject accessors, and consumers
  * receive hidden Observables that cannot emit.
  */
 public final class AltitudeStreamsImpl implements AltitudeStreams {
-    private final EventSubject altitudeSubject;
-    private final EventSubject errorSubject;
-    private final EventSubject geoidalSubject;
-    private final EventSubject satelliteSubject;
-    private final ValueSubject statusSubject;
-    private final EventSubject summarySubject;
+    private final PublishSubject altitudeSubject;
+    private final PublishSubject errorSubject;
+    private final PublishSubject geoidalSubject;
+    private final PublishSubject satelliteSubject;
+    private final BehaviorSubject statusSubject;
+    private final PublishSubject summarySubject;
 
     public AltitudeStreamsImpl() {
         // Each subject is created once here and lives as long as this instance, so every
         // subscriber of one stream sees the same events.
-        EventSubject altitude = EventSubject.create();
+        PublishSubject altitude = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(altitude, "create(...)");
         this.altitudeSubject = altitude;
-        // Status alone uses a ValueSubject; every other stream uses an EventSubject.
-        ValueSubject status = ValueSubject.create();
+        // Status alone uses a BehaviorSubject; every other stream uses a PublishSubject.
+        BehaviorSubject status = BehaviorSubject.create();
         Intrinsics.checkNotNullExpressionValue(status, "create(...)");
         this.statusSubject = status;
-        EventSubject geoidal = EventSubject.create();
+        PublishSubject geoidal = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(geoidal, "create(...)");
         this.geoidalSubject = geoidal;
-        EventSubject satellite = EventSubject.create();
+        PublishSubject satellite = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(satellite, "create(...)");
         this.satelliteSubject = satellite;
-        EventSubject summary = EventSubject.create();
+        PublishSubject summary = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(summary, "create(...)");
         this.summarySubject = summary;
-        EventSubject error = EventSubject.create();
+        PublishSubject error = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(error, "create(...)");
         this.errorSubject = error;
     }
@@ -61,27 +61,27 @@ public final class AltitudeStreamsImpl implements AltitudeStreams {
     /**
      * These accessors are the emitting side. Any holder of this instance can push to any stream.
      */
-    public final EventSubject getAltitudeSubject() {
+    public final PublishSubject getAltitudeSubject() {
         return this.altitudeSubject;
     }
 
-    public final EventSubject getErrorSubject() {
+    public final PublishSubject getErrorSubject() {
         return this.errorSubject;
     }
 
-    public final EventSubject getGeoidalSubject() {
+    public final PublishSubject getGeoidalSubject() {
         return this.geoidalSubject;
     }
 
-    public final EventSubject getSatelliteSubject() {
+    public final PublishSubject getSatelliteSubject() {
         return this.satelliteSubject;
     }
 
-    public final ValueSubject getStatusSubject() {
+    public final BehaviorSubject getStatusSubject() {
         return this.statusSubject;
     }
 
-    public final EventSubject getSummarySubject() {
+    public final PublishSubject getSummarySubject() {
         return this.summarySubject;
     }
 

@@ -3,8 +3,8 @@ package di;
 import android.app.Application;
 
 import app.location.AddressGeocoder;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class AdsFactory implements Factory {
     public static AddressGeocoder create(AppComponentAccessor appComponentAccessor, Application application) {

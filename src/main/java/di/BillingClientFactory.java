@@ -3,8 +3,8 @@ package di;
 import android.app.Application;
 
 import billing.BillingClientProvider;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class BillingClientFactory implements Factory {
     public static BillingClientProvider create(Application application) {

@@ -2,8 +2,8 @@ package di;
 
 import app.billing2.BillingRepository;
 import billing.BillingClientProvider;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class BillingClientStorageFactory implements Factory {
     public static BillingRepository create(BillingClientProvider factory) {

@@ -2,8 +2,8 @@ package di;
 
 import app.billing2.BillingRepository;
 import app.billing2.BillingService;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class BillingManagerFactory implements Factory {
     public static BillingService create(BillingRepository billingRepository) {

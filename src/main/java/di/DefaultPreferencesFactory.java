@@ -3,8 +3,8 @@ package di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class DefaultPreferencesFactory implements Factory {
     public static SharedPreferences create(StorageModule storageModule, Application application) {

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class FirebaseAnalyticsFactory implements Factory {
     public static FirebaseAnalytics create(AnalyticsModule analyticsModule, Application application) {

@@ -4,8 +4,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import actions.FirebaseEventLogger;
 import actions.ParametersConverter;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class FirebaseTrackerFactory implements Factory {
     public static FirebaseEventLogger create(AnalyticsModule analyticsModule, FirebaseAnalytics firebaseAnalytics, ParametersConverter parametersConverter) {

@@ -1,12 +1,12 @@
 package di;
 
-import inject.Factory;
-import inject.Preconditions;
-import json.JsonParser;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import com.squareup.moshi.Moshi;
 
 public abstract class JsonParserFactory implements Factory {
-    public static JsonParser create(StorageModule storageModule) {
+    public static Moshi create(StorageModule storageModule) {
         // Returns a new default-configured parser on every call.
-        return (JsonParser) Preconditions.checkNotNullFromProvides(storageModule.provideJsonParser());
+        return (Moshi) Preconditions.checkNotNullFromProvides(storageModule.provideJsonParser());
     }
 }

@@ -3,8 +3,8 @@ package di;
 import android.app.Application;
 import android.location.LocationManager;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class LocationManagerFactory implements Factory {
     public static LocationManager create(AppComponentAccessor appComponentAccessor, Application application) {

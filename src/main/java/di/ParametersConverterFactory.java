@@ -1,8 +1,8 @@
 package di;
 
 import actions.ParametersConverter;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ParametersConverterFactory implements Factory {
     public static ParametersConverter create(AnalyticsModule analyticsModule) {

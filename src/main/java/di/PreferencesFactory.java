@@ -3,8 +3,8 @@ package di;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import prefs.PreferencesManager;
 
 public abstract class PreferencesFactory implements Factory {

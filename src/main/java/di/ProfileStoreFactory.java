@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import app.ui3.AppPreferences;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProfileStoreFactory implements Factory {
     public static AppPreferences create(AppComponentAccessor appComponentAccessor, Application application, SharedPreferences sharedPreferences) {

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import app.settings.ThemePreferences;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class ProfileStoreFactoryBinding implements Factory {
     public static ThemePreferences create(StorageModule storageModule, Application application, SharedPreferences sharedPreferences) {

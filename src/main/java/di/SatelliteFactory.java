@@ -2,8 +2,8 @@ package di;
 
 import altitude.AltitudeStreamsImpl;
 import app.gps.GnssListener;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class SatelliteFactory implements Factory {
     public static GnssListener create(AppComponentAccessor appComponentAccessor, AltitudeStreamsImpl altitudeStreamsImpl) {

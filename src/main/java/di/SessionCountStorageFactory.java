@@ -3,8 +3,8 @@ package di;
 import android.content.SharedPreferences;
 
 import app.rating.SessionCountStorage;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class SessionCountStorageFactory implements Factory {
     public static SessionCountStorage create(StorageModule storageModule, SharedPreferences sharedPreferences) {

@@ -2,8 +2,8 @@ package di;
 
 import app.rating.RatingDialogPresenter;
 import app.rating.SessionCountStorage;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class SessionCounterFactory implements Factory {
     public static RatingDialogPresenter create(StorageModule storageModule, SessionCountStorage sessionCountStorage) {

@@ -2,8 +2,8 @@ package di;
 
 import android.content.SharedPreferences;
 
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import storage.SharedPrefsStorage;
 
 public abstract class SharedPrefsStorageFactory implements Factory {

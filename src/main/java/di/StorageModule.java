@@ -1,6 +1,6 @@
 package di;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -10,7 +10,7 @@ import androidx.preference.PreferenceManager;
 import app.rating.RatingDialogPresenter;
 import app.rating.SessionCountStorage;
 import app.settings.ThemePreferences;
-import json.JsonParser;
+import com.squareup.moshi.Moshi;
 import storage.SharedPrefsStorage;
 
 public final class StorageModule {
@@ -48,9 +48,9 @@ public final class StorageModule {
         return defaultSharedPreferences;
     }
 
-    public final JsonParser provideJsonParser() {
+    public final Moshi provideJsonParser() {
         // Builds a default-configured parser, a new one per call.
-        JsonParser jsonParser = new JsonParser.Builder().build();
+        Moshi jsonParser = new Moshi.Builder().build();
         Intrinsics.checkNotNullExpressionValue(jsonParser, "build(...)");
         return jsonParser;
     }

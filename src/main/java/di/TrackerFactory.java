@@ -2,8 +2,8 @@ package di;
 
 import actions.FirebaseEventLogger;
 import event.dispatch.EventDispatcher;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public abstract class TrackerFactory implements Factory {
     public static EventDispatcher create(AnalyticsModule analyticsModule, FirebaseEventLogger firebaseEventLogger) {

@@ -1,8 +1,8 @@
 package di;
 
 import altitude.AltitudeStreamsImpl;
-import inject.Factory;
-import inject.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import tracking.AltitudeSource;
 import tracking.AltitudeTracker;
 

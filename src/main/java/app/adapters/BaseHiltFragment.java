@@ -9,12 +9,19 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+
 /**
   Hilt base for {@link TabsFragment}: wraps the fragment context with the
   component context and injects the fragment when it is attached.
  */
 public abstract class BaseHiltFragment extends Fragment
-        implements sa.b_2 {
+        implements GeneratedComponentManagerHolder {
   /**
    * Built on first use from the base context and never rebuilt, so every later getContext()
    * returns this same wrapper.
@@ -24,7 +31,7 @@ public abstract class BaseHiltFragment extends Fragment
    * Volatile so the unlocked first check in componentManager() never sees a half-built manager
    * from another thread.
    */
-  private volatile qa.f_2 componentManager;
+  private volatile FragmentComponentManager componentManager;
   private boolean injected = false;
   private final Object componentLock = new Object();
   /**
@@ -41,8 +48,8 @@ public abstract class BaseHiltFragment extends Fragment
     // onAttach(Activity) checks the activity first.
     if (componentContext == null) {
       componentContext =
-              qa.f_2.b(super.getContext(), this);
-      injected = ma.a_2.a(super.getContext());
+              FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,11 +65,11 @@ public abstract class BaseHiltFragment extends Fragment
   @Override
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(qa.f_2.d(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** Returns or creates the active component manager. */
-  public final qa.f_2 componentManager() {
+  public final FragmentComponentManager componentManager() {
     // Double-checked locking: the outer check skips the lock once set, the inner one stops two
     // threads from each creating a manager.
     if (componentManager == null) {
@@ -76,8 +83,8 @@ public abstract class BaseHiltFragment extends Fragment
   }
 
   /** Creates a new component manager for this fragment. */
-  protected qa.f_2 createComponentManager() {
-    return new qa.f_2(this);
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   /** Injects this fragment once. */
@@ -85,19 +92,19 @@ public abstract class BaseHiltFragment extends Fragment
     if (!injectedFlag) {
       // Set before injecting, so a nested call during injection does nothing.
       injectedFlag = true;
-      ((TabsFragmentComponent) c()).inject((TabsFragment) sa.d_2.a(this));
+      ((TabsFragmentComponent) generatedComponent()).inject((TabsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object c() {
-    return componentManager().c();
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
   }
 
   /** Wraps the default fragment view model factory. */
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return pa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /** Checks that the fragment is not attached to a different activity, then injects. */
@@ -106,8 +113,8 @@ public abstract class BaseHiltFragment extends Fragment
     super.onAttach(activity);
     // Must run before injectIfNeeded: the wrapper is never rebuilt, so attaching to another
     // activity would keep the old one.
-    sa.c_2.c(componentContext == null
-            || qa.f_2.e(componentContext) == activity,
+    Preconditions.checkState(componentContext == null
+            || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt "
                     + "Fragments should not be retained.");
     injectIfNeeded();

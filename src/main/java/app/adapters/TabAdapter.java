@@ -54,7 +54,7 @@ public final class TabAdapter
   private static void onItemClick(TabAdapter adapter,
           TabAdapter.TabViewHolder holder, View view) {
     Function1 itemListener = adapter.listener;
-    int position = holder.k();
+    int position = holder.getBindingAdapterPosition();
     itemListener.invoke(position);
   }
 

@@ -112,8 +112,8 @@ public final class TabsFragment extends BaseHiltFragment {
     // pop.
     transaction.addToBackStack(null);
     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-    transaction.p(Ids.main_fragment_container, DetailFragment.Companion.newInstance());
-    transaction.h();
+    transaction.replace(Ids.main_fragment_container, DetailFragment.Companion.newInstance());
+    transaction.commit();
   }
 
   /**
@@ -157,7 +157,7 @@ public final class TabsFragment extends BaseHiltFragment {
     this.getBinding().recycler.setLayoutManager(layoutManager);
     Context context = this.requireContext();
     b_2 divider = (new b_2.a_2(context)).n(Dimens.divider_margin_start, Dimens.divider_margin_end).k();
-    this.getBinding().recycler.j(divider);
+    this.getBinding().recycler.addItemDecoration(divider);
     // This order fixes the positions onItemClickListener switches on; reorder both together.
     ArrayList tabs = new ArrayList();
     tabs.add(new TabItem(Strings.detail_title, Strings.detail_summary, Drawables.ic_detail));

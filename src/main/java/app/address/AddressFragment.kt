@@ -23,8 +23,8 @@ import app.settings.ShareHelper
 import utils.EventLogger
 import utils.ProgressDisplay
 import popup.PopupMenuHelper
-import rx.disposable.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import units.UnitsConverters
 import schedulerprovider.SchedulerProvider

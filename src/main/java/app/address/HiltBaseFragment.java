@@ -7,23 +7,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ma.a_2;
-
-import qa.f_2;
-
-import sa.b_2;
-import sa.c_2;
-import sa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * {@link Fragment} base class that wraps its context for a component and injects itself once on attach.
  */
-public abstract class HiltBaseFragment extends Fragment implements b_2 {
+public abstract class HiltBaseFragment extends Fragment implements GeneratedComponentManager<Object> {
     /**
      * Set once by ensureContext and never replaced, so a later attach to a different activity
-     * fails the check in v0.
+     * fails the check in onAttach(Activity).
      */
     private ContextWrapper componentContext;
     private boolean contextInitialized = false;
@@ -32,7 +31,7 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
      * volatile lets the double-checked locking in getComponentManager give other threads a fully
      * built manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -40,19 +39,19 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     private void ensureContext() {
         if (componentContext == null) {
-            componentContext = f_2.b(super.B(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInitialized =
-                    a_2.a(super.B());
+                    FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -66,28 +65,28 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
     /**
      * Creates the component manager for this fragment.
      */
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
      * Injects the fragment; runs only on the first call from either {@code onAttach} variant.
      */
     protected void injectOnce() {
-        // The flag is set before injecting, so a second attach through either v0 or w0 never
+        // The flag is set before injecting, so a second attach through either onAttach never
         // injects again, even if the first injection threw.
         if (!injected) {
             injected = true;
             FragmentInjector injector =
-                    ((FragmentInjector) c());
-            injector.inject((GpsXtraFragment) d_2.a(this));
+                    ((FragmentInjector) generatedComponent());
+            injector.inject((GpsXtraFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public Context B() {
+    public Context getContext() {
         // Without a base context, report none unless contextInitialized says otherwise.
-        if (super.B() == null && !contextInitialized) {
+        if (super.getContext() == null && !contextInitialized) {
             return null;
         }
         ensureContext();
@@ -95,25 +94,25 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public LayoutInflater I0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.I0(savedInstanceState);
-        // Clones the inflater so that views inflated by this fragment get the context from f_2.d
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Clones the inflater so that views inflated by this fragment get the context from createContextWrapper
         // rather than the inflater's own.
-        return inflater.cloneInContext(f_2.d(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public w0_2.c_2 g() {
-        return pa.a_2.b(this, super.g());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void v0(Activity activity) {
-        super.v0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // An already wrapped context must belong to the same activity.
-        c_2.c(
+        Preconditions.checkState(
                 componentContext == null
-                        || f_2.e(componentContext) == activity,
+                        || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         // The context is wrapped before injection runs, and the check above compares against any
@@ -123,8 +122,8 @@ public abstract class HiltBaseFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public void w0(Context context) {
-        super.w0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectOnce();
     }

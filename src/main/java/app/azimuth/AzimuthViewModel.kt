@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx3.asFlow
 
 internal class AzimuthViewModel(
     private val azimuthRepository: AzimuthRepository,

@@ -36,15 +36,15 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
      */
     private void ensureInjected() {
         if (hiltContext == null) {
-            hiltContext = FragmentComponentManager.createContextWrapper(super.B(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.B());
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     // Before attach there is no base context, so null is returned unless the flag allows otherwise.
     @Override
-    public Context B() {
-        if (super.B() == null && !contextInjected) {
+    public Context getContext() {
+        if (super.getContext() == null && !contextInjected) {
             return null;
         }
         ensureInjected();
@@ -52,8 +52,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     }
 
     @Override
-    public LayoutInflater I0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.I0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflation uses the wrapped context, so views from this inflater see the Hilt component.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
@@ -91,14 +91,14 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     }
 
     @Override
-    public ViewModelProvider.Factory g() {
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory from super with Hilt's fragment factory.
-        return DefaultViewModelFactories.getFragmentFactory(this, super.g());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void v0(Activity activity) {
-        super.v0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // Attaching to a different activity than the one already wrapped throws, because retained
         // Hilt fragments are not supported.
@@ -108,8 +108,8 @@ public abstract class BaseHiltFragment extends Fragment implements GeneratedComp
     }
 
     @Override
-    public void w0(Context context) {
-        super.w0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Both attach overloads run the same steps, and inject() runs only once.
         ensureInjected();
         inject();

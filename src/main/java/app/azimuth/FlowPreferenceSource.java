@@ -4,34 +4,38 @@ import android.content.Context;
 
 import app.res.Strings;
 
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences;
+
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Supplies the settings and theme flows, both defaulting to true.
  */
 public final class FlowPreferenceSource implements PreferenceFlows {
-    private final s2.c_2 flowPreferences;
+    private final FlowSharedPreferences flowPreferences;
     private final Context appContext;
 
-    public FlowPreferenceSource(s2.c_2 flowSharedPreferences,
+    public FlowPreferenceSource(FlowSharedPreferences flowSharedPreferences,
                                 Context context) {
         this.flowPreferences = flowSharedPreferences;
         appContext = context;
     }
 
     @Override
-    public nc.f_2 settingsFlow() {
-        s2.c_2 prefs = flowPreferences;
+    public Flow settingsFlow() {
+        FlowSharedPreferences prefs = flowPreferences;
         // The key comes from a string resource, so changing that string changes which stored value
         // is read.
         var res = appContext.getString(Strings.U);
         var key = res;
-        return prefs.a(key, true).a();
+        return prefs.getBoolean(key, true).asFlow();
     }
 
     @Override
-    public nc.f_2 themeFlow() {
-        s2.c_2 prefs = flowPreferences;
+    public Flow themeFlow() {
+        FlowSharedPreferences prefs = flowPreferences;
         var res = appContext.getString(Strings.T);
         var key = res;
-        return prefs.a(key, true).a();
+        return prefs.getBoolean(key, true).asFlow();
     }
 }

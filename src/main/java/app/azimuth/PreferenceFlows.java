@@ -1,9 +1,11 @@
 package app.azimuth;
 
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * Source of the settings and theme preference flows.
  */
 public interface PreferenceFlows {
-    nc.f_2 settingsFlow();
-    nc.f_2 themeFlow();
+    Flow settingsFlow();
+    Flow themeFlow();
 }

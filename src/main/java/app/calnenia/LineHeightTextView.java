@@ -11,7 +11,7 @@ import com.google.android.material.resources.MaterialAttributes;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
-import v4.k_2;
+import com.google.android.material.R;
 
 /**
  * TextView that takes its line height from the text appearance style, unless the view's own
@@ -31,8 +31,8 @@ public class LineHeightTextView extends AppCompatTextView {
      * more wins. If neither resolves, the current line height is left unchanged.
      */
     private void applyLineHeight(Theme theme, int styleId) {
-        TypedArray ta = theme.obtainStyledAttributes(styleId, k_2.T3);
-        int lineHeight = readFirstResolved(getContext(), ta, k_2.W3, k_2.Y3);
+        TypedArray ta = theme.obtainStyledAttributes(styleId, R.styleable.MaterialTextAppearance);
+        int lineHeight = readFirstResolved(getContext(), ta, R.styleable.MaterialTextAppearance_android_lineHeight, R.styleable.MaterialTextAppearance_lineHeight);
         ta.recycle();
         if (lineHeight >= 0) {
             setLineHeight(lineHeight);
@@ -42,13 +42,13 @@ public class LineHeightTextView extends AppCompatTextView {
     private static boolean isStyleEnabled(Context context) {
         // Defaults to true when the theme does not define the attribute, so the styling is on
         // unless a theme turns it off.
-        return MaterialAttributes.resolveBoolean(context, v4.a_2.Z, true);
+        return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     }
 
     private static int readLineHeightAttr(Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        TypedArray ta = theme.obtainStyledAttributes(attrs, k_2.Z3, defStyleAttr, defStyleRes);
+        TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
         // -1 means no style reference is set, and the caller then skips applying one.
-        int resId = ta.getResourceId(k_2.a4, -1);
+        int resId = ta.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
         ta.recycle();
         return resId;
     }
@@ -89,10 +89,10 @@ public class LineHeightTextView extends AppCompatTextView {
                                                  AttributeSet attrs,
                                                  int defStyleAttr,
                                                  int defStyleRes) {
-        TypedArray ta = theme.obtainStyledAttributes(attrs, k_2.Z3, defStyleAttr, defStyleRes);
+        TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
         int lineHeight = readFirstResolved(context, ta,
-                k_2.b4,
-                k_2.c4);
+                R.styleable.MaterialTextView_android_lineHeight,
+                R.styleable.MaterialTextView_lineHeight);
         ta.recycle();
         return lineHeight != -1;
     }

@@ -25,13 +25,13 @@ public final class GnssTracker implements GnssListener {
         @Override
         public void onStarted() {
             super.onStarted();
-            repository.getAltitudeSubject().f(GpsState.Waiting);
+            repository.getAltitudeSubject().onNext(GpsState.Waiting);
         }
 
         @Override
         public void onStopped() {
             super.onStopped();
-            repository.getAltitudeSubject().f(GpsState.TurnedOff);
+            repository.getAltitudeSubject().onNext(GpsState.TurnedOff);
         }
 
         @Override
@@ -62,9 +62,9 @@ public final class GnssTracker implements GnssListener {
     }
 
     private final void recordFirstFix(int ttffMillis) {
-        repository.getAltitudeSubject().f(GpsState.Connected);
+        repository.getAltitudeSubject().onNext(GpsState.Connected);
         // The geoidal subject receives the time to first fix in milliseconds, widened to long.
-        repository.getGeoidalSubject().f((long) ttffMillis);
+        repository.getGeoidalSubject().onNext((long) ttffMillis);
     }
 
     private final void publishSatellites(GnssStatus status) {
@@ -83,16 +83,16 @@ public final class GnssTracker implements GnssListener {
             }
         }
 
-        repository.getSummarySubject().f(satellites);
+        repository.getSummarySubject().onNext(satellites);
         // Every satellite update recomputes the state from the last fix time, so Connected from
         // onFirstFix falls back to Waiting once the fix goes stale.
         if (isRecentFix()) {
-            repository.getAltitudeSubject().f(GpsState.Connected);
+            repository.getAltitudeSubject().onNext(GpsState.Connected);
         } else {
-            repository.getAltitudeSubject().f(GpsState.Waiting);
+            repository.getAltitudeSubject().onNext(GpsState.Waiting);
         }
         // IntSize carries the satellites used in the fix first, then the total seen.
-        repository.getErrorSubject().f(new IntSize(satellitesInUse, satellites.size()));
+        repository.getErrorSubject().onNext(new IntSize(satellitesInUse, satellites.size()));
     }
 
     private final boolean isRecentFix() {

@@ -7,22 +7,21 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import ma.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import qa.f_2;
-
-import sa.b_2;
-import sa.c_2;
-import sa.d_2;
-
-public abstract class InjectableFragment extends Fragment implements b_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     /**
      * volatile is required for the double-checked lock below to publish a fully built manager.
      */
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object lock = new Object();
 
     private boolean injected = false;
@@ -33,16 +32,16 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     InjectableFragment() {}
 
     @Override
-    public final Object c() {
-        return componentManagerInstance().c();
+    public final Object generatedComponent() {
+        return componentManagerInstance().generatedComponent();
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
 
-    public final f_2 componentManagerInstance() {
+    public final FragmentComponentManager componentManagerInstance() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -54,19 +53,19 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     }
 
     /**
-     * Builds the wrapped context only once. Later calls reuse it even if super.B() changes.
+     * Builds the wrapped context only once. Later calls reuse it even if super.getContext() changes.
      */
     private void ensureContext() {
         if (baseContext == null) {
-            baseContext = f_2.b(super.B(), this);
-            hasBaseContext = a_2.a(super.B());
+            baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context B() {
+    public Context getContext() {
         // Returns null only while unattached and with no base context recorded.
-        if (super.B() == null && !hasBaseContext) {
+        if (super.getContext() == null && !hasBaseContext) {
             return null;
         } else {
             ensureContext();
@@ -75,17 +74,17 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public w0_2.c_2 g() {
-        return pa.a_2.b(this, super.g());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void v0(Activity activity) {
-        super.v0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper baseContext = this.baseContext;
         // Attaching again to a different activity fails here. Retained fragments would hit this.
-        c_2.c(
-                baseContext == null || f_2.e(baseContext) == activity,
+        Preconditions.checkState(
+                baseContext == null || FragmentComponentManager.findActivity(baseContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureContext();
@@ -94,8 +93,8 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public void w0(Context context) {
-        super.w0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectOnce();
     }
@@ -105,16 +104,16 @@ public abstract class InjectableFragment extends Fragment implements b_2 {
             // The flag is set before injecting, so a failure during injection is not retried.
             injected = true;
 
-            ((InjectionCallback)c()).injectLocationMapFragment(
-                            ((LocationMapFragment) d_2.a(this)));
+            ((InjectionCallback)generatedComponent()).injectLocationMapFragment(
+                            ((LocationMapFragment) UnsafeCasts.unsafeCast(this)));
         }
     }
 
 
     @Override
-    public LayoutInflater I0(Bundle savedInstanceState) {
-        LayoutInflater local = super.I0(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater local = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated with the wrapped context rather than the raw one.
-        return local.cloneInContext(f_2.d(local, this));
+        return local.cloneInContext(FragmentComponentManager.createContextWrapper(local, this));
     }
 }

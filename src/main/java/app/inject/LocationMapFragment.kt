@@ -12,6 +12,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.address.WindowInsetsPadding
@@ -33,6 +36,8 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import kotlin.math.max
 
@@ -63,7 +68,7 @@ class LocationMapFragment :
     @Inject
     lateinit var gpsRepository: AltitudeStreams
 
-    private val disposables = xa.a_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,7 +77,7 @@ class LocationMapFragment :
     ): View? {
         themeTextColor = ThemeColors.resolve(requireActivity(), v4.a_2.h)
         activeColor = ThemeColors.resolve(requireActivity(), f.a_2.w)
-        inactiveColor = e0.a_2.k(themeTextColor, 125)
+        inactiveColor = ColorUtils.setAlphaComponent(themeTextColor, 125)
         binding = AutoCompleteFormBinding.inflate(inflater, container, false)
         binding!!.mapTypeAutoComplete.setTextColor(inactiveColor)
 
@@ -103,31 +108,23 @@ class LocationMapFragment :
     override fun onStart() {
         super.onStart()
         // Stream errors go to handlers that do nothing, so they never reach the UI.
-        this.disposables.b(
-            hb.a_2.f(
-                this.gpsRepository.altitudeStream(),
-                this::ignoreGpsError,
-                null,
-                this::onGpsStatusChange,
-                2,
-                null
+        this.disposables.add(
+            this.gpsRepository.altitudeStream().subscribeBy(
+                onError = this::ignoreGpsError,
+                onNext = this::onGpsStatusChange
             )
         )
-        this.disposables.b(
-            hb.a_2.f(
-                this.gpsRepository.statusStream(),
-                this::ignoreLocationError,
-                null,
-                this::onLocationChanged,
-                2,
-                null
+        this.disposables.add(
+            this.gpsRepository.statusStream().subscribeBy(
+                onError = this::ignoreLocationError,
+                onNext = this::onLocationChanged
             )
         )
     }
 
     override fun onStop() {
         super.onStop()
-        this.disposables.f()
+        this.disposables.clear()
     }
 
     override fun onViewCreated(
@@ -138,7 +135,7 @@ class LocationMapFragment :
         // Restored before refreshLocationState so the button shows the right state after
         // recreation.
         if (savedInstanceState != null) {
-            this.lastLocation = j0.c_2.a(
+            this.lastLocation = BundleCompat.getParcelable(
                 savedInstanceState,
                 KEY_LOCATION,
                 Location::class.java
@@ -192,7 +189,7 @@ class LocationMapFragment :
     }
 
     private fun createMapTypeAdapter(items: Array<String>): ArrayAdapter<String> =
-        ArrayAdapter(requireContext(), f.g_2.q, items)
+        ArrayAdapter(requireContext(), androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, items)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -238,7 +235,7 @@ class LocationMapFragment :
             this.onMyLocationButtonClick(googleMap, view)
         }
 
-        val checkSelfPermissionResult = c0.a_2.a(
+        val checkSelfPermissionResult = ContextCompat.checkSelfPermission(
             requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
         )
         if (checkSelfPermissionResult == PackageManager.PERMISSION_GRANTED) {
@@ -279,9 +276,9 @@ class LocationMapFragment :
 
     private fun applyInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = windowInsets
-            .f(WindowInsetsPadding.systemBarsInsetTypes())
+            .getInsets(WindowInsetsPadding.systemBarsInsetTypes())
 
-        updateTopInset(systemBars.d)
+        updateTopInset(systemBars.bottom)
         return WindowInsetsCompat.CONSUMED
     }
 

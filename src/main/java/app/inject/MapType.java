@@ -1,7 +1,7 @@
 package app.inject;
 
-import tb.a_2;
-import tb.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum MapType {
     /**
@@ -12,7 +12,7 @@ public enum MapType {
     MAP_TYPE_TERRAIN(3),
     MAP_TYPE_HYBRID(4);
 
-    private static final a_2 lookup =  b_2.a(MapType.values());
+    private static final EnumEntries lookup =  EnumEntriesKt.enumEntries(MapType.values());
 
     private final int value;
 

@@ -1,17 +1,18 @@
 package app.inject;
 
-import ac.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.AdapterView;
 
-import zb.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class MapTypeClickListener implements AdapterView.OnItemClickListener {
-    private final l_2 listener;
+    private final Function1<Integer, Unit> listener;
 
-    public MapTypeClickListener(l_2 listener) {
-        n_2.f(listener, "listener");
+    public MapTypeClickListener(Function1<Integer, Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -38,6 +39,6 @@ public final class MapTypeClickListener implements AdapterView.OnItemClickListen
 
         int value = type.getValue();
         // Passes the int value, so position 1 sends 4.
-        listener.j(value);
+        listener.invoke(value);
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.location.LocationManager;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.j0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import app.address.AddressFragment;
 import app.address.AddressFragmentMembersInjector;
@@ -124,6 +124,7 @@ import app.tracking.TrackingRepository;
 import units.speed.SpeedUnits;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences;
 import com.beldetor.gpsdata.activities.AssistedGpsActivity;
 import com.beldetor.gpsdata.activities.GeocodeAddressActivity;
 import com.beldetor.gpsdata.activities.MainActivity;
@@ -132,6 +133,24 @@ import com.beldetor.gpsdata.activities.premium.BuyPremiumActivity;
 import com.beldetor.gpsdata.activities.premium.PremiumViewModel;
 import com.beldetor.gpsdata.app.GpsDataApp;
 import com.beldetor.gpsdata.preferences.PreferencesActivity;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 import java.util.Map;
 import java.util.Set;
@@ -157,21 +176,21 @@ public abstract class DaggerComponent {
         private PlayModule playModule;
         private LocationModule locationModule;
         private AnalyticsModule analyticsModule;
-        private ra.a_2 applicationModule;
+        private ApplicationContextModule applicationModule;
         private StorageModule storageModule;
         private SchedulerModule schedulerModule;
 
         /**
          * No default is created for this module, so call this before build2().
          */
-        public ComponentBuilder setApplicationModule(ra.a_2 applicationContextModule) {
-            this.applicationModule = (ra.a_2) ta.c_2.b(applicationContextModule);
+        public ComponentBuilder setApplicationModule(ApplicationContextModule applicationContextModule) {
+            this.applicationModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
         /**
          * Builds the application component. Any module that is still null gets a new default
-         * instance. applicationModule has no default and is handed to ta.c_2.a with its class
+         * instance. applicationModule has no default and is handed to Preconditions.checkBuilderRequirement with its class
          * instead.
          */
         public ViewInjectorBase build2() {
@@ -184,7 +203,7 @@ public abstract class DaggerComponent {
             if (analyticsModule == null) {
                 analyticsModule = new AnalyticsModule();
             }
-            ta.c_2.a(applicationModule, ra.a_2.class);
+            Preconditions.checkBuilderRequirement(applicationModule, ApplicationContextModule.class);
             if (storageModule == null) {
                 storageModule = new StorageModule();
             }
@@ -202,32 +221,32 @@ public abstract class DaggerComponent {
     }
 
     /**
-     * Application-wide component. Each ta.d_2 field wraps one provider switch and is created once
+     * Application-wide component. Each Provider field wraps one provider switch and is created once
      * in initialize(). The create* methods differ: they build a new object on every call, so each
      * injection target gets its own instance.
      */
     private static final class AppComponentImpl extends ViewInjectorBase {
-        ta.d_2 sharedPreferencesProvider;
-        ta.d_2 locationManagerProvider;
-        ta.d_2 gpsDataStreamsProvider;
-        ta.d_2 consentManagerProvider;
-        ta.d_2 sessionCountStorageProvider;
-        ta.d_2 firebaseAnalyticsProvider;
-        ta.d_2 firebaseTrackerProvider;
-        ta.d_2 analyticsTrackerProvider;
-        ta.d_2 playClientProvider;
-        ta.d_2 storeHelperProvider;
-        ta.d_2 billingDataSourceProvider;
-        ta.d_2 billingRepositoryProvider;
-        ta.d_2 sessionTrackerProvider;
-        ta.d_2 runCountChangeDetectorProvider;
-        ta.d_2 schedulerProviderProvider;
+        Provider sharedPreferencesProvider;
+        Provider locationManagerProvider;
+        Provider gpsDataStreamsProvider;
+        Provider consentManagerProvider;
+        Provider sessionCountStorageProvider;
+        Provider firebaseAnalyticsProvider;
+        Provider firebaseTrackerProvider;
+        Provider analyticsTrackerProvider;
+        Provider playClientProvider;
+        Provider storeHelperProvider;
+        Provider billingDataSourceProvider;
+        Provider billingRepositoryProvider;
+        Provider sessionTrackerProvider;
+        Provider runCountChangeDetectorProvider;
+        Provider schedulerProviderProvider;
         /**
          * Self reference handed to provider switches and child builders.
          */
         private final AppComponentImpl componentImpl = this;
         private final StorageModule storageModule;
-        private final ra.a_2 applicationModule;
+        private final ApplicationContextModule applicationModule;
         private final LocationModule locationModule;
         private final AnalyticsModule analyticsModule;
         private final PlayModule playModule;
@@ -238,7 +257,7 @@ public abstract class DaggerComponent {
          * static access* methods when get() runs.
          */
         AppComponentImpl(PlayModule playModuleParam, LocationModule locationModuleParam,
-                AnalyticsModule analyticsModuleParam, ra.a_2 applicationModuleParam, StorageModule storageModuleParam,
+                AnalyticsModule analyticsModuleParam, ApplicationContextModule applicationModuleParam, StorageModule storageModuleParam,
                 SchedulerModule schedulerModuleParam) {
             this.storageModule = storageModuleParam;
             this.applicationModule = applicationModuleParam;
@@ -266,7 +285,7 @@ public abstract class DaggerComponent {
             return componentImpl.analyticsModule;
         }
 
-        static ra.a_2 accessApplicationModule(AppComponentImpl componentImpl) {
+        static ApplicationContextModule accessApplicationModule(AppComponentImpl componentImpl) {
             return componentImpl.applicationModule;
         }
 
@@ -285,29 +304,29 @@ public abstract class DaggerComponent {
          * while this method is still running.
          */
         private void initialize(PlayModule playModuleParam, LocationModule locationModuleParam,
-                AnalyticsModule analyticsModuleParam, ra.a_2 applicationModuleParam, StorageModule storageModuleParam,
+                AnalyticsModule analyticsModuleParam, ApplicationContextModule applicationModuleParam, StorageModule storageModuleParam,
                 SchedulerModule schedulerModuleParam) {
-            this.sharedPreferencesProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 0));
-            this.locationManagerProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 1));
-            this.gpsDataStreamsProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 2));
-            this.consentManagerProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 3));
-            this.sessionCountStorageProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 4));
+            this.sharedPreferencesProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 0));
+            this.locationManagerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 1));
+            this.gpsDataStreamsProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 2));
+            this.consentManagerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 3));
+            this.sessionCountStorageProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 4));
             // The analytics ids are assigned in reverse (7, 6, 5). Case 5 reads
             // firebaseTrackerProvider (id 6), and case 6 reads firebaseAnalyticsProvider (id 7).
-            this.firebaseAnalyticsProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 7));
-            this.firebaseTrackerProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 6));
-            this.analyticsTrackerProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 5));
+            this.firebaseAnalyticsProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 7));
+            this.firebaseTrackerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 6));
+            this.analyticsTrackerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 5));
             // The play client (9) is assigned before StoreHelper (8), because case 8 reads
             // playClientProvider.
-            this.playClientProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 9));
-            this.storeHelperProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 8));
+            this.playClientProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 9));
+            this.storeHelperProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 8));
             // The billing data source (11) is assigned before the repository (10), because case 10
             // reads billingDataSourceProvider.
-            this.billingDataSourceProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 11));
-            this.billingRepositoryProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 10));
-            this.sessionTrackerProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 12));
-            this.runCountChangeDetectorProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 13));
-            this.schedulerProviderProvider = ta.a_2.b(new AppProviderSwitch(componentImpl, 14));
+            this.billingDataSourceProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 11));
+            this.billingRepositoryProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 10));
+            this.sessionTrackerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 12));
+            this.runCountChangeDetectorProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 13));
+            this.schedulerProviderProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 14));
         }
 
         /**
@@ -327,8 +346,8 @@ public abstract class DaggerComponent {
         }
 
         @Override
-        public Set c() {
-            return t5.k_2.s();
+        public Set getDisableFragmentGetContextFix() {
+            return ImmutableSet.of();
         }
 
         /**
@@ -336,7 +355,7 @@ public abstract class DaggerComponent {
          * builds shares this application component.
          */
         @Override
-        public oa.b_2 d() {
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
             return new RetainedComponentBuilder(componentImpl);
         }
 
@@ -353,19 +372,19 @@ public abstract class DaggerComponent {
          * this method.
          */
         PlayBillingClient createBillingClient() {
-            return BillingClientFactory.provide(ra.b_2.a(applicationModule));
+            return BillingClientFactory.provide(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule));
         }
 
         /**
          * Returns a new store on each call, built over the SharedPreferences from provider 0.
          * FlowPreferenceSource and SpeedRepositoryImpl each get their own store.
          */
-        s2.c_2 createPreferenceStore() {
+        FlowSharedPreferences createPreferenceStore() {
             return PreferenceStoreFactory.provide(storageModule, (SharedPreferences) sharedPreferencesProvider.get());
         }
 
         AddressGeocoder createAddressGeocoder() {
-            return AddressGeocoderFactory.provide(locationModule, ra.b_2.a(applicationModule));
+            return AddressGeocoderFactory.provide(locationModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule));
         }
 
         /**
@@ -376,7 +395,7 @@ public abstract class DaggerComponent {
         }
 
         LocationController createLocationController() {
-            return LocationControllerFactory.provide(locationModule, ra.b_2.a(applicationModule),
+            return LocationControllerFactory.provide(locationModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule),
                     (SharedPreferences) sharedPreferencesProvider.get());
         }
 
@@ -402,12 +421,12 @@ public abstract class DaggerComponent {
         }
 
         ThemePreferences createThemePreferences() {
-            return ThemePreferencesFactory.provide(storageModule, ra.b_2.a(applicationModule),
+            return ThemePreferencesFactory.provide(storageModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule),
                     (SharedPreferences) sharedPreferencesProvider.get());
         }
 
         /** Creates the application-wide binding selected by {@code switchId}. */
-        private static final class AppProviderSwitch implements ta.d_2 {
+        private static final class AppProviderSwitch implements Provider {
             private final AppComponentImpl componentImpl;
             private final int switchId;
 
@@ -426,17 +445,17 @@ public abstract class DaggerComponent {
                 switch (switchId) {
                     case 0:
                         return SharedPreferencesFactory.provide(AppComponentImpl.accessStorageModule(componentImpl),
-                                ra.b_2.a(AppComponentImpl.accessApplicationModule(componentImpl)));
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 1:
                         return LocationManagerFactory.provide(AppComponentImpl.accessLocationModule(componentImpl),
-                                ra.b_2.a(AppComponentImpl.accessApplicationModule(componentImpl)));
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 2:
                         // Callers cast this result both to GpsDataStreams and to
                         // GpsDataStreamsImpl, so it must stay a GpsDataStreamsImpl.
                         return new GpsDataStreamsImpl();
                     case 3:
                         return ConsentManagerFactory.provide(AppComponentImpl.accessLocationModule(componentImpl),
-                                ra.b_2.a(AppComponentImpl.accessApplicationModule(componentImpl)),
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)),
                                 (SharedPreferences) componentImpl.sharedPreferencesProvider.get());
                     case 4:
                         return SessionCountStorageFactory.provide(AppComponentImpl.accessStorageModule(componentImpl),
@@ -450,14 +469,14 @@ public abstract class DaggerComponent {
                                 TrackerOptionsFactory.provide(AppComponentImpl.accessAnalyticsModule(componentImpl)));
                     case 7:
                         return FirebaseAnalyticsFactory.provide(AppComponentImpl.accessAnalyticsModule(componentImpl),
-                                ra.b_2.a(AppComponentImpl.accessApplicationModule(componentImpl)));
+                                ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 8:
                         // The cast requires the result of case 9's provideClient to be an r5.a_2.
-                        return new StoreHelper(ra.b_2.a(AppComponentImpl.accessApplicationModule(componentImpl)),
+                        return new StoreHelper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)),
                                 (r5.a_2) componentImpl.playClientProvider.get());
                     case 9:
                         return AppComponentImpl.accessPlayModule(componentImpl)
-                                .provideClient(ra.b_2.a(AppComponentImpl.accessApplicationModule(componentImpl)));
+                                .provideClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 10:
                         return BillingRepositoryFactory.provide(
                                 (BillingDataSource) componentImpl.billingDataSourceProvider.get());
@@ -486,18 +505,18 @@ public abstract class DaggerComponent {
      * components it creates share its parent application component.
      */
     private static final class RetainedComponentImpl extends ServiceInjectorBase {
-        ta.d_2 lifecycleProvider;
+        Provider lifecycleProvider;
         private final RetainedComponentImpl self = this;
         private final AppComponentImpl componentImpl;
 
-        RetainedComponentImpl(AppComponentImpl componentImpl, qa.g_2 savedStateHandleHolder) {
+        RetainedComponentImpl(AppComponentImpl componentImpl, SavedStateHandleHolder savedStateHandleHolder) {
             this.componentImpl = componentImpl;
             initialize(savedStateHandleHolder);
         }
 
-        private void initialize(qa.g_2 savedStateHandleHolder) {
+        private void initialize(SavedStateHandleHolder savedStateHandleHolder) {
             // This is the only binding here, and RetainedProviderSwitch accepts only id 0.
-            this.lifecycleProvider = ta.a_2.b(new RetainedProviderSwitch(componentImpl, self, 0));
+            this.lifecycleProvider = DoubleCheck.provider(new RetainedProviderSwitch(componentImpl, self, 0));
         }
 
         /**
@@ -505,19 +524,19 @@ public abstract class DaggerComponent {
          * wrapper.
          */
         @Override
-        public ka.a_2 a() {
-            return (ka.a_2) lifecycleProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return (ActivityRetainedLifecycle) lifecycleProvider.get();
         }
 
         /**
          * Returns a new activity builder tied to this retained component on each call.
          */
         @Override
-        public oa.a_2 b() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityComponentBuilder(componentImpl, self);
         }
 
-        private static final class RetainedProviderSwitch implements ta.d_2 {
+        private static final class RetainedProviderSwitch implements Provider {
             private final AppComponentImpl componentImpl;
             private final RetainedComponentImpl self;
             private final int switchId;
@@ -536,7 +555,7 @@ public abstract class DaggerComponent {
                 if (switchId != 0) {
                     throw new AssertionError(switchId);
                 }
-                return qa.c_2.a();
+                return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
             }
         }
     }
@@ -544,43 +563,43 @@ public abstract class DaggerComponent {
     /**
      * View model component, built on request by ViewModelComponentBuilder. The view model
      * providers are plain switches, so each get() constructs a new view model. Only
-     * flowPreferences and speedRepository are wrapped with ta.a_2.b.
+     * flowPreferences and speedRepository are wrapped with DoubleCheck.provider.
      */
     private static final class ViewModelComponentImpl extends ViewModelInjectorBase {
-        ta.d_2 premiumViewModelProvider;
-        ta.d_2 userPremiumViewModelProvider;
-        ta.d_2 flowPreferenceSourceSwitch;
-        ta.d_2 flowPreferences;
-        ta.d_2 azimuthViewModelProvider;
-        ta.d_2 satelliteViewModelProvider;
-        ta.d_2 speedRepositorySwitch;
-        ta.d_2 speedRepository;
-        ta.d_2 speedViewModelProvider;
-        ta.d_2 locationViewModelProvider;
+        Provider premiumViewModelProvider;
+        Provider userPremiumViewModelProvider;
+        Provider flowPreferenceSourceSwitch;
+        Provider flowPreferences;
+        Provider azimuthViewModelProvider;
+        Provider satelliteViewModelProvider;
+        Provider speedRepositorySwitch;
+        Provider speedRepository;
+        Provider speedViewModelProvider;
+        Provider locationViewModelProvider;
         private final ViewModelComponentImpl self = this;
         private final AppComponentImpl componentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
 
         ViewModelComponentImpl(AppComponentImpl componentImpl, RetainedComponentImpl retainedComponentImpl,
-                j0_2 savedStateHandle, ka.c_2 viewModelLifecycle) {
+                SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.componentImpl = componentImpl;
             this.retainedComponentImpl = retainedComponentImpl;
             initialize(savedStateHandle, viewModelLifecycle);
         }
 
-        private void initialize(j0_2 savedStateHandle, ka.c_2 viewModelLifecycle) {
+        private void initialize(SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
             this.premiumViewModelProvider = new ViewModelProviderSwitch(componentImpl, retainedComponentImpl, self, 0);
             this.userPremiumViewModelProvider = new ViewModelProviderSwitch(componentImpl, retainedComponentImpl, self, 1);
             // The raw switch is assigned inside the argument, so both the switch and the wrapped
             // provider are kept. AzimuthViewModel reads the wrapped one.
-            this.flowPreferences = ta.a_2.b(
+            this.flowPreferences = DoubleCheck.provider(
                     this.flowPreferenceSourceSwitch = new ViewModelProviderSwitch(componentImpl, retainedComponentImpl, self, 3));
             // Case 2 reads flowPreferences, which is assigned just above.
             this.azimuthViewModelProvider = new ViewModelProviderSwitch(componentImpl, retainedComponentImpl, self, 2);
             this.satelliteViewModelProvider = new ViewModelProviderSwitch(componentImpl, retainedComponentImpl, self, 4);
             // Same pattern as flowPreferences: createSpeedFlows() reads the wrapped
             // speedRepository, not the raw switch.
-            this.speedRepository = ta.a_2.b(
+            this.speedRepository = DoubleCheck.provider(
                     this.speedRepositorySwitch = new ViewModelProviderSwitch(componentImpl, retainedComponentImpl, self, 6));
             this.speedViewModelProvider = new ViewModelProviderSwitch(componentImpl, retainedComponentImpl, self, 5);
             this.locationViewModelProvider = new ViewModelProviderSwitch(componentImpl, retainedComponentImpl, self, 7);
@@ -591,18 +610,18 @@ public abstract class DaggerComponent {
          * step with ActivityComponentImpl.getViewModelKeys().
          */
         @Override
-        public Map a() {
-            return ta.b_2.a(t5.j_2.b(6).f(PremiumViewModelBindsKey.className, premiumViewModelProvider)
-                    .f(UserPremiumViewModelBindsKey.className, userPremiumViewModelProvider)
-                    .f(AzimuthViewModelBindsKey.className, azimuthViewModelProvider)
-                    .f(SatelliteViewModelBindsKey.className, satelliteViewModelProvider)
-                    .f(SpeedViewModelBindsKey.className, speedViewModelProvider)
-                    .f(LocationViewModelBindsKey.className, locationViewModelProvider).a());
+        public Map getHiltViewModelMap() {
+            return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(6).put(PremiumViewModelBindsKey.className, premiumViewModelProvider)
+                    .put(UserPremiumViewModelBindsKey.className, userPremiumViewModelProvider)
+                    .put(AzimuthViewModelBindsKey.className, azimuthViewModelProvider)
+                    .put(SatelliteViewModelBindsKey.className, satelliteViewModelProvider)
+                    .put(SpeedViewModelBindsKey.className, speedViewModelProvider)
+                    .put(LocationViewModelBindsKey.className, locationViewModelProvider).build());
         }
 
         @Override
-        public Map b() {
-            return t5.j_2.i();
+        public Map getHiltViewModelAssistedMap() {
+            return ImmutableMap.of();
         }
 
         /**
@@ -613,7 +632,7 @@ public abstract class DaggerComponent {
         }
 
         SensorDataSource createSensorDataSource() {
-            return new SensorDataSource(ra.c_2.a(AppComponentImpl.accessApplicationModule(componentImpl)));
+            return new SensorDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.accessApplicationModule(componentImpl)));
         }
 
         /**
@@ -644,7 +663,7 @@ public abstract class DaggerComponent {
                     componentImpl.getThemeController());
         }
 
-        private static final class ViewModelProviderSwitch implements ta.d_2 {
+        private static final class ViewModelProviderSwitch implements Provider {
             private final AppComponentImpl componentImpl;
             private final RetainedComponentImpl retainedComponentImpl;
             private final ViewModelComponentImpl self;
@@ -672,20 +691,20 @@ public abstract class DaggerComponent {
                         return new UserPremiumViewModel(self.createProStatusRefresher());
                     case 2:
                         // Reads flowPreferences rather than flowPreferenceSourceSwitch, so the
-                        // call goes through the ta.a_2.b wrapper.
+                        // call goes through the DoubleCheck.provider wrapper.
                         return new AzimuthViewModel(self.createSensorDataSource(),
                                 (GpsDataStreams) componentImpl.gpsDataStreamsProvider.get(),
                                 (PreferenceFlows) self.flowPreferences.get());
                     case 3:
                         return new FlowPreferenceSource(componentImpl.createPreferenceStore(),
-                                ra.c_2.a(AppComponentImpl.accessApplicationModule(componentImpl)));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 4:
                         return new SatelliteViewModel((GpsDataStreams) componentImpl.gpsDataStreamsProvider.get());
                     case 5:
                         return new SpeedViewModel(self.createSpeedFlows());
                     case 6:
                         return new SpeedRepositoryImpl(componentImpl.createPreferenceStore(),
-                                ra.c_2.a(AppComponentImpl.accessApplicationModule(componentImpl)));
+                                ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 7:
                         return new LocationViewModel((GpsDataStreams) componentImpl.gpsDataStreamsProvider.get(),
                                 (AnalyticsTracker) componentImpl.analyticsTrackerProvider.get(),
@@ -755,8 +774,8 @@ public abstract class DaggerComponent {
          * Pairs the view model key map with a new ViewModelComponentBuilder on each call.
          */
         @Override
-        public pa.a_2.c_2 a() {
-            return pa.b_2.a(getViewModelKeys(), new ViewModelComponentBuilder(componentImpl, retainedComponentImpl));
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(componentImpl, retainedComponentImpl));
         }
 
         @Override
@@ -785,21 +804,21 @@ public abstract class DaggerComponent {
          * Returns a new fragment builder tied to this activity component on each call.
          */
         @Override
-        public oa.c_2 g() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentComponentBuilder(componentImpl, retainedComponentImpl, self);
         }
 
         /**
-         * Keys here use the *ViewModelKey classes, while ViewModelComponentImpl.a() uses the
+         * Keys here use the *ViewModelKey classes, while ViewModelComponentImpl.getHiltViewModelMap() uses the
          * *BindsKey classes. Both must list the same six view models.
          */
         public Map getViewModelKeys() {
-            return ta.b_2.a(t5.j_2.b(6).f(PremiumViewModelKey.className, PremiumViewModelKeyProvider.provide())
-                    .f(UserPremiumViewModelKey.className, UserPremiumViewModelKeyProvider.provide())
-                    .f(AzimuthViewModelKey.className, AzimuthViewModelKeyProvider.provide())
-                    .f(SatelliteViewModelKey.className, SatelliteViewModelKeyProvider.provide())
-                    .f(SpeedViewModelKey.className, SpeedViewModelKeyProvider.provide())
-                    .f(LocationViewModelKey.className, LocationViewModelKeyProvider.provide()).a());
+            return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(6).put(PremiumViewModelKey.className, PremiumViewModelKeyProvider.provide())
+                    .put(UserPremiumViewModelKey.className, UserPremiumViewModelKeyProvider.provide())
+                    .put(AzimuthViewModelKey.className, AzimuthViewModelKeyProvider.provide())
+                    .put(SatelliteViewModelKey.className, SatelliteViewModelKeyProvider.provide())
+                    .put(SpeedViewModelKey.className, SpeedViewModelKeyProvider.provide())
+                    .put(LocationViewModelKey.className, LocationViewModelKeyProvider.provide()).build());
         }
 
         /**
@@ -938,8 +957,8 @@ public abstract class DaggerComponent {
          * own.
          */
         @Override
-        public pa.a_2.c_2 a() {
-            return activityComponentImpl.a();
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return activityComponentImpl.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -1021,32 +1040,32 @@ public abstract class DaggerComponent {
     }
 
     /**
-     * Builder for view model components. build() passes both fields to ta.c_2.a before
-     * constructing, so set them first with b() and a().
+     * Builder for view model components. build() passes both fields to Preconditions.checkBuilderRequirement before
+     * constructing, so set them first with savedStateHandle() and viewModelLifecycle().
      */
-    private static final class ViewModelComponentBuilder implements oa.d_2 {
-        private j0_2 savedStateHandle;
-        private ka.c_2 viewModelLifecycle;
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+        private SavedStateHandle savedStateHandle;
+        private ViewModelLifecycle viewModelLifecycle;
         private final AppComponentImpl componentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
 
         @Override
         public ViewModelInjectorBase build() {
-            ta.c_2.a(savedStateHandle, j0_2.class);
-            ta.c_2.a(viewModelLifecycle, ka.c_2.class);
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(componentImpl, retainedComponentImpl, savedStateHandle,
                     viewModelLifecycle);
         }
 
         @Override
-        public ViewModelComponentBuilder b(j0_2 handle) {
-            this.savedStateHandle = (j0_2) ta.c_2.b(handle);
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder a(ka.c_2 lifecycle) {
-            this.viewModelLifecycle = (ka.c_2) ta.c_2.b(lifecycle);
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+            this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
@@ -1057,9 +1076,9 @@ public abstract class DaggerComponent {
     }
 
     /**
-     * build() passes the fragment to ta.c_2.a before constructing, so call a() first.
+     * build() passes the fragment to Preconditions.checkBuilderRequirement before constructing, so call fragment() first.
      */
-    private static final class FragmentComponentBuilder implements oa.c_2 {
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         private Fragment fragment;
         private final AppComponentImpl componentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
@@ -1067,13 +1086,13 @@ public abstract class DaggerComponent {
 
         @Override
         public FragmentInjectorBase build() {
-            ta.c_2.a(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(componentImpl, retainedComponentImpl, activityComponentImpl, fragment);
         }
 
         @Override
-        public FragmentComponentBuilder a(Fragment fragment) {
-            this.fragment = (Fragment) ta.c_2.b(fragment);
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+            this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -1086,22 +1105,22 @@ public abstract class DaggerComponent {
     }
 
     /**
-     * build() passes the activity to ta.c_2.a before constructing, so call a() first.
+     * build() passes the activity to Preconditions.checkBuilderRequirement before constructing, so call activity() first.
      */
-    private static final class ActivityComponentBuilder implements oa.a_2 {
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
         private Activity activity;
         private final AppComponentImpl componentImpl;
         private final RetainedComponentImpl retainedComponentImpl;
 
         @Override
-        public ActivityComponentBuilder a(Activity activity) {
-            this.activity = (Activity) ta.c_2.b(activity);
+        public ActivityComponentBuilder activity(Activity activity) {
+            this.activity = (Activity) Preconditions.checkNotNull(activity);
             return this;
         }
 
         @Override
         public ActivityInjectorBase build() {
-            ta.c_2.a(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(componentImpl, retainedComponentImpl, activity);
         }
 
@@ -1112,21 +1131,21 @@ public abstract class DaggerComponent {
     }
 
     /**
-     * build() passes the holder to ta.c_2.a before constructing, so call a() first.
+     * build() passes the holder to Preconditions.checkBuilderRequirement before constructing, so call savedStateHandleHolder() first.
      */
-    private static final class RetainedComponentBuilder implements oa.b_2 {
-        private qa.g_2 savedStateHandleHolder;
+    private static final class RetainedComponentBuilder implements ActivityRetainedComponentBuilder {
+        private SavedStateHandleHolder savedStateHandleHolder;
         private final AppComponentImpl componentImpl;
 
         @Override
         public ServiceInjectorBase build() {
-            ta.c_2.a(savedStateHandleHolder, qa.g_2.class);
+            Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
             return new RetainedComponentImpl(componentImpl, savedStateHandleHolder);
         }
 
         @Override
-        public RetainedComponentBuilder a(qa.g_2 holder) {
-            this.savedStateHandleHolder = (qa.g_2) ta.c_2.b(holder);
+        public RetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+            this.savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(holder);
             return this;
         }
 

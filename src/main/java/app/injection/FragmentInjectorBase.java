@@ -1,5 +1,9 @@
 package app.injection;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.address.AddressFragmentInjector;
 import app.address.GpsXtraFragmentInjector;
 import app.azimuth.AzimuthFragmentInjector;
@@ -24,5 +28,5 @@ public abstract class FragmentInjectorBase implements GpsXtraFragmentInjector, A
         SatelliteDetailsFragmentInjector, RateDialogFragmentInjector, GpsXtraDialogFragmentInjector,
         SpeedFragmentInjector, LocationFragmentInjector, SatelliteFragmentInjector, PagerFragmentInjector,
         MapFragmentInjector, AzimuthFragmentInjector, InfoFragmentInjector, TabsFragmentInjector,
-        PremiumPreferenceFragmentInjector, SettingsFragmentInjector, la.c_2, pa.a_2.b_2, sa.a_2 {
+        PremiumPreferenceFragmentInjector, SettingsFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

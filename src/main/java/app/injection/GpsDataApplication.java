@@ -2,24 +2,30 @@ package app.injection;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
 import com.beldetor.gpsdata.app.GpsDataApp;
 
-public abstract class GpsDataApplication extends Application implements sa.b_2 {
+public abstract class GpsDataApplication extends Application implements GeneratedComponentManagerHolder {
 
     private boolean injected = false;
 
     /**
-     * The supplier builds the whole component graph, passing this application as the ra.a_2 module
+     * The supplier builds the whole component graph, passing this application as the ApplicationContextModule
      * argument.
      */
-    private final qa.d_2 componentManager = new qa.d_2(new qa.e_2() {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerComponent.builder().setApplicationModule(new ra.a_2(GpsDataApplication.this)).build2();
+            return DaggerComponent.builder().setApplicationModule(new ApplicationContextModule(GpsDataApplication.this)).build2();
         }
     });
 
-    public final qa.d_2 a() {
+    public final ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
@@ -28,13 +34,13 @@ public abstract class GpsDataApplication extends Application implements sa.b_2 {
             // The flag is set before inject runs, so a call that re-enters this method from inside
             // inject does nothing.
             injected = true;
-            ((AppInjector) c()).inject((GpsDataApp) sa.d_2.a(this));
+            ((AppInjector) generatedComponent()).inject((GpsDataApp) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object c() {
-        return a().c();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override

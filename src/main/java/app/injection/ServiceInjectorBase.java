@@ -1,7 +1,13 @@
 package app.injection;
 
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * RetainedComponentImpl extends this, and its a() and b() methods implement it.
+ * RetainedComponentImpl extends this, and its getActivityRetainedLifecycle() and activityComponentBuilder() methods implement it.
  */
-public abstract class ServiceInjectorBase implements la.b_2, qa.a_2.a_3, qa.b_2.d_2, sa.a_2 {
+public abstract class ServiceInjectorBase implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 }

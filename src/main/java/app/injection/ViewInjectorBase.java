@@ -1,9 +1,13 @@
 package app.injection;
 
 import app.entrypoints.ThemeEntryPoint;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * AppComponentImpl extends this, and ComponentBuilder.build2() returns this type.
  */
-public abstract class ViewInjectorBase implements AppInjector, ThemeEntryPoint, ma.a_2.a_3, qa.b_2.b_3, sa.a_2 {
+public abstract class ViewInjectorBase implements AppInjector, ThemeEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

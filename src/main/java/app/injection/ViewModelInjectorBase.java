@@ -1,7 +1,11 @@
 package app.injection;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * ViewModelComponentImpl extends this, and its a() returns the view model provider map.
+ * ViewModelComponentImpl extends this, and its getHiltViewModelMap() returns the view model provider map.
  */
-public abstract class ViewModelInjectorBase implements la.d_2, pa.c_2.c_3, sa.a_2 {
+public abstract class ViewModelInjectorBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

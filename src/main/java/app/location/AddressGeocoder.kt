@@ -8,7 +8,7 @@ import com.beldetor.gpsdata.tasks.AddressNotFoundException
 import com.beldetor.other.MyGeocoder
 import org.json.JSONException
 import java.io.IOException
-import wa.e_2
+import io.reactivex.rxjava3.core.Single
 
 class AddressGeocoder(context: Context) {
 
@@ -52,8 +52,8 @@ class AddressGeocoder(context: Context) {
         }
     }
 
-    fun geocodeSingle(addressAsText: String): e_2<LatLng> {
-        return e_2.b {
+    fun geocodeSingle(addressAsText: String): Single<LatLng> {
+        return Single.fromCallable {
             geocodeFirst(this, addressAsText)
         }
     }

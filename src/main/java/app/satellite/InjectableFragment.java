@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import flags.ContextChecks;
-import internal.ComponentLookup;
-import internal.ComponentProvider;
-import internal.Preconditions;
-import managers.ComponentManager;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class InjectableFragment extends Fragment implements ComponentProvider {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean isLegacyContext = false;
@@ -25,7 +25,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
      * Being volatile lets the unlocked read in getComponentManager see a fully built manager that
      * another thread created.
      */
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentLock = new Object();
 
@@ -36,8 +36,8 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
     private void initContext() {
         // The wrapper is built once, for the first context seen. Later calls reuse it.
         if (this.contextWrapper == null) {
-            contextWrapper = ComponentManager.createContextWrapper(super.getContext(), this);
-            isLegacyContext = ContextChecks.isLegacy(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -58,11 +58,11 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned over a wrapped context so that views it inflates resolve through
         // the component manager.
-        return layoutInflater.cloneInContext(ComponentManager.createInflater(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final ComponentManager getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -73,8 +73,8 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
         return componentManager;
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     // Injects the fragment's members only once.
@@ -86,7 +86,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
             FragmentInjector injector = ((FragmentInjector) generatedComponent());
 
             // The cast throws ClassCastException unless this fragment is a SatelliteFragment.
-            SatelliteFragment fragment = (SatelliteFragment) ComponentLookup.lookup(this);
+            SatelliteFragment fragment = (SatelliteFragment) UnsafeCasts.unsafeCast(this);
             injector.inject((SatelliteFragment) fragment);
         }
     }
@@ -99,7 +99,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory superFactory = super.getDefaultViewModelProviderFactory();
-        return ViewModelFactories.createFactory(this, superFactory);
+        return DefaultViewModelFactories.getFragmentFactory(this, superFactory);
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class InjectableFragment extends Fragment implements ComponentPr
         ContextWrapper wrapper = contextWrapper;
         // A reattach must be to the same activity. A different one fails the check.
         Preconditions.checkState(
-                wrapper == null || ComponentManager.unwrapActivity(wrapper) == activity,
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initContext();

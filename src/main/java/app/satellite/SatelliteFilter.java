@@ -7,7 +7,7 @@ import java.util.List;
 import gnss.ConstellationType;
 import gnss.SatelliteInfo;
 import kotlin.NoWhenBranchMatchedException;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SatelliteFilter {
     private final boolean matchesFix(SatelliteInfo satellite, SatelliteFix fix) {

@@ -1,6 +1,6 @@
 package app.satellite;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The only no-argument constructor is private, so a subclass can go through it only from inside

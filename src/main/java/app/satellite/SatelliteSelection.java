@@ -3,8 +3,8 @@ package app.satellite;
 import java.util.List;
 
 import gnss.ConstellationType;
-import runtime.DefaultConstructorMarker;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The only no-argument constructor is private, so a subclass can go through it only from inside

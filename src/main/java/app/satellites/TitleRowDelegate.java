@@ -50,7 +50,7 @@ public final class TitleRowDelegate extends TypedListAdapter {
     public PlainTitleHolder headerViewHolderFor(LayoutInflater inflater, ViewGroup parent) {
         // This layout must contain a TextView with id android.R.id.text1, which PlainTitleHolder
         // looks up.
-        View view = inflater.inflate(f.g_2.q, parent, false);
+        View view = inflater.inflate(androidx.appcompat.R.layout.support_simple_spinner_dropdown_item, parent, false);
         return new PlainTitleHolder(view);
     }
 

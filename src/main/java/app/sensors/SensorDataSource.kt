@@ -3,8 +3,8 @@ package app.sensors
 import android.content.Context
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
 class SensorDataSource(context: Context) {

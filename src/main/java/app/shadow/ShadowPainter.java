@@ -11,6 +11,8 @@ import android.graphics.RectF;
 import android.graphics.Region;
 import android.graphics.Shader;
 
+import androidx.core.graphics.ColorUtils;
+
 /**
  * Stores shared instances of {@link Path} and {@link Paint} to draw
  * shadows on to canvases, then handles the actual drawing process.
@@ -150,9 +152,9 @@ public class ShadowPainter  {
     public void setShadowColor(int color) {
         // The shades are read at draw time, so a new color affects the next drawCorner or drawEdge
         // call.
-        darkColor = e0.a_2.k(color, 68);
-        midColor = e0.a_2.k(color,20);
-        lightColor = e0.a_2.k(color, 0);
+        darkColor = ColorUtils.setAlphaComponent(color, 68);
+        midColor = ColorUtils.setAlphaComponent(color,20);
+        lightColor = ColorUtils.setAlphaComponent(color, 0);
 
         colorPaint.setColor(darkColor);
     }

@@ -12,13 +12,17 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import sa.c_2;
-import sa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base fragment that injects {@link TabsFragment} when it is attached.
  */
-public abstract class InjectableFragment extends Fragment implements sa.b_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     // Cached ContextWrapper for injection
     private ContextWrapper contextWrapper;
@@ -30,7 +34,7 @@ public abstract class InjectableFragment extends Fragment implements sa.b_2 {
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
      * instance.
      */
-    private volatile qa.f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Both onAttach overloads call injectOnce, so this flag keeps injection to once per instance.
@@ -47,8 +51,8 @@ public abstract class InjectableFragment extends Fragment implements sa.b_2 {
     private void initializeContextWrapper() {
         if (contextWrapper == null) {
             // The wrapper and contextInjected are computed together, once, on first need.
-            contextWrapper = qa.f_2.b(super.getContext(), this);
-            contextInjected = ma.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -68,10 +72,10 @@ public abstract class InjectableFragment extends Fragment implements sa.b_2 {
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloned so views inflated by this fragment get the wrapped context.
-        return inflater.cloneInContext(qa.f_2.d(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final qa.f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -83,8 +87,8 @@ public abstract class InjectableFragment extends Fragment implements sa.b_2 {
     }
 
     /** Creates the component manager for this fragment. */
-    protected qa.f_2 createComponentManager() {
-        return new qa.f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -94,18 +98,18 @@ public abstract class InjectableFragment extends Fragment implements sa.b_2 {
         // The flag is set before injecting, so a re-entrant call does not inject twice.
         if (!injected) {
             injected = true;
-            ((TabsFragmentInjector) c()).injectFragment((TabsFragment) d_2.a(this));
+            ((TabsFragmentInjector) generatedComponent()).injectFragment((TabsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     @NonNull public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @CallSuper
@@ -114,8 +118,8 @@ public abstract class InjectableFragment extends Fragment implements sa.b_2 {
         super.onAttach(activity);
         // Rejects attaching to a different activity, because the cached wrapper stays bound to the
         // first one.
-        c_2.c(
-                contextWrapper == null || qa.f_2.e(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         injectOnce();

@@ -11,7 +11,7 @@ import app.inject.LocationMapFragment;
 import app.res.Strings;
 import app.satellite.SatelliteFragment;
 
-import b2.a_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 import java.util.Locale;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns each entry of orderedTabs, a tab id, into a page fragment. Titles are indexed by tab id,
  * not by position.
  */
-public final class MainTabsAdapter extends a_2 {
+public final class MainTabsAdapter extends FragmentStateAdapter {
 
     private final List orderedTabs;
     private final int[] tabLabelIds;
@@ -31,8 +31,8 @@ public final class MainTabsAdapter extends a_2 {
 
     public MainTabsAdapter(Fragment fragment, Context context, List orderedTabs) {
         super(
-                fragment.A(),
-                fragment.g0().y()
+                fragment.getChildFragmentManager(),
+                fragment.getViewLifecycleOwner().getLifecycle()
         );
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(context, "context");
@@ -85,7 +85,7 @@ public final class MainTabsAdapter extends a_2 {
     }
 
     @Override
-    public Fragment E(int position) {
+    public Fragment createFragment(int position) {
         // A position past the end of orderedTabs gets a blank Fragment instead of an exception.
         Integer tabId = (Integer) CollectionsKt.getOrNull(orderedTabs, position);
         return tabId != null ? createTabFragment(tabId.intValue()) : new Fragment();
@@ -107,7 +107,7 @@ public final class MainTabsAdapter extends a_2 {
     }
 
     /**
-     * Unlike E, a position outside orderedTabs throws IndexOutOfBoundsException here.
+     * Unlike createFragment, a position outside orderedTabs throws IndexOutOfBoundsException here.
      */
     public final int getTabId(int position) {
         return ((Number) orderedTabs.get(position)).intValue();
@@ -115,7 +115,7 @@ public final class MainTabsAdapter extends a_2 {
 
     // Item count follows the number of known tab titles
     @Override
-    public int i() {
+    public int getItemCount() {
         // This is always 5, whatever the size of orderedTabs.
         return tabTitles.length;
     }

@@ -4,7 +4,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Method;
 
-import nb.g_2;
+import kotlin.collections.ArraysKt;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 public abstract class ThrowableSuppressor {
 
@@ -39,7 +41,7 @@ public abstract class ThrowableSuppressor {
                     Intrinsics.checkNotNullExpressionValue(parameterTypes, "getParameterTypes(...)");
                     // A name match alone is not enough; the parameter types must also match
                     // Throwable.
-                    if (Intrinsics.areEqual(g_2.B(parameterTypes), Throwable.class)) {
+                    if (Intrinsics.areEqual(ArraysKt.singleOrNull(parameterTypes), Throwable.class)) {
                         break;
                     }
                 }
@@ -74,8 +76,8 @@ public abstract class ThrowableSuppressor {
         }
     }
 
-    public dc.c_2 createReporter() {
-        return new dc.b_2();
+    public Random createReporter() {
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable, checked or not, without declaring it

@@ -7,13 +7,18 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
-import qa.f_2;
-import sa.b_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HiltFragment extends Fragment implements b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContext = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -21,17 +26,17 @@ public abstract class HiltFragment extends Fragment implements b_2 {
     HiltFragment(){}
 
     private void initializeContextWrapper() {
-        // Built once. Later calls reuse this wrapper even if super.B() changes.
+        // Built once. Later calls reuse this wrapper even if super.getContext() changes.
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.B(), this);
-            disableGetContext = ma.a_2.a(super.B());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public Context B() {
-        // Returns null only when super.B() is null and disableGetContext is false.
-        if (super.B() == null && !disableGetContext) {
+    public Context getContext() {
+        // Returns null only when super.getContext() is null and disableGetContext is false.
+        if (super.getContext() == null && !disableGetContext) {
             return null;
         }
         initializeContextWrapper();
@@ -39,12 +44,12 @@ public abstract class HiltFragment extends Fragment implements b_2 {
     }
 
     @Override
-    public LayoutInflater I0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.I0(savedInstanceState);
-        return layoutInflater.cloneInContext(f_2.d(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field lets other threads see a fully built manager
         // without taking the lock.
         if (componentManager == null) {
@@ -57,44 +62,44 @@ public abstract class HiltFragment extends Fragment implements b_2 {
         return componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
-        // Both v0 and w0 call this method, so the flag keeps injection to a single run.
+        // Both onAttach overloads call this method, so the flag keeps injection to a single run.
         if (!injected) {
-            // c() must return a TabsInjector and sa.d_2.a(this) a TabbedFragment, otherwise this
+            // generatedComponent() must return a TabsInjector and this a TabbedFragment, otherwise this
             // throws ClassCastException.
             injected = true;
-            ((TabsInjector) c()).inject((TabbedFragment) sa.d_2.a(this));
+            ((TabsInjector) generatedComponent()).inject((TabbedFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public androidx.lifecycle.w0_2.c_2 g() {
-        return pa.a_2.b(this, super.g());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public void v0(Activity activity) {
-        super.v0(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Fails when the fragment is attached again to a different activity than the one its
         // wrapper was built from.
-        sa.c_2.c(contextWrapper == null || f_2.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         injectOnce();
     }
 
     @Override
-    public void w0(Context context) {
-        super.w0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContextWrapper();
         injectOnce();
     }

@@ -2,8 +2,8 @@ package app.ui2;
 
 import app.tabs2.MainTabsAdapter;
 
-import ic.g_2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +33,9 @@ public final class TabTitleProvider {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         List arrayList = new ArrayList();
         // Builds one entry per adapter position, in order. A count of zero gives an empty list.
-        int count = adapter.i();
+        int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            arrayList.add(g_2.n(lowercase(adapter.getTabTitle(position))));
+            arrayList.add(StringsKt.capitalize(lowercase(adapter.getTabTitle(position))));
         }
         return arrayList;
     }

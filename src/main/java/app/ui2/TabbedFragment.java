@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import analytics.TabViewEvent;
@@ -19,10 +19,10 @@ import app.tabs.TabsRepository;
 import app.tabs2.MainTabsAdapter;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.beldetor.gpsdata.activities.MainActivity;
 
 import event.dispatch.EventDispatcher;
-import f.g_2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import listeners.SimpleOnItemSelectedListener;
@@ -69,7 +69,7 @@ public final class TabbedFragment extends HiltFragment {
     }
 
     private final void setupViewPager(ViewPager2 viewPager2) {
-        // The tabs loaded here become the adapter's list, which U0 later compares against a fresh
+        // The tabs loaded here become the adapter's list, which onResume later compares against a fresh
         // load.
         List list = getTabsRepository().loadTabs();
         Context requireContext = requireContext();
@@ -77,9 +77,9 @@ public final class TabbedFragment extends HiltFragment {
         MainTabsAdapter mainTabsAdapter = new MainTabsAdapter(this, requireContext, list);
         adapter = mainTabsAdapter;
         viewPager2.setAdapter(mainTabsAdapter);
-        viewPager2.g(new ViewPager2.i_2() {
+        viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The spinner is optional; when present it is kept in step with the swiped page.
                 Spinner spinner = TabbedFragment.this.spinner;
                 if (spinner != null) {
@@ -91,17 +91,17 @@ public final class TabbedFragment extends HiltFragment {
         });
     }
 
-    private static final void configureTab(TabbedFragment tabbedFragment, TabLayout.e_2 tab, int position) {
+    private static final void configureTab(TabbedFragment tabbedFragment, TabLayout.Tab tab, int position) {
         Intrinsics.checkNotNullParameter(tab, "tab");
         MainTabsAdapter mainTabsAdapter = tabbedFragment.adapter;
-        // Yields a null title once G0 has cleared the adapter.
-        tab.n(mainTabsAdapter != null ? mainTabsAdapter.getTabTitle(position) : null);
+        // Yields a null title once onDestroyView has cleared the adapter.
+        tab.setText(mainTabsAdapter != null ? mainTabsAdapter.getTabTitle(position) : null);
     }
 
     private final void setupSpinner(Spinner spinner2) {
         TabTitleProvider tabTitleProvider = new TabTitleProvider();
         Context context = spinner2.getContext();
-        int itemLayout = g_2.q;
+        int itemLayout = androidx.appcompat.R.layout.support_simple_spinner_dropdown_item;
         MainTabsAdapter mainTabsAdapter = adapter;
         if (mainTabsAdapter != null) {
             // Requires setupViewPager to have run first; if the adapter is null, this method
@@ -117,7 +117,7 @@ public final class TabbedFragment extends HiltFragment {
                         viewPager2.setCurrentItem(position);
                         return;
                     }
-                    // Throws if an item is selected after G0 has cleared viewPager.
+                    // Throws if an item is selected after onDestroyView has cleared viewPager.
                     throw new IllegalArgumentException("Required value was null.");
                 }
             });
@@ -141,7 +141,7 @@ public final class TabbedFragment extends HiltFragment {
     }
 
     @Override
-    public View D0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View inflate = inflater.inflate(Layouts.fragment_tabs, container, false);
         View findViewById = inflate.findViewById(Ids.view_pager);
@@ -154,8 +154,8 @@ public final class TabbedFragment extends HiltFragment {
     }
 
     @Override
-    public void G0() {
-        super.G0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops view-bound references. Later callbacks find them null.
         spinner = null;
         viewPager = null;
@@ -163,8 +163,8 @@ public final class TabbedFragment extends HiltFragment {
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onPause() {
+        super.onPause();
         Spinner spinner2 = spinner;
         if (spinner2 != null) {
             ViewHelper.onSpinnerPaused(spinner2);
@@ -172,8 +172,8 @@ public final class TabbedFragment extends HiltFragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onResume() {
+        super.onResume();
         Spinner spinner2 = spinner;
         if (spinner2 != null) {
             ViewHelper.onSpinnerResumed(spinner2);
@@ -183,7 +183,7 @@ public final class TabbedFragment extends HiltFragment {
             // If the stored tabs differ from the adapter's, the adapter is detached and a
             // MainActivity host rebuilds the tabs. Other hosts leave the pager as is.
             if (!sameItems(mainTabsAdapter.getOrderedTabs(), getTabsRepository().loadTabs())) {
-                o_2 requireActivity = requireActivity();
+                FragmentActivity requireActivity = requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 if (requireActivity instanceof MainActivity) {
                     ViewPager2 viewPager2 = viewPager;
@@ -199,14 +199,14 @@ public final class TabbedFragment extends HiltFragment {
             }
             return;
         }
-        // Reached only when U0 runs with no adapter.
+        // Reached only when onResume runs with no adapter.
         throw new IllegalArgumentException("Required value was null.");
     }
 
     @Override
-    public void Y0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
-        super.Y0(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Looked up in the activity, not the fragment's view, so it may be null.
         spinner = (Spinner) requireActivity().findViewById(Ids.spinner);
         ViewPager2 viewPager2 = viewPager;
@@ -220,8 +220,8 @@ public final class TabbedFragment extends HiltFragment {
                 ViewPager2 viewPager22 = viewPager;
                 if (viewPager22 != null) {
                     // Each tab's title comes from configureTab for its position.
-                    com.google.android.material.tabs.d_2 mediator = new com.google.android.material.tabs.d_2(tabLayout2, viewPager22, (tab, position) -> configureTab(TabbedFragment.this, tab, position));
-                    mediator.a();
+                    TabLayoutMediator mediator = new TabLayoutMediator(tabLayout2, viewPager22, (tab, position) -> configureTab(TabbedFragment.this, tab, position));
+                    mediator.attach();
                     return;
                 }
                 throw new IllegalArgumentException("Required value was null.");
@@ -237,8 +237,8 @@ public final class TabbedFragment extends HiltFragment {
     }
 
     @Override
-    public void Z0(Bundle savedInstanceState) {
-        super.Z0(savedInstanceState);
+    public void onViewStateRestored(Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         // Tracks the starting page only on a fresh creation. A restore from saved state skips it.
         if (savedInstanceState == null && !restored) {
             restored = true;

@@ -23,7 +23,7 @@ import gnss.ConstellationType;
 import gnss.SatelliteInfo;
 import gnss.SbasType;
 
-import rx.disposable.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 import io.reactivex.rxjava3.kotlin.SubscribersKt;
 
 import java.text.DecimalFormat;
@@ -100,17 +100,15 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
     public void onStart() {
         super.onStart();
         // Subscriptions live from onStart to onStop, so no updates arrive while the dialog is
-        // hidden. The null with flag 2 leaves the completion callback at its default.
-        disposables.add(SubscribersKt.subscribeBy$default(getRepository().satelliteStream(),
+        // hidden. The completion callback does nothing, like the default one.
+        disposables.add(SubscribersKt.subscribeBy(getRepository().satelliteStream(),
                 it -> onSatellitesError((Throwable) it),
-                null,
-                new SatellitesChangedFunction(this),
-                2, null));
-        disposables.add(SubscribersKt.subscribeBy$default(getRepository().altitudeStream(),
+                () -> Unit.INSTANCE,
+                new SatellitesChangedFunction(this)));
+        disposables.add(SubscribersKt.subscribeBy(getRepository().altitudeStream(),
                 it -> onStatusError((Throwable) it),
-                null,
-                new StatusChangedFunction(this),
-                2, null));
+                () -> Unit.INSTANCE,
+                new StatusChangedFunction(this)));
     }
 
     /**

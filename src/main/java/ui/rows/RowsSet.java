@@ -1,6 +1,6 @@
 package ui.rows;
 
-import collections.Lists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public final class RowsSet {
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;
         // Used only by setTextColor, so all three rows get the same color.
-        List<RowView> rowList = Lists.listOf(new RowView[]{firstRow, secondRow, thirdRow});
+        List<RowView> rowList = CollectionsKt.listOf(new RowView[]{firstRow, secondRow, thirdRow});
         this.rows = rowList;
     }
 

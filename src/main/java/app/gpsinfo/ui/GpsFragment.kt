@@ -25,8 +25,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SunMapScreenBinding
 import detail.DetailFragment
 import insets.applyBottomInsetPadding
-import rx.disposable.CompositeDisposable
-import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -1,6 +1,6 @@
 package app.overlay.label;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Paint;
 import android.graphics.Rect;

@@ -1,6 +1,6 @@
 package app.overlay.label;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for a label's x position, text, enabled flag, width and height. It has no
