@@ -66,10 +66,10 @@ public abstract class BuyPremiumState {
         private final List offers;
 
         public OffersState(List offers) {
+            super();
             // A null offers list is rejected before the object is built; an empty list is
             // accepted.
             Intrinsics.checkNotNullParameter(offers, "offers");
-            super();
             this.offers = offers;
         }
 

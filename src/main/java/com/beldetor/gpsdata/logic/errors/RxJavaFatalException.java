@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RxJavaFatalException extends Exception {
     public RxJavaFatalException(Throwable cause) {
-        Intrinsics.checkNotNullParameter(cause, "cause");
         super(cause);
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 }

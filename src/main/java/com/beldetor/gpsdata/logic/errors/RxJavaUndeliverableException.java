@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RxJavaUndeliverableException extends Exception {
     public RxJavaUndeliverableException(Throwable cause) {
-        Intrinsics.checkNotNullParameter(cause, "cause");
         super(cause);
+        Intrinsics.checkNotNullParameter(cause, "cause");
     }
 }
