@@ -1,7 +1,7 @@
 package renlevik;
 
 import io.reactivex.rxjava3.core.SingleObserver;
-import rx.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.exceptions.CompositeException;
 import io.reactivex.rxjava3.exceptions.Exceptions;
 import io.reactivex.rxjava3.functions.Consumer;

@@ -3,13 +3,13 @@ package rxandroid;
 import android.os.Handler;
 import android.os.Message;
 
-import ib.RxJavaPlugins;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-import wa.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import rx.disposable.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Runs work by posting Messages to one Handler. With async set, messages are marked asynchronous
@@ -72,7 +72,7 @@ final class HandlerScheduler extends Scheduler {
                 throw new NullPointerException("unit == null");
             } else if (this.disposed) {
                 // A disposed worker posts nothing.
-                return Disposable.h();
+                return Disposable.disposed();
             } else {
                 run = RxJavaPlugins.onSchedule(run);
                 ScheduledRunnable scheduled = new ScheduledRunnable(this.handler, run);
@@ -89,7 +89,7 @@ final class HandlerScheduler extends Scheduler {
                     return scheduled;
                 }
                 this.handler.removeCallbacks(scheduled);
-                return Disposable.h();
+                return Disposable.disposed();
             }
         }
 

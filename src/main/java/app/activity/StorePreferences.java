@@ -49,7 +49,7 @@ public class StorePreferences {
     private Preference addRateAppPreference(PreferenceCategory category) {
         if (StoreLinks.INSTANCE.isStoreAvailable(marketType)) {
             Preference pref = createRateAppPreference();
-            category.N0(pref);
+            category.addPreference(pref);
             return pref;
         }
         return null;
@@ -61,7 +61,7 @@ public class StorePreferences {
     private Preference addShowOtherPreference(PreferenceCategory category) {
         if (StoreLinks.isGooglePlayType(marketType)) {
             Preference pref = createShowOtherPreference();
-            category.N0(pref);
+            category.addPreference(pref);
             return pref;
         }
         return null;
@@ -80,9 +80,9 @@ public class StorePreferences {
 
     private Preference createRateAppPreference() {
         Preference pref = new Preference(context);
-        pref.x0("pref_rate_app");
-        pref.F0(ResStrings.rateAppTitle);
-        pref.C0(ResStrings.rateAppSummary);
+        pref.setKey("pref_rate_app");
+        pref.setTitle(ResStrings.rateAppTitle);
+        pref.setSummary(ResStrings.rateAppSummary);
         // Clicks go through runSafely, so a device without a store app logs an event instead of
         // crashing.
         PreferenceExtensions.onClick(pref, (newValue) -> {
@@ -100,14 +100,14 @@ public class StorePreferences {
     }
 
     private static final Unit openAppStore(Preference preference, StorePreferences owner) {
-        StoreLinks.INSTANCE.openAppPage(preference.p(), owner.packageName, owner.marketType);
+        StoreLinks.INSTANCE.openAppPage(preference.getContext(), owner.packageName, owner.marketType);
         return Unit.INSTANCE;
     }
 
     private Preference createShowOtherPreference() {
         Preference pref = new Preference(context);
-        pref.x0("pref_show_other");
-        pref.F0(ResStrings.otherAppsTitle);
+        pref.setKey("pref_show_other");
+        pref.setTitle(ResStrings.otherAppsTitle);
         PreferenceExtensions.onClick(pref, (newValue) -> {
             return showOtherClick(this, pref, newValue);
         });
@@ -120,7 +120,7 @@ public class StorePreferences {
     }
 
     private static final Unit openDeveloperStore(Preference preference, StorePreferences owner) {
-        StoreLinks.openDeveloperPage(preference.p(), owner.developerName, owner.marketType);
+        StoreLinks.openDeveloperPage(preference.getContext(), owner.developerName, owner.marketType);
         return Unit.INSTANCE;
     }
 
@@ -128,7 +128,7 @@ public class StorePreferences {
      * Each call replaces both fields. An entry the market type does not allow is stored as null.
      */
     public final void bindPreferences(int categoryKey, PreferenceFragmentCompat preferenceFragment) {
-        PreferenceManager prefManager = preferenceFragment.Y1();
+        PreferenceManager prefManager = preferenceFragment.getPreferenceManager();
 
         PreferenceCategory category = (PreferenceCategory)PreferenceExtensions.findPreference(prefManager, categoryKey);
 

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b.s_2;
+import androidx.activity.EdgeToEdge;
 
 /**
  * Applies the theme from themeResId() and recreates the activity when that value has changed by
@@ -64,7 +64,7 @@ public abstract class ThemeRecreateActivity extends AppCompatActivity {
         // Must come before super.onCreate so the theme is in place before anything is inflated.
         setTheme(currentTheme);
 
-        s_2.b(this, null, null, 3, null);
+        EdgeToEdge.enable(this);
         super.onCreate(savedInstanceState);
     }
 

@@ -2,9 +2,10 @@ package app.scheduler;
 
 import java.util.concurrent.Callable;
 
-import wa.d_2;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import za.c_2;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Function;
 
 /**
  * With no handler set, callables run directly and schedulers pass through unchanged.
@@ -14,44 +15,44 @@ public abstract class SchedulerPlugins {
      * These fields are volatile so a handler set on one thread is seen by the others without
      * locking.
      */
-    private static volatile c_2 initHandler;
-    private static volatile c_2 schedulerHandler;
+    private static volatile Function initHandler;
+    private static volatile Function schedulerHandler;
 
-    static Object applyHandler(c_2 handler, Object value) {
+    static Object applyHandler(Function handler, Object value) {
         try {
             return handler.apply(value);
         } catch (Throwable e) {
-            // Any throwable from a handler goes through ya.a_2.a before it is rethrown.
-            throw ya.a_2.a(e);
+            // Any throwable from a handler goes through Exceptions.propagate before it is rethrown.
+            throw Exceptions.propagate(e);
         }
     }
 
-    static d_2 applyCallableHandler(c_2 handler, Callable c) {
-        d_2 wh = (d_2) applyHandler(handler, c);
+    static Scheduler applyCallableHandler(Function handler, Callable c) {
+        Scheduler wh = (Scheduler) applyHandler(handler, c);
         if (wh != null) {
             return wh;
         }
         throw new NullPointerException("Scheduler Callable returned null");
     }
 
-    static d_2 callDirect(Callable c) {
+    static Scheduler callDirect(Callable c) {
         try {
-            d_2 wh = (d_2) c.call();
+            Scheduler wh = (Scheduler) c.call();
             if (wh != null) {
                 return wh;
             }
-            // This exception is thrown inside the try, so it also passes through ya.a_2.a.
+            // This exception is thrown inside the try, so it also passes through Exceptions.propagate.
             throw new NullPointerException("Scheduler Callable returned null");
         } catch (Throwable e) {
-            throw ya.a_2.a(e);
+            throw Exceptions.propagate(e);
         }
     }
 
-    public static d_2 initScheduler(Callable callable) {
+    public static Scheduler initScheduler(Callable callable) {
         if (callable != null) {
             // Read once into a local so a concurrent change cannot swap handlers between the null
             // check and the call.
-            c_2 f = initHandler;
+            Function f = initHandler;
             if (f == null) {
                 return callDirect(callable);
             }
@@ -60,13 +61,13 @@ public abstract class SchedulerPlugins {
         throw new NullPointerException("scheduler == null");
     }
 
-    public static d_2 wrapScheduler(d_2 wh) {
+    public static Scheduler wrapScheduler(Scheduler wh) {
         if (wh != null) {
-            c_2 f = schedulerHandler;
+            Function f = schedulerHandler;
             if (f == null) {
                 return wh;
             }
-            return (d_2) applyHandler(f, (Object) wh);
+            return (Scheduler) applyHandler(f, (Object) wh);
         }
         throw new NullPointerException("scheduler == null");
     }

@@ -1,7 +1,7 @@
 package app.settings;
 
-import ac.DefaultConstructorMarker;
-import ac.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 

@@ -1,6 +1,6 @@
 package app.settings;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -9,7 +9,7 @@ import android.content.Intent;
 
 import app.res.Strings;
 
-import b0.ShareCompat;
+import androidx.core.app.ShareCompat;
 
 import shared.ResStrings;
 
@@ -42,9 +42,9 @@ public final class ShareHelper {
      */
     private final void startChooser(Activity activity, String sharedText, String chooserTitle) {
         Intent chooserIntent = new ShareCompat.IntentBuilder(activity)
-                .f("text/plain")
-                .e(sharedText)
-                .d(chooserTitle)
+                .setType("text/plain")
+                .setText(sharedText)
+                .setChooserTitle(chooserTitle)
                 .createChooserIntent();
 
         Intrinsics.checkNotNullExpressionValue(chooserIntent, "createChooserIntent(...)");

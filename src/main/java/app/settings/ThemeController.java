@@ -1,6 +1,6 @@
 package app.settings;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.res.Styles;
 

@@ -19,20 +19,20 @@ public final class ActionBarHelper {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(title, "title");
         // The title is dropped without notice when there is no action bar.
-        androidx.appcompat.app.a_2 actionBar = getActionBarOf(fragment);
+        androidx.appcompat.app.ActionBar actionBar = getActionBarOf(fragment);
         if (actionBar != null) {
-            actionBar.v(title);
+            actionBar.setTitle(title);
         }
     }
 
     /**
      * Returns null when the fragment has no activity or its activity is not an AppCompatActivity.
      */
-    public final androidx.appcompat.app.a_2 getActionBarOf(Fragment fragment) {
+    public final androidx.appcompat.app.ActionBar getActionBarOf(Fragment fragment) {
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         FragmentActivity activity = fragment.getActivity();
         if (activity instanceof AppCompatActivity) {
-            return ((AppCompatActivity) activity).p0();
+            return ((AppCompatActivity) activity).getSupportActionBar();
         }
         return null;
     }

@@ -9,24 +9,28 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceFragmentCompat;
 
-import qa.f_2;
-import sa.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for SettingsFragment. It wraps the context and runs injection on attach.
  */
-public abstract class HiltSettingsFragmentBase extends PreferenceFragmentCompat implements sa.b_2 {
+public abstract class HiltSettingsFragmentBase extends PreferenceFragmentCompat implements GeneratedComponentManager<Object> {
     private ContextWrapper baseContext;
     private final Object componentLock = new Object();
-    private volatile f_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean injected = false;
     private boolean useBaseContext = false;
 
     private void initContextWrapper() {
         // The wrapper is built only on the first call. Later attaches reuse it.
         if (this.baseContext == null) {
-            this.baseContext = f_2.b(super.getContext(), this);
-            this.useBaseContext = ma.a_2.a(super.getContext());
+            this.baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.useBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,22 +45,22 @@ public abstract class HiltSettingsFragmentBase extends PreferenceFragmentCompat 
     }
 
     @Override
-    public LayoutInflater I0(Bundle savedInstanceState) {
-        LayoutInflater parentInflater = super.I0(savedInstanceState);
-        return parentInflater.cloneInContext(f_2.d(parentInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
+        return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pa.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final f_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field publishes the manager to other threads, and
         // the lock makes createComponentManager run once.
         if (this.componentManager == null) {
@@ -69,8 +73,8 @@ public abstract class HiltSettingsFragmentBase extends PreferenceFragmentCompat 
         return this.componentManager;
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void inject() {
@@ -78,7 +82,7 @@ public abstract class HiltSettingsFragmentBase extends PreferenceFragmentCompat 
         // instance.
         if (!this.injected) {
             this.injected = true;
-            ((SettingsFragmentEntryPoint) c()).inject((SettingsFragment) d_2.a(this));
+            ((SettingsFragmentEntryPoint) generatedComponent()).inject((SettingsFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -88,7 +92,7 @@ public abstract class HiltSettingsFragmentBase extends PreferenceFragmentCompat 
         ContextWrapper contextWrapper = this.baseContext;
         // The condition holds only on the first attach, or when the existing wrapper belongs to
         // this same activity.
-        sa.c_2.c(contextWrapper == null || f_2.e(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }

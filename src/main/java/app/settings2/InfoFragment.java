@@ -22,7 +22,7 @@ public final class InfoFragment extends PreferenceFragmentCompat {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        i2(null);
+        setDivider(null);
         // Lets the list draw inside its padding, so the last rows can scroll past the bottom inset
         // padding.
         getListView().setClipToPadding(false);
@@ -33,7 +33,7 @@ public final class InfoFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        U1(Plurals.infoPreferences);
+        addPreferencesFromResource(Plurals.infoPreferences);
     }
 
     public static final class Factory {

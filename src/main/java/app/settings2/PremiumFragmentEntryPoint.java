@@ -1,7 +1,7 @@
 package app.settings2;
 
 /**
- * HiltPreferenceFragment.inject casts c() to this type and calls inject once per fragment.
+ * HiltPreferenceFragment.inject casts generatedComponent() to this type and calls inject once per fragment.
  */
 public interface PremiumFragmentEntryPoint {
     void inject(PremiumPreferenceFragment premiumPreferenceFragment);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -148,8 +149,8 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
         GpsDataApp.Companion companion = GpsDataApp.companion;
         AboutPreferences aboutPreferences = new AboutPreferences(activity, companion.getAppName(), companion.getVersionName(), companion.getStore());
         aboutPreferences.bindFragment(Strings.aboutPreferenceKey, this);
-        Drawable primaryIcon = c0.a_2.e(requireContext(), Drawables.primaryPreferenceIcon);
-        Drawable secondaryIcon = c0.a_2.e(requireContext(), Drawables.secondaryPreferenceIcon);
+        Drawable primaryIcon = ContextCompat.getDrawable(requireContext(), Drawables.primaryPreferenceIcon);
+        Drawable secondaryIcon = ContextCompat.getDrawable(requireContext(), Drawables.secondaryPreferenceIcon);
         Preference primaryPreference = aboutPreferences.getPrimaryPreference();
         // The About entries may be missing, so icons are set only on entries that exist.
         if (primaryPreference != null) {
@@ -197,16 +198,16 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
     private final void showFragmentWithTitle(Fragment fragment, String title) {
         FragmentManager fragmentManager = getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getParentFragmentManager(...)");
-        FragmentTransaction transaction = fragmentManager.q();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // 4097: fragment open transition
-        transaction.v(4097);
-        transaction.p(Ids.settingsContainer, fragment);
+        transaction.setTransition(4097);
+        transaction.replace(Ids.settingsContainer, fragment);
         // In single pane the page goes onto the back stack, so Back returns to this list. In dual
         // pane the page just replaces the previous one.
         if (!this.dualPane) {
-            transaction.g(null);
+            transaction.addToBackStack(null);
         }
-        transaction.h();
+        transaction.commit();
         setScreenTitle(title);
     }
 
@@ -266,8 +267,8 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onResume() {
+        super.onResume();
         // Single pane resets the toolbar title here, since detail pages replace it. Dual pane
         // keeps the title of the shown page.
         if (!this.dualPane) {
@@ -288,7 +289,7 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
         if (!hasSettingsFragment()) {
             showSettingsFragment();
         }
-        i2(null);
+        setDivider(null);
         getListView().setClipToPadding(false);
         RecyclerView listView = getListView();
         Intrinsics.checkNotNullExpressionValue(listView, "getListView(...)");
@@ -299,7 +300,7 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Must stay before setupPreferences, which looks up preferences by key and throws when one
         // is missing.
-        U1(Plurals.premiumPreferences);
+        addPreferencesFromResource(Plurals.premiumPreferences);
         setupPreferences();
     }
 

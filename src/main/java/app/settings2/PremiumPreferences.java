@@ -45,7 +45,7 @@ public final class PremiumPreferences {
      * Hides the ads and premium entries. The buy entry gets no click listener on this path.
      */
     public final void applyPremium() {
-        this.preferenceManager.l();
+        this.preferenceManager.getPreferenceScreen();
         PreferenceHelper.hide(this.adsPreference);
         PreferenceHelper.hide(this.premiumPreference);
     }
@@ -54,7 +54,7 @@ public final class PremiumPreferences {
      * Hides the ads and free entries. The buy entry gets no click listener on this path.
      */
     public final void applyFree() {
-        this.preferenceManager.l();
+        this.preferenceManager.getPreferenceScreen();
         PreferenceHelper.hide(this.adsPreference);
         PreferenceHelper.hide(this.freePreference);
     }

@@ -54,8 +54,8 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
     private final void updateListPreference() {
         ListPreference listPreference = (ListPreference) findPreference(getString(Strings.prefKeyListOption));
         if (listPreference != null) {
-            listPreference.Y0(getEntriesResId());
-            listPreference.a1(getEntryValuesResId());
+            listPreference.setEntries(getEntriesResId());
+            listPreference.setEntryValues(getEntryValuesResId());
         }
     }
 
@@ -71,20 +71,20 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
     }
 
     @Override
-    public void P0() {
-        // This unregister pairs with the register in U0, so the listener is active only between
+    public void onPause() {
+        // This unregister pairs with the register in onResume, so the listener is active only between
         // the two calls.
-        super.P0();
-        SharedPreferences sharedPreferences = Z1().F();
+        super.onPause();
+        SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
         if (sharedPreferences != null) {
             sharedPreferences.unregisterOnSharedPreferenceChangeListener(this.preferenceChangeListener);
         }
     }
 
     @Override
-    public void U0() {
-        super.U0();
-        SharedPreferences sharedPreferences = Z1().F();
+    public void onResume() {
+        super.onResume();
+        SharedPreferences sharedPreferences = getPreferenceScreen().getSharedPreferences();
         if (sharedPreferences != null) {
             sharedPreferences.registerOnSharedPreferenceChangeListener(this.preferenceChangeListener);
         }
@@ -97,7 +97,7 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
         // Runs after attach, when premiumProvider has been injected. Called earlier, it would
         // throw.
         updateListPreference();
-        i2(null);
+        setDivider(null);
         getListView().setClipToPadding(false);
         RecyclerView listView = getListView();
         Intrinsics.checkNotNullExpressionValue(listView, "getListView(...)");
@@ -106,7 +106,7 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        U1(Plurals.settingsPreferences);
+        addPreferencesFromResource(Plurals.settingsPreferences);
     }
 
     public final PremiumProvider getPremiumProvider() {

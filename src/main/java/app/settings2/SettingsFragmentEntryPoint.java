@@ -1,7 +1,7 @@
 package app.settings2;
 
 /**
- * HiltSettingsFragmentBase.inject casts c() to this type and calls inject once.
+ * HiltSettingsFragmentBase.inject casts generatedComponent() to this type and calls inject once.
  */
 public interface SettingsFragmentEntryPoint {
     void inject(SettingsFragment settingsFragment);

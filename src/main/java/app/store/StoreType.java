@@ -8,5 +8,5 @@ public enum StoreType {
     GooglePlay,
     Other;
 
-    private static final tb.EnumEntries entries = tb.EnumEntriesKt.enumEntries(values());
+    private static final kotlin.enums.EnumEntries entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

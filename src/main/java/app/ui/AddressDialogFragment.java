@@ -38,7 +38,7 @@ public final class AddressDialogFragment extends AppCompatDialogFragment {
         } else {
             ArrayList addresses = addressList;
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireActivity());
-            builder.O(Strings.addresses_dialog_title);
+            builder.setTitle(Strings.addresses_dialog_title);
             builder.setPositiveButton(Strings.dialog_close, (DialogInterface.OnClickListener) null);
             // Item taps run a listener that does nothing. The dialog itself closes on a tap.
             builder.setItems(new AddressFormatter().formatAddresses((List) addresses), (dialog, which) -> {

@@ -40,7 +40,7 @@ public final class AddressFormatter {
     }
 
     private final List getAddressFields(Address address) {
-        return CollectionsKt.y(CollectionsKt.m((String[]) (new String[]{address.getFeatureName(), address.getSubThoroughfare(), address.getThoroughfare(), address.getSubLocality(), address.getLocality(), address.getPostalCode(), address.getAdminArea(), address.getCountryName()})));
+        return CollectionsKt.filterNotNull(CollectionsKt.listOf((String[]) (new String[]{address.getFeatureName(), address.getSubThoroughfare(), address.getThoroughfare(), address.getSubLocality(), address.getLocality(), address.getPostalCode(), address.getAdminArea(), address.getCountryName()})));
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -19,7 +20,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base class for RateDialogFragment. It supplies a Hilt component, wraps the context and injects
  * the fields on attach.
  */
-public abstract class BaseHiltFragment extends AppCompatDialogFragment implements sa.b_2 {
+public abstract class BaseHiltFragment extends AppCompatDialogFragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
     private boolean contextChecked = false;
@@ -59,7 +60,7 @@ public abstract class BaseHiltFragment extends AppCompatDialogFragment implement
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         return getComponentManager().generatedComponent();
     }
 
@@ -96,7 +97,7 @@ public abstract class BaseHiltFragment extends AppCompatDialogFragment implement
         if (!injected) {
             injected = true;
             // fields are filled in through the generated component
-            ((RateDialogInjector) c()).inject((RateDialogFragment) UnsafeCasts.unsafeCast(this));
+            ((RateDialogInjector) generatedComponent()).inject((RateDialogFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

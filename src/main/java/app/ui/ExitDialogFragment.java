@@ -24,14 +24,14 @@ public final class ExitDialogFragment extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireContext());
-        builder.O(Strings.exit_dialog_title);
-        builder.D(Strings.exit_dialog_message);
-        builder.z(false);
+        builder.setTitle(Strings.exit_dialog_title);
+        builder.setMessage(Strings.exit_dialog_message);
+        builder.setCancelable(false);
         MaterialAlertDialogBuilder positiveBuilder = builder.setPositiveButton(Strings.dialog_close, (dialog, which) -> {
             finishActivity(this, dialog, which);
         });
         Intrinsics.checkNotNullExpressionValue(positiveBuilder, "setPositiveButton(...)");
-        this.g2(false);
+        this.setCancelable(false);
         AlertDialog dialog = positiveBuilder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
         return (Dialog) dialog;

@@ -47,8 +47,8 @@ public final class GpsXtraDialogFragment extends BaseHiltDialogFragment {
         });
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
-        builder.O(Strings.gps_xtra_dialog_title);
-        builder.u(binding.getRoot());
+        builder.setTitle(Strings.gps_xtra_dialog_title);
+        builder.setView(binding.getRoot());
         // A null listener means OK only dismisses the dialog.
         builder.setPositiveButton(android.R.string.ok, null);
 

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Implemented by the generated component. injectOnce casts c() to this type and passes the
+ * Implemented by the generated component. injectOnce casts generatedComponent() to this type and passes the
  * fragment.
  */
 public interface GpsXtraDialogInjector {

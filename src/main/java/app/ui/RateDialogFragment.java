@@ -50,15 +50,15 @@ public final class RateDialogFragment extends BaseHiltFragment {
             this.getAppTracker().track(new RateDialogShownEvent());
         }
 
-        View view = LayoutInflater.from(u()).inflate(Layouts.fragment_rate_dialog, null, false);
+        View view = LayoutInflater.from(getActivity()).inflate(Layouts.fragment_rate_dialog, null, false);
 
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
-        builder.O(Strings.rate_dialog_title);
-        builder.u(view);
+        builder.setTitle(Strings.rate_dialog_title);
+        builder.setView(view);
         builder.setPositiveButton(Strings.rate_dialog_decline, (dialog, which) -> {
             onNegativeClicked(this, dialog, which);
         });
-        builder.I(Strings.rate_dialog_later, (dialog, which) -> {
+        builder.setNeutralButton(Strings.rate_dialog_later, (dialog, which) -> {
             onNeutralClicked(this, dialog, which);
         });
 
@@ -79,7 +79,7 @@ public final class RateDialogFragment extends BaseHiltFragment {
 
     /**
      * Four or more stars opens the store page; fewer shows a message. In both cases the rating is
-     * tracked as a whole number (3.5 becomes 3), the prompt is marked handled and X1 is called.
+     * tracked as a whole number (3.5 becomes 3), the prompt is marked handled and dismiss is called.
      */
     private void onRatingSelected(float rating) {
         if (rating >= 4) {
@@ -90,12 +90,12 @@ public final class RateDialogFragment extends BaseHiltFragment {
             storeLinks.openStorePage(activity, companion.getPackageName(), companion.getStore());
         } else {
             // low rating
-            EventLogger.showMessage(u(), Strings.rate_low_rating_message);
+            EventLogger.showMessage(getActivity(), Strings.rate_low_rating_message);
         }
 
         this.getAppTracker().track(new RatingSelectedEvent((long) rating));
         this.getRateDialogLogic().markHandled();
-        X1();
+        dismiss();
     }
 
     /**

@@ -1,7 +1,7 @@
 package event.dispatch;
 
-import ac.h_2;
-import ac.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.event.EventDefinition;
 
@@ -27,8 +27,8 @@ public final class EventDispatcher implements EventListener {
          * original position.
          */
         public final Builder track(Class clazz, EventListener tracker) {
-            n_2.f(clazz, "clazz");
-            n_2.f(tracker, "tracker");
+            Intrinsics.checkNotNullParameter(clazz, "clazz");
+            Intrinsics.checkNotNullParameter(tracker, "tracker");
             this.trackers.put(clazz, tracker);
             return this;
         }
@@ -42,7 +42,7 @@ public final class EventDispatcher implements EventListener {
 
     @Override
     public void onEvent(EventDefinition event) {
-        n_2.f(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         Iterator iterator = this.trackers.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
@@ -56,7 +56,7 @@ public final class EventDispatcher implements EventListener {
         }
     }
 
-    public EventDispatcher(Map map, h_2 defaultConstructorMarker) {
+    public EventDispatcher(Map map, DefaultConstructorMarker defaultConstructorMarker) {
         this(map);
     }
 }

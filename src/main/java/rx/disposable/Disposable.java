@@ -2,7 +2,7 @@ package rx.disposable;
 
 import io.reactivex.rxjava3.internal.functions.Functions;
 
-import rx.internal.EmptyDisposable;
+import io.reactivex.rxjava3.internal.disposables.EmptyDisposable;
 
 import java.util.Objects;
 

@@ -1,5 +1,7 @@
 package rx.disposable;
 
+import io.reactivex.rxjava3.disposables.Disposable;
+
 /**
  * Allows adding and removing Disposables towards the implementing instance.
  */

@@ -1,8 +1,11 @@
 package app.bytes;
 
+import okio.Buffer;
+import okio.ByteString;
+
 public abstract class ByteArrays {
 
-  private static final Buffer.BufferCompanion emptyBuffer = new Buffer.BufferCompanion();
+  private static final Buffer.UnsafeCursor emptyBuffer = new Buffer.UnsafeCursor();
 
   /**
    * No bounds checks here; callers must make sure both ranges fit. A byteCount of zero returns
@@ -32,7 +35,7 @@ public abstract class ByteArrays {
   // Sentinel passed when the caller left the size at its default.
   private static final int unsetMarker = -1234567890;
 
-  public static final int resolveOrDefault(ByteSequence bytes, int marker) {
+  public static final int resolveOrDefault(ByteString bytes, int marker) {
     // Only the marker is replaced, by the full size; every other value, including other negatives,
     // passes through.
     return marker == unsetMarker ? bytes.size() : marker;

@@ -19,11 +19,11 @@ public abstract class FragmentLookup {
   }
 
   public static Object findInHost(Fragment fragment, Class baseClass) {
-    return castIfInstance(fragment.u(), baseClass);
+    return castIfInstance(fragment.getActivity(), baseClass);
   }
 
   public static Object findInParentFragment(Fragment fragment, Class baseClass) {
-    return castIfInstance(fragment.O(), baseClass);
+    return castIfInstance(fragment.getParentFragment(), baseClass);
   }
 
   /**

@@ -3,13 +3,13 @@ package app.random;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import intrinsics.Intrinsics;
-import platform.RandomBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
 
 /**
- * A [RandomBase] backed by [ThreadLocalRandom].
+ * A [AbstractPlatformRandom] backed by [ThreadLocalRandom].
  */
- public final class ThreadLocalRandomSource extends RandomBase {
+ public final class ThreadLocalRandomSource extends AbstractPlatformRandom {
   
   
    @Override  public Random getImpl() {

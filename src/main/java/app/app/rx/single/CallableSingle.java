@@ -3,11 +3,11 @@ package app.rx.single;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import plugins.RxErrors;
-import core.Single;
-import core.SingleObserver;
-import rx.disposable.Disposable;
-import exceptions.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 public final class CallableSingle extends Single {
   final Callable callable;
@@ -36,7 +36,7 @@ public final class CallableSingle extends Single {
         observer.onError(ex);
       } else {
         // Errors that arrive after disposal go to the global handler instead of being dropped.
-        RxErrors.onUnhandled(ex);
+        RxJavaPlugins.onError(ex);
       }
       return;
     }

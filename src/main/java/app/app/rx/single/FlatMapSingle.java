@@ -2,21 +2,21 @@ package app.rx.single;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import internal.DisposableHelper;
-import core.Function;
-import core.Single;
-import core.SingleObserver;
-import core.SingleSource;
-import rx.disposable.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class FlatMapSingle
     extends Single {
 
   final SingleSource source;
 
-  final Function mapper;
+  final Scheduler mapper;
 
-  public FlatMapSingle(SingleSource source, Function mapper) {
+  public FlatMapSingle(SingleSource source, Scheduler mapper) {
     this.source = source;
     this.mapper = mapper;
   }
@@ -34,14 +34,14 @@ public final class FlatMapSingle
 
     final SingleObserver downstream;
 
-    final Function mapper;
+    final Scheduler mapper;
 
     Object value;
 
     Throwable error;
 
     FlatMapObserver(SingleObserver downstream,
-                    Function mapper) {
+                    Scheduler mapper) {
       this.downstream = downstream;
       this.mapper = mapper;
     }
@@ -81,7 +81,7 @@ public final class FlatMapSingle
       // The value is stored before mapper runs so that run can read it later.
       this.value = value;
       // mapper receives this Runnable and returns a Disposable for the pending delivery.
-      Disposable s = mapper.apply(this);
+      Disposable s = mapper.scheduleDirect(this);
       // From here on, disposing this observer targets the mapper's disposable rather than the
       // upstream one.
       DisposableHelper.replace(this, s);
@@ -90,7 +90,7 @@ public final class FlatMapSingle
     @Override
     public void onError(Throwable e) {
       this.error = e;
-      Disposable s = mapper.apply(this);
+      Disposable s = mapper.scheduleDirect(this);
       DisposableHelper.replace(this, s);
     }
   }

@@ -2,20 +2,20 @@ package app.rx.single;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import internal.DisposableHelper;
-import internal.SequentialDisposable;
-import core.Function;
-import core.Single;
-import core.SingleObserver;
-import core.SingleSource;
-import rx.disposable.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
+import io.reactivex.rxjava3.core.SingleSource;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class SubscribeOnSingle extends Single {
   final SingleSource source;
-  final Function mapper;
+  final Scheduler mapper;
 
   public SubscribeOnSingle(SingleSource source,
-                           Function mapper) {
+                           Scheduler mapper) {
     this.source = source;
     this.mapper = mapper;
   }
@@ -29,7 +29,7 @@ public final class SubscribeOnSingle extends Single {
     observer.onSubscribe(subscriber);
     // mapper receives this Runnable, so the subscription to source happens wherever mapper runs
     // it.
-    Disposable s = mapper.apply(subscriber);
+    Disposable s = mapper.scheduleDirect(subscriber);
     // task keeps the mapper's disposable so dispose can cancel a run that has not yet happened.
     subscriber.task.replace(s);
   }

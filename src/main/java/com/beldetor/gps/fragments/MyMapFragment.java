@@ -231,7 +231,7 @@ public final class MyMapFragment extends Fragment implements OnGpsChange {
 			
 			// Times are computed in the device's default zone, not the zone at the fix position.
 			final SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(
-					new com.luckycatlabs.sunrisesunset.Location(
+					new com.luckycatlabs.sunrisesunset.dto.Location(
 							location.getLatitude(), location.getLongitude()),
 					TimeZone.getDefault().getID());
 

@@ -1,6 +1,6 @@
 package com.beldetor.gpsdata.activities;
 
-import ac.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Events handled at the activity level.
@@ -10,7 +10,7 @@ public abstract class ActivityEvent {
      * This public constructor takes a marker so nested subclasses can call super(null). The
      * no-argument constructor stays private.
      */
-    public ActivityEvent(h_2 marker) {
+    public ActivityEvent(DefaultConstructorMarker marker) {
         this();
     }
 

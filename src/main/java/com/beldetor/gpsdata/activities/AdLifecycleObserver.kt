@@ -1,25 +1,25 @@
 package com.beldetor.gpsdata.activities
 
-import androidx.lifecycle.c_2
-import androidx.lifecycle.n
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.gms.ads.AdView
 
 // Forwards the owner's lifecycle callbacks to the banner ad.
-class AdLifecycleObserver(private val adView: AdView) : c_2 {
+class AdLifecycleObserver(private val adView: AdView) : DefaultLifecycleObserver {
 
-    override fun a(owner: n) {
-        super.a(owner)
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
         adView.d()
     }
 
-    override fun b(owner: n) {
-        super.b(owner)
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
         adView.a()
     }
 
-    override fun e(owner: n) {
-        super.e(owner)
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
         adView.c()
     }
 

@@ -1,7 +1,7 @@
 package com.beldetor.gpsdata.activities;
 
-import ac.h_2;
-import ac.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -23,14 +23,14 @@ public final class AssistedGpsActivity extends AssistedGpsBaseActivity {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         private Companion() {}
 
         public final void start(Context context) {
-            n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, AssistedGpsActivity.class));
         }
     }
@@ -39,22 +39,22 @@ public final class AssistedGpsActivity extends AssistedGpsBaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         View findViewById = findViewById(android.R.id.content);
-        n_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         WindowInsetsPadding.applyHorizontalPadding(findViewById);
         // Add the fragment only on a fresh start. After recreation the FragmentManager restores it
         // from saved state, so adding it again would stack a second copy.
         if (bundle == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            n_2.e(fragmentManager, "getSupportFragmentManager(...)");
-            FragmentTransaction transaction = fragmentManager.q();
-            transaction.b(android.R.id.content, GpsXtraFragment.Companion.newInstance());
-            transaction.h();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(android.R.id.content, GpsXtraFragment.Companion.newInstance());
+            transaction.commit();
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        n_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // The toolbar home button closes the screen. The item is still passed to super, and that
         // result is returned.
         if (item.getItemId() == android.R.id.home) {

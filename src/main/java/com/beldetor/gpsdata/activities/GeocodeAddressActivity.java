@@ -1,7 +1,7 @@
 package com.beldetor.gpsdata.activities;
 
-import ac.h_2;
-import ac.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,14 +22,14 @@ public final class GeocodeAddressActivity extends GeocodeAddressBaseActivity {
     public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         private Companion() {}
 
         public final void start(Context context) {
-            n_2.f(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, GeocodeAddressActivity.class));
         }
     }
@@ -38,22 +38,22 @@ public final class GeocodeAddressActivity extends GeocodeAddressBaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         View findViewById = findViewById(android.R.id.content);
-        n_2.e(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         WindowInsetsPadding.applyHorizontalPadding(findViewById);
         // Only on a fresh start (bundle null). On recreation the FragmentManager brings back the
         // saved fragment, and adding another would duplicate it.
         if (bundle == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            n_2.e(fragmentManager, "getSupportFragmentManager(...)");
-            FragmentTransaction transaction = fragmentManager.q();
-            transaction.b(android.R.id.content, AddressFragment.companion.newInstance());
-            transaction.h();
+            Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(android.R.id.content, AddressFragment.companion.newInstance());
+            transaction.commit();
         }
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        n_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // Home (up) finishes the activity. super still handles the item and decides the return
         // value.
         if (item.getItemId() == android.R.id.home) {

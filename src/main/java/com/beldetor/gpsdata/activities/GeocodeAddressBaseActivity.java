@@ -1,6 +1,7 @@
 package com.beldetor.gpsdata.activities;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -8,20 +9,24 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui3.BaseActivity;
 import app.ui3.GeocodeAddressVisitor;
 
-import qa.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Klasa bazowa, która wstrzykuje zależności do GeocodeAddressActivity.
  */
-public abstract class GeocodeAddressBaseActivity extends BaseActivity implements sa.b_2 {
+public abstract class GeocodeAddressBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     /**
      * Built on first use under componentLock. The volatile field lets threads skip the lock once
      * it is set.
      */
-    private volatile qa.a_2 component;
+    private volatile ActivityComponentManager component;
     private final Object componentLock = new Object();
-    private g_2 componentHelper;
+    private SavedStateHandleHolder componentHelper;
     private boolean injected = false;
 
     /**
@@ -33,22 +38,22 @@ public abstract class GeocodeAddressBaseActivity extends BaseActivity implements
     }
 
     private void registerInjectionListener() {
-        S(new c.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void injectComponent() {
-        componentHelper = getComponentManager().b();
-        if (componentHelper.b()) {
-            componentHelper.c(h());
+        componentHelper = getComponentManager().getSavedStateHandleHolder();
+        if (componentHelper.isInvalid()) {
+            componentHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final qa.a_2 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (component == null) {
             synchronized (componentLock) {
                 if (component == null) {
@@ -59,8 +64,8 @@ public abstract class GeocodeAddressBaseActivity extends BaseActivity implements
         return component;
     }
 
-    protected qa.a_2 createComponentManager() {
-        return new qa.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     /**
@@ -70,19 +75,19 @@ public abstract class GeocodeAddressBaseActivity extends BaseActivity implements
     protected void inject() {
         if (!injected) {
             injected = true;
-            GeocodeAddressVisitor injector = (GeocodeAddressVisitor) c();
-            injector.injectInto((GeocodeAddressActivity) sa.d_2.a(this));
+            GeocodeAddressVisitor injector = (GeocodeAddressVisitor) generatedComponent();
+            injector.injectInto((GeocodeAddressActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object c() {
-        return getComponentManager().c();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pa.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -96,7 +101,7 @@ public abstract class GeocodeAddressBaseActivity extends BaseActivity implements
         super.onDestroy();
         // Null when onCreate never reached injectComponent.
         if (componentHelper != null) {
-            componentHelper.a();
+            componentHelper.clear();
         }
     }
 }

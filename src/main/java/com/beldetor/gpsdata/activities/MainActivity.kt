@@ -44,7 +44,7 @@ import events.GpsXtraClickEvent
 import events.SettingsClickEvent
 import app.gps.GnssListener
 import app.address.WindowInsetsPadding
-import rx.disposable.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.launch

@@ -18,7 +18,7 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import app.views.e1_2
+import androidx.core.view.ViewGroupCompat
 
 class MapsActivity : BaseActivity() {
     private lateinit var binding: ContainerLayoutBinding
@@ -71,7 +71,7 @@ class MapsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ContainerLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        e1_2.d(binding.root)
+        ViewGroupCompat.installCompatInsetsDispatch(binding.root)
         WindowInsetsPadding.applyPadding(context.binding.root)
         // Read under the same "location" key that createArguments writes; without the extra,
         // location stays null.
@@ -80,8 +80,8 @@ class MapsActivity : BaseActivity() {
         val toolbar = context.binding.header.toolbar
         context.setSupportActionBar(toolbar)
         requireNotNull(context.supportActionBar).apply {
-            t(true)
-            r(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         // The cast throws if the layout has no SupportMapFragment under Ids.map.
@@ -91,8 +91,8 @@ class MapsActivity : BaseActivity() {
         // Insets can arrive before or after the map is ready, so the bottom inset is stored and
         // applied whenever the map exists.
         ViewCompat.setOnApplyWindowInsetsListener(context.binding.fragmentContainer) { v, windowInsets ->
-            val insets = windowInsets.f(WindowInsetsPadding.systemBarsInsetTypes())
-            context.applyBottomInset(insets.d)
+            val insets = windowInsets.getInsets(WindowInsetsPadding.systemBarsInsetTypes())
+            context.applyBottomInset(insets.bottom)
             // Consumed so child views do not pad for the system bars a second time.
             WindowInsetsCompat.CONSUMED
         }

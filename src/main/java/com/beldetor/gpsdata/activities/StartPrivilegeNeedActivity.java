@@ -1,7 +1,7 @@
 package com.beldetor.gpsdata.activities;
 
-import ac.h_2;
-import ac.n_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -12,6 +12,8 @@ import android.text.Spanned;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.address.WindowInsetsPadding;
 import app.common.ResStrings;
@@ -22,7 +24,7 @@ import app.ui3.BaseActivity;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.views.e1_2;
+import androidx.core.view.ViewGroupCompat;
 
 /**
  * Screen shown while location access is missing. It finishes with RESULT_OK once fine and coarse
@@ -49,7 +51,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     private final String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION"};
 
     public static final class Companion {
-        public Companion(h_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -65,7 +67,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
      */
     private final boolean hasAllPermissions(String... permissions) {
         for (String str : permissions) {
-            if (c0.a_2.a(this, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this, str) != 0) {
                 return false;
             }
         }
@@ -85,7 +87,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
             boolean isFirstRun = isFirstRun();
             setFirstRunFlag(false);
             if (shouldShowPermissionRationale() || isFirstRun) {
-                b0.a_2.o(this, locationPermissions, PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(this, locationPermissions, PERMISSION_REQUEST_CODE);
             }
         }
     }
@@ -96,7 +98,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     private final boolean isFirstRun() {
         SharedPreferences sharedPreferences = this.preferences;
         if (sharedPreferences == null) {
-            n_2.p("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             sharedPreferences = null;
         }
         return sharedPreferences.getBoolean(FIRST_RUN_KEY, true);
@@ -105,7 +107,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     private final void setFirstRunFlag(boolean value) {
         SharedPreferences sharedPreferences = this.preferences;
         if (sharedPreferences == null) {
-            n_2.p("preferences");
+            Intrinsics.throwUninitializedPropertyAccessException("preferences");
             sharedPreferences = null;
         }
         sharedPreferences.edit().putBoolean(FIRST_RUN_KEY, value).apply();
@@ -113,7 +115,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
 
     private final boolean shouldShowPermissionRationale() {
         // Non-short-circuit |, so both checks always run, and either one being true is enough.
-        return b0.a_2.p(this, "android.permission.ACCESS_COARSE_LOCATION") | b0.a_2.p(this, "android.permission.ACCESS_FINE_LOCATION");
+        return ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION") | ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION");
     }
 
     private final void finishWithResultOk() {
@@ -147,7 +149,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     private final Spanned toSpanned(String html) {
         // Flag 0 selects legacy HTML parsing.
         Spanned spannedFromHtml = Html.fromHtml(html, 0);
-        n_2.e(spannedFromHtml, "fromHtml(...)");
+        Intrinsics.checkNotNullExpressionValue(spannedFromHtml, "fromHtml(...)");
         return spannedFromHtml;
     }
 
@@ -159,18 +161,18 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     // Offers a button that opens the app's settings.
     private final void showPermissionDenied() {
         String string = getString(Strings.permissionSettingsMessage);
-        n_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         Spanned spanned = toSpanned(string);
         SubcaptionBinding subcaptionBinding = this.subcaptionBinding;
         IncludeContentBinding includeContentBinding = null;
         if (subcaptionBinding == null) {
-            n_2.p("subcaptionBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("subcaptionBinding");
             subcaptionBinding = null;
         }
         subcaptionBinding.subcaption.setText(spanned);
         IncludeContentBinding includeContentBinding2 = this.binding;
         if (includeContentBinding2 == null) {
-            n_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             includeContentBinding = includeContentBinding2;
         }
@@ -191,18 +193,18 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
 
     private final void showPermissionRequest() {
         String string = getString(Strings.permissionRequestMessage);
-        n_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         Spanned spanned = toSpanned(string);
         SubcaptionBinding subcaptionBinding = this.subcaptionBinding;
         IncludeContentBinding includeContentBinding = null;
         if (subcaptionBinding == null) {
-            n_2.p("subcaptionBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("subcaptionBinding");
             subcaptionBinding = null;
         }
         subcaptionBinding.subcaption.setText(spanned);
         IncludeContentBinding includeContentBinding2 = this.binding;
         if (includeContentBinding2 == null) {
-            n_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             includeContentBinding = includeContentBinding2;
         }
@@ -220,38 +222,38 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
         super.onCreate(bundle);
 
         IncludeContentBinding bindingInflate = IncludeContentBinding.inflate(getLayoutInflater());
-        n_2.e(bindingInflate, "inflate(...)");
+        Intrinsics.checkNotNullExpressionValue(bindingInflate, "inflate(...)");
         // The subcaption is bound from the root of the same inflated layout, not from a separate
         // inflation.
         SubcaptionBinding subcaptionBinding = SubcaptionBinding.bind(bindingInflate.getRoot());
-        n_2.e(subcaptionBinding, "bind(...)");
+        Intrinsics.checkNotNullExpressionValue(subcaptionBinding, "bind(...)");
         this.subcaptionBinding = subcaptionBinding;
         this.binding = bindingInflate;
         setContentView(bindingInflate.getRoot());
 
         IncludeContentBinding includeContentBinding = this.binding;
         if (includeContentBinding == null) {
-            n_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             includeContentBinding = null;
         }
-        e1_2.d(includeContentBinding.getRoot());
+        ViewGroupCompat.installCompatInsetsDispatch(includeContentBinding.getRoot());
 
         IncludeContentBinding includeContentBinding2 = this.binding;
         if (includeContentBinding2 == null) {
-            n_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             includeContentBinding2 = null;
         }
         ConstraintLayout root = includeContentBinding2.getRoot();
-        n_2.e(root, "getRoot(...)");
+        Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         WindowInsetsPadding.applyInsetsPadding(root, 0, false, false, false, false, 31, null);
         // Mode 0 is private. The preferences must be assigned here, before onResume reads them
         // through updatePermissionState.
         SharedPreferences sharedPreferences = getSharedPreferences(FIRST_RUN_PREFERENCES, 0);
-        n_2.e(sharedPreferences, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.preferences = sharedPreferences;
         IncludeContentBinding includeContentBinding3 = this.binding;
         if (includeContentBinding3 == null) {
-            n_2.p("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             includeContentBinding3 = null;
         }
         includeContentBinding3.content.cancelButton.setOnClickListener(v -> onCancelClick(this, v));
@@ -259,8 +261,8 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        n_2.f(permissions, "permissions");
-        n_2.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(i, permissions, grantResults);
         // Results for any other request code are ignored.
         if (i == 25) {

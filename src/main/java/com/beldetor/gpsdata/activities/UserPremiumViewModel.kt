@@ -6,7 +6,7 @@ import app.billing.ProStatusRefresher
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import nc.h_2
+import kotlinx.coroutines.flow.receiveAsFlow
 
 class UserPremiumViewModel(
     private val updateUserPremiumState: ProStatusRefresher,
@@ -18,7 +18,7 @@ class UserPremiumViewModel(
      * Buffered so events sent before a collector is active wait instead of suspending the sender.
      */
     private val _statusFlow: Channel<ActivityEvent> = Channel(Channel.BUFFERED)
-    val statusFlow: Flow<ActivityEvent> = h_2.H(_statusFlow)
+    val statusFlow: Flow<ActivityEvent> = _statusFlow.receiveAsFlow()
 
     fun refreshPremiumState() {
         val viewModel = this

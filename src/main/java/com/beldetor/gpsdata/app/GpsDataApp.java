@@ -76,9 +76,9 @@ public final class GpsDataApp extends GpsDataApplication {
         super.onCreate();
         // Assigned here at process start, so callers of getMainComponent must run after
         // Application.onCreate.
-        Object component = ja.a_2.a(this, MainComponent.class);
+        Object component = dagger.hilt.EntryPoints.get(this, MainComponent.class);
         Intrinsics.checkNotNullExpressionValue(component, "get(...)");
         this.mainComponent = (MainComponent) component;
-        ib.a_2.p(new RxErrorHandler());
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(new RxErrorHandler());
     }
 }

@@ -1,13 +1,18 @@
 package com.beldetor.gpsdata.preferences;
 
 import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 import android.os.Bundle;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.preferences.PreferencesActivityVisitor;
 
-import qa.g_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.ui3.BaseActivity;
 
@@ -15,9 +20,9 @@ import app.ui3.BaseActivity;
  * Base activity that injects PreferencesActivity. The component is created lazily, and injection
  * runs once.
  */
-public abstract class InjectableActivity extends BaseActivity implements sa.b_2 {
-   private g_2 injectionHelper;
-   private volatile qa.a_2 component;
+public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
+   private SavedStateHandleHolder injectionHelper;
+   private volatile ActivityComponentManager component;
    private final Object lock = new Object();
    private boolean injected = false;
 
@@ -27,24 +32,24 @@ public abstract class InjectableActivity extends BaseActivity implements sa.b_2 
 
    // Injects as soon as a context is available.
    private void registerInjectCallback() {
-      this.S(new c.b_2() {
+      this.addOnContextAvailableListener(new OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             InjectableActivity.this.inject();
          }
       });
    }
 
    private void setupInjection() {
-      this.injectionHelper = this.getComponent().b();
-      if (this.injectionHelper.b()) {
-         this.injectionHelper.c(this.h());
+      this.injectionHelper = this.getComponent().getSavedStateHandleHolder();
+      if (this.injectionHelper.isInvalid()) {
+         this.injectionHelper.setExtras(this.getDefaultViewModelCreationExtras());
       }
 
    }
 
    // Creates the component manager once, guarded by the lock.
-   public final qa.a_2 getComponent() {
+   public final ActivityComponentManager getComponent() {
       // Double-checked locking. The volatile field publishes the component built under the lock,
       // so createComponent runs at most once per activity.
       if (this.component == null) {
@@ -61,27 +66,27 @@ public abstract class InjectableActivity extends BaseActivity implements sa.b_2 
    /**
     * Override to supply a different component; getComponent calls this at most once.
     */
-   protected qa.a_2 createComponent() {
-      return new qa.a_2(this);
+   protected ActivityComponentManager createComponent() {
+      return new ActivityComponentManager(this);
    }
 
    protected void inject() {
       // The flag makes repeated context callbacks harmless; only the first call injects.
       if (!this.injected) {
          this.injected = true;
-         ((PreferencesActivityVisitor)this.c()).injectInto((PreferencesActivity)sa.d_2.a(this));
+         ((PreferencesActivityVisitor)this.generatedComponent()).injectInto((PreferencesActivity)UnsafeCasts.unsafeCast(this));
       }
 
    }
 
    @Override
-   public final Object c() {
-      return this.getComponent().c();
+   public final Object generatedComponent() {
+      return this.getComponent().generatedComponent();
    }
 
    @Override
-   public w0_2.c_2 g() {
-      return pa.a_2.a(this, super.g());
+   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -95,7 +100,7 @@ public abstract class InjectableActivity extends BaseActivity implements sa.b_2 
       super.onDestroy();
       // Set only in setupInjection, so it stays null if onCreate never got that far.
       if (this.injectionHelper != null) {
-         this.injectionHelper.a();
+         this.injectionHelper.clear();
       }
 
    }

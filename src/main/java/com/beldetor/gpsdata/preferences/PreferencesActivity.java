@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.views.e1_2;
+import androidx.core.view.ViewGroupCompat;
 
 import app.res.Ids;
 import app.res.Layouts;
@@ -43,9 +43,9 @@ public final class PreferencesActivity extends InjectableActivity {
     }
 
     private final void replaceFragment(int containerId, Fragment fragment) {
-        i0().q()
-                .b(containerId, fragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .add(containerId, fragment)
+                .commit();
     }
 
     public static final class Companion {
@@ -70,14 +70,14 @@ public final class PreferencesActivity extends InjectableActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(Layouts.preferencesActivity);
-        e1_2.d(getRootView());
-        z0((Toolbar) findViewById(Ids.toolbar));
-        androidx.appcompat.app.a_2 actionBar = p0();
+        ViewGroupCompat.installCompatInsetsDispatch(getRootView());
+        setSupportActionBar((Toolbar) findViewById(Ids.toolbar));
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         // Fails fast if no action bar is present after the toolbar is set.
         if (actionBar == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        actionBar.s(15);
+        actionBar.setDisplayOptions(15);
         View view = getRootView();
         Intrinsics.checkNotNullExpressionValue(view, "getRootView(...)");
         WindowInsetsPadding.applyHorizontalPadding(view);
@@ -93,7 +93,7 @@ public final class PreferencesActivity extends InjectableActivity {
         Intrinsics.checkNotNullParameter(item, "item");
         // The home button is handled here, and the event is still passed to the superclass.
         if (item.getItemId() == android.R.id.home) {
-            b().k();
+            getOnBackPressedDispatcher().onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.location.GpsSatellite;
 import android.location.Location;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

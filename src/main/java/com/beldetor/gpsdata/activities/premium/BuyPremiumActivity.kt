@@ -19,7 +19,7 @@ import app.billing2.BillingService
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.ProductDetails
 import app.databinding.MainLayoutBinding
-import display.EdgeToEdge
+import androidx.core.view.ViewGroupCompat
 import app.premium.FeatureCardBinder
 import events.BuyClickedEvent
 import events.FirstPriceSelectedEvent
@@ -160,7 +160,7 @@ class BuyPremiumActivity : InjectablePremiumActivity() {
         super.onCreate(savedInstanceState)
         binding = MainLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        EdgeToEdge.apply(binding.root)
+        ViewGroupCompat.installCompatInsetsDispatch(binding.root)
         binding.root.applyHorizontalPadding()
         findViewById<View>(Ids.bottomContent).applyBottomInsetPadding()
         val toolbar = binding.header.toolbar

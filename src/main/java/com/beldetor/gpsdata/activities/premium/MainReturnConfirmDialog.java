@@ -5,7 +5,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.core.app.ActivityCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.beldetor.gpsdata.activities.MainActivity;
 
@@ -18,7 +21,7 @@ import app.res.Strings;
  * Variant of MainReturnDialog with a title, message and confirm button in place of a custom
  * layout. Cancelling also returns to MainActivity.
  */
-public final class MainReturnConfirmDialog extends q_2 {
+public final class MainReturnConfirmDialog extends AppCompatDialogFragment {
     public static final Factory factory = new Factory(null);
 
     private static final void onDialogButtonClicked(MainReturnConfirmDialog fragment, DialogInterface dialog, int which) {
@@ -26,9 +29,9 @@ public final class MainReturnConfirmDialog extends q_2 {
     }
 
     private final void navigateToMain() {
-        Intent intent = new Intent(B1(), MainActivity.class);
-        b0.a_2.m(z1());
-        Q1(intent);
+        Intent intent = new Intent(requireContext(), MainActivity.class);
+        ActivityCompat.finishAffinity(requireActivity());
+        startActivity(intent);
     }
 
     public static final class Factory {
@@ -45,14 +48,14 @@ public final class MainReturnConfirmDialog extends q_2 {
     }
 
     @Override
-    public Dialog b2(Bundle savedInstanceState) {
-        f5.b_2 builder = new f5.b_2(B1());
-        builder.O(Strings.confirmTitle);
-        builder.D(Strings.confirmMessage);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+        builder.setTitle(Strings.confirmTitle);
+        builder.setMessage(Strings.confirmMessage);
         // Kept in a local so the button lambda refers to this fragment.
         MainReturnConfirmDialog fragment = this;
-        builder.K(Strings.confirmButton, (dialog, which) -> onDialogButtonClicked(fragment, dialog, which));
-        androidx.appcompat.app.b_2 alertDialog = builder.a();
+        builder.setPositiveButton(Strings.confirmButton, (dialog, which) -> onDialogButtonClicked(fragment, dialog, which));
+        androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
         return alertDialog;
     }

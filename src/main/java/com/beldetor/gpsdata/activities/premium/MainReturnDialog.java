@@ -6,7 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.q_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.core.app.ActivityCompat;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.beldetor.gpsdata.activities.MainActivity;
 
@@ -20,7 +23,7 @@ import app.res.Strings;
  * Sends the user back to MainActivity. Pressing the button and cancelling the dialog both lead
  * there.
  */
-public final class MainReturnDialog extends q_2 {
+public final class MainReturnDialog extends AppCompatDialogFragment {
     public static final Factory factory = new Factory(null);
 
     /**
@@ -31,9 +34,9 @@ public final class MainReturnDialog extends q_2 {
     }
 
     private final void navigateToMain() {
-        Intent intent = new Intent(B1(), MainActivity.class);
-        b0.a_2.m(z1());
-        Q1(intent);
+        Intent intent = new Intent(requireContext(), MainActivity.class);
+        ActivityCompat.finishAffinity(requireActivity());
+        startActivity(intent);
     }
 
     public static final class Factory {
@@ -50,10 +53,10 @@ public final class MainReturnDialog extends q_2 {
     }
 
     @Override
-    public Dialog b2(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         MainReturnDialog fragment = this;
         // The layout is inflated without a parent because the dialog provides its own container.
-        androidx.appcompat.app.b_2 alertDialog = new f5.b_2(B1()).u(z1().getLayoutInflater().inflate(Layouts.returnDialog, (ViewGroup) null)).K(Strings.returnButton, (dialog, which) -> onDialogButtonClicked(fragment, dialog, which)).a();
+        androidx.appcompat.app.AlertDialog alertDialog = new MaterialAlertDialogBuilder(requireContext()).setView(requireActivity().getLayoutInflater().inflate(Layouts.returnDialog, (ViewGroup) null)).setPositiveButton(Strings.returnButton, (dialog, which) -> onDialogButtonClicked(fragment, dialog, which)).create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
         return alertDialog;
     }

@@ -1,36 +1,20 @@
 package com.beldetor.gpsdata.fragments.gauge;
 
-import coroutines.AbstractCoroutine;
-import coroutines.CoroutineScope;
-import coroutines.CoroutineStart;
-import coroutines.LazyStandaloneCoroutine;
-import coroutines.StandaloneCoroutine;
+import android.location.Location;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import source.UpdateSource;
 
-import context.CoroutineContext;
-import context.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharingStarted;
 
-import flow.BufferedFlow;
-import flow.CombinedFlow;
-import flow.Flow;
-import flow.LaunchSharingBlock;
-import flow.MergeDefaults;
-import flow.ReadonlySharedFlow;
-import flow.SharedFlow;
-import flow.SharedFlowImpl;
-import flow.SharingConfig;
-import flow.SharingStarted;
-import flow.SharingStartedCompanion;
-import flow.SharingSymbols;
-import flow.WhileSubscribedStart;
-
-import androidx.concurrent.futures.e_2;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import prefs.PreferenceFlowBuilder;
-import prefs.PreferenceStore;
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences;
 
 import location.LocationRepository;
 
@@ -38,23 +22,8 @@ import repository.CombineTransform;
 import repository.GaugeDependencies;
 import repository.SettingsRepository;
 import repository.SpeedFlowTransform;
-import repository.StartWithFlow;
 
-import operators.FlowOperators;
-
-import sources.SourceFlow;
-
-import arrays.FlowArray;
-
-import merge.ChannelMergeFlow;
-
-import channels.BufferOverflow;
-
-import helpers.FlowHelpers;
-
-import scopes.ContextHelpers;
-
-import symbols.Symbol;
+import kotlinx.coroutines.rx3.RxConvertKt;
 
 public final class SpeedGaugeViewModel extends ViewModel {
     private final SharedFlow speedFlow;
@@ -62,70 +31,32 @@ public final class SpeedGaugeViewModel extends ViewModel {
     public SpeedGaugeViewModel(GaugeDependencies dependencyProvider) {
         SettingsRepository settings = (SettingsRepository) dependencyProvider.settings;
         String string = settings.resources.getString(2131820872);
-        PreferenceStore store;
-        Flow speedInterval = new PreferenceFlowBuilder(string, (store = settings.store).preferences, store.scope).build();
+        FlowSharedPreferences store;
+        Flow speedInterval = (store = settings.store).getString(string).asFlow();
         SpeedFlowTransform speedTransform = new SpeedFlowTransform(0, speedInterval, dependencyProvider);
         Float initialSpeed = 0.0F;
-        StartWithFlow initialFlow = new StartWithFlow(initialSpeed, 1);
+        Flow initialFlow = FlowKt.flowOf(initialSpeed);
         UpdateSource updates = ((LocationRepository) dependencyProvider.locationRepository).updates;
-        BufferedFlow updateFlow = FlowOperators.toBufferedFlow(new SourceFlow(updates));
+        Flow updateFlow = RxConvertKt.asFlow(updates);
         // The 0.0F start value is merged with the location updates, so the combine has a speed
         // before the first update arrives.
-        Flow[] combined = {initialFlow, new StartWithFlow(updateFlow, 0)};
-        int concurrency = MergeDefaults.concurrency;
-        FlowArray flowArray = new FlowArray(combined, 0);
-        BufferOverflow suspend;
-        ChannelMergeFlow mergedFlow = new ChannelMergeFlow(flowArray, EmptyCoroutineContext.INSTANCE, -2, suspend = BufferOverflow.SUSPEND);
+        Flow[] combined = {initialFlow, FlowKt.map(updateFlow, (location, continuation) -> ((Location) location).getSpeed())};
+        Flow mergedFlow = FlowKt.merge(combined);
         CombineTransform transform = new CombineTransform(3, null);
-        CombinedFlow combinedFlow = new CombinedFlow(speedTransform, mergedFlow, transform);
+        Flow combinedFlow = FlowKt.combine(speedTransform, mergedFlow, transform);
 
         // Share the combined flow in the view model's scope
         CoroutineScope scope = ViewModelKt.getViewModelScope(this);
-        SharingStartedCompanion companion = SharingStarted.Companion;
+        SharingStarted.Companion companion = SharingStarted.Companion;
         // The location and preference flows are collected only while the shared flow has
         // subscribers.
-        WhileSubscribedStart started = SharingStartedCompanion.whileSubscribed(companion);
-        SharingConfig config = FlowHelpers.configureSharing(combinedFlow, 0);
-        int extraBufferCapacity = config.extraBufferCapacity;
-        // The capacity is checked before the shared flow is built, so a bad config fails in the
-        // constructor.
-        if (extraBufferCapacity < 0) {
-            String s = e_2.a("extraBufferCapacity cannot be negative, but was ", extraBufferCapacity);
-            throw new IllegalArgumentException(s.toString());
-        }
-        BufferOverflow onBufferOverflow = config.onBufferOverflow;
-        // Replay is fixed at 0, so any overflow policy other than SUSPEND needs a positive extra
-        // buffer to have room to drop into.
-        if (extraBufferCapacity <= 0 && onBufferOverflow != suspend) {
-            String s = "replay or extraBufferCapacity must be positive with non-default onBufferOverflow strategy " + onBufferOverflow;
-            throw new IllegalArgumentException(s.toString());
-        }
-        int bufferCapacity = extraBufferCapacity < 0 ? Integer.MAX_VALUE : extraBufferCapacity;
+        SharingStarted started = companion.WhileSubscribed(0L, Long.MAX_VALUE);
         // Replay 0 means a new subscriber gets no cached speed, only values emitted after it
         // subscribes.
-        SharedFlowImpl sharedFlow = new SharedFlowImpl(0, bufferCapacity, onBufferOverflow);
-        Symbol noValue = SharingSymbols.NO_VALUE;
-        CoroutineStart start;
-        // whileSubscribed is never eagerly here, so the sharing coroutine starts UNDISPATCHED and
-        // runs on the constructor's thread until its first suspension.
-        if (FlowHelpers.areEqual(started, SharingStartedCompanion.eagerly)) {
-            start = CoroutineStart.DEFAULT;
-        } else {
-            start = CoroutineStart.UNDISPATCHED;
-        }
-        LaunchSharingBlock block = new LaunchSharingBlock(started, config.upstream, sharedFlow, noValue, null);
         // The context comes from viewModelScope, so sharing is cancelled along with the view
         // model's scope.
-        CoroutineContext context = ContextHelpers.newCoroutineContext(scope, config.context);
-        AbstractCoroutine coroutine;
-        if (start == CoroutineStart.LAZY) {
-            coroutine = new LazyStandaloneCoroutine(context, block);
-        } else {
-            coroutine = new StandaloneCoroutine(context, true);
-        }
-        coroutine.start(start, coroutine, block);
         // Callers get a read-only view and cannot emit into the shared flow.
-        speedFlow = new ReadonlySharedFlow(sharedFlow);
+        speedFlow = FlowKt.shareIn(combinedFlow, scope, started, 0);
     }
 
     public final SharedFlow getSpeedFlow() {

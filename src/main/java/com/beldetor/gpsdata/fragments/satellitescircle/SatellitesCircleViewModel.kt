@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import model.AzimuthValue
-import preferences.BooleanPreference
 import provider.DefaultResourceProvider
 import provider.ResourceProvider
 import satellites.SatellitesCircleUiState
@@ -40,10 +39,9 @@ class SatellitesCircleViewModel(private val repository: SatellitesRepository, se
      * Reads true until the preference emits, and collection stops once the last subscriber leaves.
      */
     private val satellitesFlow =
-        BooleanPreference(
-            (resourceProvider as DefaultResourceProvider).context.getString(2131820860),
-            resourceProvider.preferenceStore.sharedPreferences,
-            resourceProvider.preferenceStore.keyChanges
+        (resourceProvider as DefaultResourceProvider).preferenceStore.getBoolean(
+            resourceProvider.context.getString(2131820860),
+            true
         )
             .asFlow()
             .stateIn(
@@ -54,10 +52,9 @@ class SatellitesCircleViewModel(private val repository: SatellitesRepository, se
 
     // While the preference is off, the signal stays at 0.0 instead of querying the repository
     private val signalFlow =
-        BooleanPreference(
-            (resourceProvider as DefaultResourceProvider).context.getString(2131820859),
-            resourceProvider.preferenceStore.sharedPreferences,
-            resourceProvider.preferenceStore.keyChanges
+        (resourceProvider as DefaultResourceProvider).preferenceStore.getBoolean(
+            resourceProvider.context.getString(2131820859),
+            true
         )
             .asFlow()
             .flatMapLatest { changedTime ->
