@@ -9,23 +9,23 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBindings;
 
-import resources.Layouts;
-import resources.ViewIds;
+import app.res.Layouts;
+import app.res.Ids;
 
 public final class ControlsBinding {
-    public final Button firstButton;
+    public final Button rateThisAppButton;
     private final LinearLayout rootView;
-    public final Button secondButton;
+    public final Button showOtherAppsButton;
     public final TextView titleView;
 
     private ControlsBinding(LinearLayout rootView, Button firstButton, Button secondButton, TextView titleView) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
+        this.rateThisAppButton = firstButton;
+        this.showOtherAppsButton = secondButton;
         this.titleView = titleView;
     }
 
-    public LinearLayout getRootView() {
+    public LinearLayout getRoot() {
         return this.rootView;
     }
 
@@ -46,13 +46,13 @@ public final class ControlsBinding {
     public static ControlsBinding bind(View rootView) {
         // id follows each lookup in turn (button2, button3, text), so the exception names the
         // first missing view, even if several are absent.
-        int id = ViewIds.button2;
+        int id = Ids.button2;
         Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
-            int id2 = ViewIds.button3;
+            int id2 = Ids.button3;
             Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id2);
             if (secondButton != null) {
-                int id3 = ViewIds.text;
+                int id3 = Ids.text;
                 TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id3);
                 if (titleView != null) {
                     // The cast assumes the layout root is a LinearLayout.

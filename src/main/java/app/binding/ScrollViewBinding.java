@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
-import resources.Layouts;
+import app.res.Layouts;
 
 public final class ScrollViewBinding {
     private final ScrollView rootView;
@@ -14,7 +14,7 @@ public final class ScrollViewBinding {
         this.rootView = rootView;
     }
 
-    public ScrollView getRootView() {
+    public ScrollView getRoot() {
         return this.rootView;
     }
 

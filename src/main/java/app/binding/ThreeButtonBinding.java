@@ -9,23 +9,23 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBindings;
 
-import resources.Layouts;
-import resources.ViewIds;
+import app.res.Layouts;
+import app.res.Ids;
 
 public final class ThreeButtonBinding {
     public final MaterialButton firstButton;
     private final ScrollView rootView;
     public final MaterialButton secondButton;
-    public final MaterialButton thirdButton;
+    public final MaterialButton showOtherAppsButton;
 
     private ThreeButtonBinding(ScrollView rootView, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton) {
         this.rootView = rootView;
         this.firstButton = firstButton;
         this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.showOtherAppsButton = thirdButton;
     }
 
-    public ScrollView getRootView() {
+    public ScrollView getRoot() {
         return this.rootView;
     }
 
@@ -46,13 +46,13 @@ public final class ThreeButtonBinding {
     public static ThreeButtonBinding bind(View rootView) {
         // Lookups run in the order button1, button2, button3; id keeps the last one tried, so only
         // the first missing button is reported.
-        int id = ViewIds.button1;
+        int id = Ids.button1;
         MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
         if (firstButton != null) {
-            int id2 = ViewIds.button2;
+            int id2 = Ids.button2;
             MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id2);
             if (secondButton != null) {
-                int id3 = ViewIds.button3;
+                int id3 = Ids.button3;
                 MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id3);
                 if (thirdButton != null) {
                     // The cast assumes the layout root is a ScrollView.

@@ -23,21 +23,21 @@ import app.res.Layouts;
 public final class AutoCompleteFormBinding {
     private final FrameLayout rootView;
 
-    public final FrameLayout container;
+    public final FrameLayout shadowOverlay;
 
-    public final NestedScrollableHost scrollHost;
+    public final NestedScrollableHost mapContainer;
 
-    public final TextInputLayout inputLayout;
+    public final TextInputLayout mapTypeInputLayout;
 
-    public final MaterialAutoCompleteTextView dropdown;
+    public final MaterialAutoCompleteTextView mapTypeAutoComplete;
 
-    public final MaterialButton button;
+    public final MaterialButton showMyLocationButton;
 
-    public final LinearLayout buttonRow;
+    public final LinearLayout zoomButtonsContainer;
 
-    public final MaterialButton secondButton;
+    public final MaterialButton zoomInButton;
 
-    public final MaterialButton thirdButton;
+    public final MaterialButton zoomOutButton;
 
     private AutoCompleteFormBinding(FrameLayout rootView,
             FrameLayout container, NestedScrollableHost scrollHost,
@@ -45,14 +45,14 @@ public final class AutoCompleteFormBinding {
             MaterialButton button, LinearLayout buttonRow,
             MaterialButton secondButton, MaterialButton thirdButton) {
         this.rootView = rootView;
-        this.container = container;
-        this.scrollHost = scrollHost;
-        this.inputLayout = inputLayout;
-        this.dropdown = dropdown;
-        this.button = button;
-        this.buttonRow = buttonRow;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.shadowOverlay = container;
+        this.mapContainer = scrollHost;
+        this.mapTypeInputLayout = inputLayout;
+        this.mapTypeAutoComplete = dropdown;
+        this.showMyLocationButton = button;
+        this.zoomButtonsContainer = buttonRow;
+        this.zoomInButton = secondButton;
+        this.zoomOutButton = thirdButton;
     }
 
     public FrameLayout getRoot() {
@@ -116,8 +116,8 @@ public final class AutoCompleteFormBinding {
                 break missingId;
             }
 
-            // Field names are offset from the ids: secondButton comes from Ids.rowFirstButton and
-            // thirdButton from Ids.rowSecondButton. Keep this pairing when renaming either side.
+            // Field names differ from the ids: zoomInButton comes from Ids.rowFirstButton and
+            // zoomOutButton from Ids.rowSecondButton. Keep this pairing when renaming either side.
             id = Ids.rowFirstButton;
             MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {

@@ -17,19 +17,19 @@ public final class ButtonCardBinding {
 
   public final ImageView icon;
 
-  public final TextView label;
+  public final TextView secondRow;
 
-  public final MaterialButton button;
+  public final MaterialButton firstRow;
 
-  public final TextView text;
+  public final TextView thirdRow;
 
   private ButtonCardBinding(LinearLayout rootView, ImageView icon,
       TextView label, MaterialButton button, TextView text) {
     this.rootView = rootView;
     this.icon = icon;
-    this.label = label;
-    this.button = button;
-    this.text = text;
+    this.secondRow = label;
+    this.firstRow = button;
+    this.thirdRow = text;
   }
 
   public static ButtonCardBinding bind(View view) {

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.Layouts;
 
 /**
- * Same shape as RecyclerViewBinding, but it inflates Layouts.recyclerList. Root and recyclerView
+ * Same shape as RecyclerViewBinding, but it inflates Layouts.recyclerList. Root and recycler
  * are one object.
  */
 public final class RecyclerListBinding {
     private final RecyclerView rootView;
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView recycler;
 
     private RecyclerListBinding(RecyclerView rootView,
             RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.recycler = recyclerView;
     }
 
     public RecyclerView getRoot() {

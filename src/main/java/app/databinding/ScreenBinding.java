@@ -22,15 +22,15 @@ public final class ScreenBinding {
 
   public final FrameLayout frameLayout;
 
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout bottomSheetContainer;
 
-  public final FrameLayout frameLayout2;
+  public final FrameLayout adViewContainer;
 
-  public final LinearLayout linearLayout;
+  public final LinearLayout main;
 
   public final FragmentContainerView fragmentContainer;
 
-  public final MaterialCardView cardView;
+  public final MaterialCardView noGpsInfoContainer;
 
   public final Button actionButton;
 
@@ -40,11 +40,11 @@ public final class ScreenBinding {
       MaterialCardView cardView, Button actionButton) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
-    this.coordinatorLayout = coordinatorLayout;
-    this.frameLayout2 = frameLayout2;
-    this.linearLayout = linearLayout;
+    this.bottomSheetContainer = coordinatorLayout;
+    this.adViewContainer = frameLayout2;
+    this.main = linearLayout;
     this.fragmentContainer = fragmentContainer;
-    this.cardView = cardView;
+    this.noGpsInfoContainer = cardView;
     this.actionButton = actionButton;
   }
 

@@ -17,7 +17,7 @@ import app.res.Layouts;
 
 /**
  * Holds the views of Layouts.textInputForm. searchBar is a nested binding rather than a view, and
- * footer is typed only as View.
+ * useAddressActionButton (Ids.footer) is typed only as View.
  */
 public final class TextInputFormBinding {
     private final CoordinatorLayout rootView;
@@ -36,7 +36,7 @@ public final class TextInputFormBinding {
 
     public final MaterialToolbar toolbar;
 
-    public final View footer;
+    public final View useAddressActionButton;
 
     private TextInputFormBinding(CoordinatorLayout rootView,
             TextInputEditText inputOne, AppBarLayout appBar,
@@ -51,7 +51,7 @@ public final class TextInputFormBinding {
         this.searchBar = searchBar;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
-        this.footer = footer;
+        this.useAddressActionButton = footer;
     }
 
     public CoordinatorLayout getRoot() {

@@ -8,16 +8,16 @@ import android.widget.TextView;
 import app.res.Layouts;
 
 /**
- * Binding whose layout is a single TextView, so root and textView are the same object.
+ * Binding whose layout is a single TextView, so root and text1 are the same object.
  */
 public final class TextViewBinding {
     private final TextView rootView;
 
-    public final TextView textView;
+    public final TextView text1;
 
     private TextViewBinding(TextView rootView, TextView textView) {
         this.rootView = rootView;
-        this.textView = textView;
+        this.text1 = textView;
     }
 
     public TextView getRoot() {

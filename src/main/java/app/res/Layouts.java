@@ -32,4 +32,34 @@ public abstract class Layouts {
     public static int y = 2131493042;
     public static int z = 2131493043;
     public static int A = 2131493047;
+
+    public static int autoCompleteForm = com.beldetor.gpsdata.R.layout.auto_complete_form;
+    public static int buttons = com.beldetor.gpsdata.R.layout.buttons;
+    public static int container_layout = com.beldetor.gpsdata.R.layout.container_layout;
+    public static int controls = com.beldetor.gpsdata.R.layout.controls;
+    public static int dialog_satellite_details = com.beldetor.gpsdata.R.layout.dialog_satellite_details;
+    public static int fragment_rate_dialog = com.beldetor.gpsdata.R.layout.fragment_rate_dialog;
+    public static int fragment_tabs = com.beldetor.gpsdata.R.layout.fragment_tabs;
+    public static int iconRow = com.beldetor.gpsdata.R.layout.icon_row;
+    public static int imageText = com.beldetor.gpsdata.R.layout.image_text;
+    public static int imageTextRow = com.beldetor.gpsdata.R.layout.image_text_row;
+    public static int include_content = com.beldetor.gpsdata.R.layout.include_content;
+    public static int listPanel = com.beldetor.gpsdata.R.layout.list_panel;
+    public static int main_layout = com.beldetor.gpsdata.R.layout.main_layout;
+    public static int preferencesActivity = com.beldetor.gpsdata.R.layout.preferences_activity;
+    public static int PREMIUM_INFO_DIALOG = com.beldetor.gpsdata.R.layout.premium_info_dialog;
+    public static int PURCHASE_CANCEL_DIALOG = com.beldetor.gpsdata.R.layout.purchase_cancel_dialog;
+    public static int recyclerList = com.beldetor.gpsdata.R.layout.recycler_list;
+    public static int recyclerView = com.beldetor.gpsdata.R.layout.recycler_view;
+    public static int returnDialog = com.beldetor.gpsdata.R.layout.return_dialog;
+    public static int satelliteRow = com.beldetor.gpsdata.R.layout.satellite_row;
+    public static int satelliteView = com.beldetor.gpsdata.R.layout.satellite_view;
+    public static int screen = com.beldetor.gpsdata.R.layout.screen;
+    public static int scrollContent = com.beldetor.gpsdata.R.layout.scroll_content;
+    public static int status_view = com.beldetor.gpsdata.R.layout.status_view;
+    public static int sunMapScreen = com.beldetor.gpsdata.R.layout.sun_map_screen;
+    public static int textInputForm = com.beldetor.gpsdata.R.layout.text_input_form;
+    public static int textView = com.beldetor.gpsdata.R.layout.text_view;
+    public static int threeButtons = com.beldetor.gpsdata.R.layout.three_buttons;
+    public static int toolbarButtons = com.beldetor.gpsdata.R.layout.toolbar_buttons;
 }

@@ -107,7 +107,7 @@ class GpsFragment : Fragment() {
         binding!!.locationInfo.secondRow.setTextColor(color)
         binding!!.locationInfo.thirdRow.setTextColor(color)
         binding!!.header.firstRow.setTextColor(color)
-        val bottomPanel = binding!!.bottomPanel
+        val bottomPanel = binding!!.elevationBar
         bottomPanel.label4.setTextColor(color)
         bottomPanel.label3.setTextColor(color)
         bottomPanel.label1.setTextColor(color)
@@ -403,10 +403,10 @@ class GpsFragment : Fragment() {
         val sunrise = sunTimes.sunrise(today)
 
         binding!!.let {
-            it.bottomPanel.label1.text = sunrise
-            it.bottomPanel.label2.text = sunset
-            it.bottomPanel.label4.text = utcString
-            it.bottomPanel.label3.text = localString
+            it.elevationBar.label1.text = sunrise
+            it.elevationBar.label2.text = sunset
+            it.elevationBar.label4.text = utcString
+            it.elevationBar.label3.text = localString
         }
     }
 

@@ -82,7 +82,7 @@ class BuyPremiumActivity : InjectablePremiumActivity() {
     private fun handleViewState(state: BuyPremiumState) {
         // Every state other than OffersState hides the buying controls, and only Loading shows the
         // progress wheel.
-        binding.buyingContainer.isVisible = state is BuyPremiumState.OffersState
+        binding.contentLayout.isVisible = state is BuyPremiumState.OffersState
         binding.section3.progressWheel.isVisible = state is BuyPremiumState.Loading
         when (state) {
             // Each state gives the error card a different action: finish, reload or dismiss.
@@ -183,7 +183,7 @@ class BuyPremiumActivity : InjectablePremiumActivity() {
                 }
             )
         }
-        errorViewHolder = FeatureCardBinder(binding.errorLayoutIncluded)
+        errorViewHolder = FeatureCardBinder(binding.section1)
         binding.section2.buyButton.setOnClickListener(::onBuyClicked)
 
         lifecycleScope.launch {
