@@ -50,3 +50,28 @@ aapt package -f -m --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$rdir" -F "$target/resources.ap_" \
   --extra-packages "$extra"
+
+# aapt v1 does not know android:lStar (its lines are dropped above), but androidx.core reads
+# R.styleable.ColorStateListItem_android_lStar: put the framework attribute back into that
+# styleable of every generated R, in id order, and renumber the indices after it.
+python3 - "$rdir" <<'PY'
+import pathlib, re, sys
+LSTAR = 0x01010647
+for path in pathlib.Path(sys.argv[1]).rglob('R.java'):
+    src = path.read_text()
+    m = re.search(r'(public static final int\[\] ColorStateListItem = \{)([^}]*)(\};)', src)
+    if not m or 'ColorStateListItem_android_lStar' in src:
+        continue
+    ids = [int(x, 16) for x in re.findall(r'0x[0-9a-fA-F]+', m.group(2))]
+    pos = sum(1 for i in ids if i < LSTAR)
+    ids.insert(pos, LSTAR)
+    body = '\n            ' + ', '.join('0x%08x' % i for i in ids) + '\n        '
+    src = src[:m.start(2)] + body + src[m.end(2):]
+    def shift(n):
+        k = int(n.group(2))
+        return n.group(1) + str(k + 1 if k >= pos else k) + ';'
+    src = re.sub(r'(public static final int ColorStateListItem_\w+ = )(\d+);', shift, src)
+    src = src.replace('public static final int ColorStateListItem_android_color = ',
+                      'public static final int ColorStateListItem_android_lStar = %d;\n        public static final int ColorStateListItem_android_color = ' % pos, 1)
+    path.write_text(src)
+PY
