@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import gnss.GnssSatellite;
-import state.GpsState;
+import com.beldetor.gpsdata.logic.GpsState;
 import altitude.AltitudeStreamsImpl;
 import altitude.IntSize;
 

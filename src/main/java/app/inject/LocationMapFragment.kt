@@ -20,7 +20,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.address.WindowInsetsPadding
 import app.databinding.AutoCompleteFormBinding
 import altitude.AltitudeStreams
-import app.logic.GpsState
+import com.beldetor.gpsdata.logic.GpsState
 import app.res.Attrs
 import app.res.Dimens
 import app.res.Drawables

@@ -35,7 +35,7 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import logic.GpsState;
+import com.beldetor.gpsdata.logic.GpsState;
 
 /**
  * This dialog shows the details of a satellite:

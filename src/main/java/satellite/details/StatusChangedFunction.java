@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-import logic.GpsState;
+import com.beldetor.gpsdata.logic.GpsState;
 
 /**
  * Function reference to {@code SatelliteInfoDialogFragment.onStatusChanged}.

@@ -48,7 +48,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logic.GpsState
+import com.beldetor.gpsdata.logic.GpsState
 import logic.LocationStatusListener
 import mainscreen.MainScreenFragment
 import altitude.AltitudeStreams
