@@ -216,4 +216,5 @@ public abstract class Strings {
     public static int themePreferenceKey = com.beldetor.gpsdata.R.string.themePreferenceKey;
     public static int xtraStartMessage = com.beldetor.gpsdata.R.string.xtraStartMessage;
     public static int xtraStopMessage = com.beldetor.gpsdata.R.string.xtraStopMessage;
+    public static int geocoderServerUrl = com.beldetor.gpsdata.R.string.geocoderServerUrl;
 }
