@@ -10,4 +10,5 @@ public abstract class Mipmaps {
     public static int d = 2131623939;
     public static int TABS_MENU = com.beldetor.gpsdata.R.menu.tabs_menu;
     public static int addressActions = com.beldetor.gpsdata.R.menu.address_actions;
+    public static int gpsMenu = com.beldetor.gpsdata.R.menu.gps_menu;
 }

@@ -38,7 +38,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import menu.PopupMenuStyler
 import app.res.Ids
-import res.Menus
+import app.res.Mipmaps as Menus
 import app.res.Strings
 import ui.rows.RowView
 import ui.rows.RowsSet
@@ -48,7 +48,7 @@ import schedulerprovider.SchedulerProvider
 import app.settings.ShareHelper
 import app.solar.Coordinates
 import app.solar.SunTimes
-import theme.Attrs
+import com.beldetor.gpsdata.R.attr as Attrs
 import event.dispatch.EventDispatcher
 import units.UnitsConverters
 import util.EventLogger
