@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * V1 holds views for getView, V2 for drop-down rows.
+ * V1 holds views for getView (items), V2 for drop-down rows (headers).
  */
 internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : RecyclerView.ViewHolder>(
     context: Context
@@ -31,23 +31,23 @@ internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : Recy
         items[position]
 
     /**
-     * Final, so ids always come from getStableId.
+     * Final, so ids always come from stableIdOf.
      */
     final override fun getItemId(position: Int): Long =
-        getStableId(items[position])
+        stableIdOf(items[position])
 
-    abstract fun getStableId(item: Any): Long
+    abstract fun stableIdOf(item: Any): Long
 
-    abstract fun bindDropDownViewHolder(holder: V2, item: Any)
+    abstract fun bindHeader(holder: V2, item: Any)
 
-    abstract fun bindViewHolder(holder: V1, item: Any)
+    abstract fun bindItem(holder: V1, item: Any)
 
-    abstract fun createDropDownViewHolder(
+    abstract fun headerViewHolderFor(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): V2
 
-    abstract fun createViewHolder(
+    abstract fun itemViewHolderFor(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): V1
@@ -57,7 +57,7 @@ internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : Recy
         val holder: V2
         // The holder is stored in the view tag so a recycled convertView can get it back.
         if (convertView == null) {
-            holder = createDropDownViewHolder(
+            holder = headerViewHolderFor(
                 inflater,
                 parent
             )
@@ -72,7 +72,7 @@ internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : Recy
         // Binding runs for recycled views too, so it must overwrite all state from an earlier
         // item.
         val item = getItem(position)
-        bindDropDownViewHolder(holder, item)
+        bindHeader(holder, item)
         return view
     }
 
@@ -80,7 +80,7 @@ internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : Recy
         val view: View
         val holder: V1
         if (convertView == null) {
-            holder = createViewHolder(
+            holder = itemViewHolderFor(
                 inflater,
                 parent
             )
@@ -92,7 +92,7 @@ internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : Recy
             holder = view.tag as V1
         }
         val item = getItem(position)
-        bindViewHolder(holder, item)
+        bindItem(holder, item)
         return view
     }
 }

@@ -10,7 +10,7 @@ import app.binding.ThreeButtonBinding;
 import app.res.ResStrings;
 import app.store.StoreLinks;
 import app.store.StoreType;
-import app.ui.ViewKt;
+import views.ViewExtensions;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -53,7 +53,7 @@ public final class BuyAppDialog extends BaseMarketDialog {
         // negative button as the way out.
         if (!StoreLinks.INSTANCE.isStoreAvailable(getMarketType())) {
             for (MaterialButton button : CollectionsKt.listOf(binding.firstButton, binding.secondButton)) {
-                ViewKt.hide(button);
+                ViewExtensions.hide(button);
             }
         }
 
@@ -61,7 +61,7 @@ public final class BuyAppDialog extends BaseMarketDialog {
         if (!StoreLinks.isGooglePlayType(getMarketType())) {
             MaterialButton showOtherAppsButton = binding.showOtherAppsButton;
             Intrinsics.checkNotNullExpressionValue(showOtherAppsButton, "showOtherAppsButton");
-            ViewKt.hide(showOtherAppsButton);
+            ViewExtensions.hide(showOtherAppsButton);
         }
 
         binding.showOtherAppsButton.setOnClickListener(v -> {

@@ -18,7 +18,7 @@ import app.address.SatelliteTypeMapper;
 
 import app.databinding.SatelliteRowBinding;
 
-import app.ui.ThemeColorsKt;
+import app.ui.ThemeColors;
 
 import gnss.ConstellationType;
 import gnss.SatelliteInfo;
@@ -46,7 +46,7 @@ public final class SatelliteAdapter extends RecyclerView.Adapter {
         satellites = new ArrayList<>();
         inflater = LayoutInflater.from(context);
         // Colour for satellites used in the fix, resolved once from the theme.
-        activeColor = ThemeColorsKt.resolveColorAttr$default(context, f.a_2.w, 0, 2, null);
+        activeColor = ThemeColors.resolve(context, androidx.appcompat.R.attr.colorAccent);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class SatelliteAdapter extends RecyclerView.Adapter {
         SatelliteTypeMapper mapper = SatelliteTypeMapper.INSTANCE;
         // Icon and tint both follow isUsedInFix and are set on every bind, so a reused holder
         // keeps no earlier state.
-        fixIcon.setImageResource(mapper.fixIcon(satellite.isUsedInFix()));
+        fixIcon.setImageResource(mapper.selectMode(satellite.isUsedInFix()));
         ImageViewCompat.setImageTintList(holder.getFixIcon(), ColorStateList.valueOf(pickColor(satellite.isUsedInFix())));
         holder.getSignalBar().setStrength(satellite.getCn0DbHz());
         ConstellationType constellationType = satellite.getConstellation();
@@ -80,14 +80,14 @@ public final class SatelliteAdapter extends RecyclerView.Adapter {
             if (sbasType != null) {
                 String sbasName = mapper.sbasTypeName(sbasType);
                 holder.getTypeNameView().setText(mapper.constellationName(constellationType) + "\n" + sbasName);
-                holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.sbasIcon(sbasType), 0, 0, 0);
+                holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.sbasTypeCode(sbasType), 0, 0, 0);
             } else {
                 holder.getTypeNameView().setText(mapper.constellationName(constellationType));
-                holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.constellationIcon(constellationType), 0, 0, 0);
+                holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.constellationCode(constellationType), 0, 0, 0);
             }
         } else {
             holder.getTypeNameView().setText(mapper.constellationName(constellationType));
-            holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.constellationIcon(constellationType), 0, 0, 0);
+            holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.constellationCode(constellationType), 0, 0, 0);
         }
         TextView identifierView = holder.getIdentifierView();
         // Optional views are null in layouts without them, so each is checked.

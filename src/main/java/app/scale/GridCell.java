@@ -14,15 +14,15 @@ public final class GridCell {
         this.height = height;
     }
 
-    public final int getCount() {
+    public final int getRowsCount() {
         return this.count;
     }
 
-    public final float getHeight() {
+    public final float getRowHeight() {
         return this.height;
     }
 
-    public final int getWidth() {
+    public final int getBarWidth() {
         return this.width;
     }
 }

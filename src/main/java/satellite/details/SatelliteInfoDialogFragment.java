@@ -224,10 +224,11 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
     private boolean isSameSatellite(SatelliteInfo satellite, SatelliteInfo info) {
         // Both must have matching carrier frequencies, or both must lack one.
         if (satellite.hasCarrierFrequency() && info.hasCarrierFrequency()) {
-            return FrequencyMatcher.withinToleranceDefault(
+            // The frequencies are in Hz, so FrequencyMatcher's 1 MHz tolerance is given in Hz.
+            return FrequencyMatcher.withinTolerance(
                     satellite.getCarrierFrequencyHz(),
                     info.getCarrierFrequencyHz(),
-                    0.0F, 4, null);
+                    1.0e6F);
         } else return !satellite.hasCarrierFrequency() && !info.hasCarrierFrequency();
     }
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import views.ViewVisibility;
+import views.ViewExtensions;
 
 public final class RowView {
     private final View container;
@@ -38,7 +38,7 @@ public final class RowView {
      * Changes only the container's visibility and leaves the label and value text as they are.
      */
     public final void hide() {
-        ViewVisibility.hide(this.container);
+        ViewExtensions.hide(this.container);
     }
 
     public final void setLabel(int textRes) {
@@ -51,6 +51,6 @@ public final class RowView {
     }
 
     public final void show() {
-        ViewVisibility.show(this.container);
+        ViewExtensions.show(this.container);
     }
 }

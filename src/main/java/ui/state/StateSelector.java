@@ -14,6 +14,8 @@ import java.io.IOException;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
+import com.beldetor.gpsdata.R;
+
 // State selector. Similar to how android drawables have state.
 // This works really close to how android color XMLs work
 public class StateSelector {
@@ -213,9 +215,9 @@ public class StateSelector {
             Resources res = context.getResources();
 
             // Read a item entry
-            TypedArray itemA = theme == null ? res.obtainAttributes(attrs, v4.Styleable.StateSelectorItem) : theme.obtainStyledAttributes(attrs, v4.Styleable.StateSelectorItem, 0, 0);
+            TypedArray itemA = theme == null ? res.obtainAttributes(attrs, R.styleable.StateSelectorItem) : theme.obtainStyledAttributes(attrs, R.styleable.StateSelectorItem, 0, 0);
 
-            DimensionValue val = readDimension(itemA, v4.Styleable.StateSelectorItem_dimension, null);
+            DimensionValue val = readDimension(itemA, R.styleable.StateSelectorItem_dimension, null);
 
             // The dimension is already extracted, so the array can be recycled before the state
             // attributes are read.
@@ -230,7 +232,7 @@ public class StateSelector {
                 final int stateResId = attrs.getAttributeNameResource(i);
                 // Every attribute except dimension counts as a state. "true" stores the id and
                 // "false" stores its negation, meaning "must not be set".
-                if (stateResId != v4.Attr.dimension) {
+                if (stateResId != R.attr.dimension) {
                     j2[j++] = attrs.getAttributeBooleanValue(i, false)
                             ? stateResId : -stateResId;
                 }

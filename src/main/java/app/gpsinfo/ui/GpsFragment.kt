@@ -52,7 +52,7 @@ import theme.Attrs
 import event.dispatch.EventDispatcher
 import units.UnitsConverters
 import util.EventLogger
-import util.ThemeUtils
+import app.ui.ThemeColors
 
 @AndroidEntryPoint
 class GpsFragment : Fragment() {
@@ -183,7 +183,7 @@ class GpsFragment : Fragment() {
 
         colorPicker = RowsSetFactory().create(binding!!.root)
 
-        textColor = ThemeUtils.textColor(requireContext(), Attrs.highlightColor)
+        textColor = ThemeColors.resolve(requireContext(), Attrs.highlightColor)
 
         return binding!!.root
     }

@@ -13,7 +13,7 @@ import app.res.Strings;
 import navigation.StatusNavigator;
 
 /**
- * Two-line status view. Each show*State call puts the same string on both lines and colors only
+ * Two-line status view. Each show* call puts the same string on both lines and colors only
  * the primary line.
  */
 public final class StatusView extends LinearLayout implements View.OnClickListener {
@@ -41,7 +41,7 @@ public final class StatusView extends LinearLayout implements View.OnClickListen
         textView2.setOnClickListener(this);
     }
 
-    public final void showErrorState() {
+    public final void showOff() {
         // -65536 is opaque red (0xFFFF0000). The background stays until another show*State call
         // replaces it.
         this.primaryText.setBackgroundColor(-65536);
@@ -49,14 +49,14 @@ public final class StatusView extends LinearLayout implements View.OnClickListen
         this.secondaryText.setText(getResources().getString(Strings.status_error));
     }
 
-    public final void showOkState() {
+    public final void showConnected() {
         // -16711936 is opaque green (0xFF00FF00).
         this.primaryText.setBackgroundColor(-16711936);
         this.primaryText.setText(getResources().getString(Strings.status_ok));
         this.secondaryText.setText(getResources().getString(Strings.status_ok));
     }
 
-    public final void showWarningState() {
+    public final void showWaiting() {
         // -256 is opaque yellow (0xFFFFFF00).
         this.primaryText.setBackgroundColor(-256);
         this.primaryText.setText(getResources().getString(Strings.status_warning));

@@ -3,8 +3,8 @@ package app.overlay.label;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable holder for a label's x position, text, enabled flag, width and height. It has no
- * vertical coordinate.
+ * Immutable holder for a dial label: its angle in degrees, text, enabled (bold) flag and the x and
+ * y of its point (held in the fields x, width and height).
  */
 public final class TextLabel {
     private final float height;
@@ -22,15 +22,15 @@ public final class TextLabel {
         this.height = height;
     }
 
-    public final float getHeight() {
+    public final float getY() {
         return this.height;
     }
 
-    public final float getWidth() {
+    public final float getX() {
         return this.width;
     }
 
-    public final float getX() {
+    public final float getAngle() {
         return this.x;
     }
 

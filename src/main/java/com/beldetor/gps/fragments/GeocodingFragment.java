@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beldetor.gpsdata.R;
-import com.beldetor.gpsdata.StyleUtilities;
+import app.ui.ThemeColors;
 import com.beldetor.gpsdata.UnitsConverters;
 import com.beldetor.other.MyGeocoder;
 
@@ -70,7 +70,7 @@ public class GeocodingFragment extends Fragment implements View.OnClickListener 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		int normalColor = StyleUtilities.getColorFromTheme(getActivity(),
+		int normalColor = ThemeColors.resolve(getActivity(),
 				R.attr.mainColor);
 
 		latitudeValue = (TextView) getView().findViewById(

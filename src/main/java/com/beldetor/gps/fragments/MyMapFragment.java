@@ -20,7 +20,7 @@ import com.beldetor.astro.FormatsConversion;
 import com.beldetor.gps.views.SunMapView;
 import com.beldetor.gpsdata.OnGpsChange;
 import com.beldetor.gpsdata.R;
-import com.beldetor.gpsdata.StyleUtilities;
+import app.ui.ThemeColors;
 import com.beldetor.views.Switch;
 
 import java.text.DateFormat;
@@ -85,9 +85,9 @@ public final class MyMapFragment extends Fragment implements OnGpsChange {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		normalColor = StyleUtilities.getColorFromTheme(getActivity(),
+		normalColor = ThemeColors.resolve(getActivity(),
 				R.attr.mainColor);
-		valuesColor = StyleUtilities.getColorFromTheme(getActivity(),
+		valuesColor = ThemeColors.resolve(getActivity(),
 				R.attr.valuesColor);
 		mapView = (SunMapView) getView().findViewById(R.id.sunmap_view);
 		utcTimeValue = (TextView) getView().findViewById(R.id.time_utc_value);
@@ -142,7 +142,7 @@ public final class MyMapFragment extends Fragment implements OnGpsChange {
 
 
 		PorterDuff.Mode mMode = PorterDuff.Mode.SRC_ATOP;
-		int normalColor = StyleUtilities.getColorFromTheme(getActivity(),
+		int normalColor = ThemeColors.resolve(getActivity(),
 				R.attr.mainColor);
 		
 		sunsetIcon.getCompoundDrawables()[0].setColorFilter(normalColor,
@@ -165,7 +165,7 @@ public final class MyMapFragment extends Fragment implements OnGpsChange {
 				locationAvailable = true;
 				longitude = savedInstanceState.getDouble(LONGITUDE_KEY);
 				latitude = savedInstanceState.getDouble(LATITUDE_KEY);
-				mapView.setMyPosition(latitude, longitude);
+				mapView.setLocation(latitude, longitude);
 			}
 		}
 
@@ -209,7 +209,7 @@ public final class MyMapFragment extends Fragment implements OnGpsChange {
 			locationAvailable = true;
 			latitude = location.getLatitude();
 			longitude = location.getLongitude();
-			mapView.setMyPosition(latitude, longitude);
+			mapView.setLocation(latitude, longitude);
 			FormatsConversion.fromDec2DMS(latitude);
 			FormatsConversion.fromDec2DMS(longitude);
 			// getTime is milliseconds since the epoch in UTC.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.beldetor.gpsdata.OnGpsChange;
 import com.beldetor.gpsdata.R;
-import com.beldetor.gpsdata.StyleUtilities;
+import app.ui.ThemeColors;
 import com.beldetor.gpsdata.UnitsConverters;
 import com.beldetor.other.SatellitesUtils;
 
@@ -60,8 +60,8 @@ public final class StatsFragment extends Fragment implements OnGpsChange {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		normalColor = StyleUtilities.getColorFromTheme(getActivity(), R.attr.mainColor);
-		valuesColor = StyleUtilities.getColorFromTheme(getActivity(), R.attr.valuesColor);
+		normalColor = ThemeColors.resolve(getActivity(), R.attr.mainColor);
+		valuesColor = ThemeColors.resolve(getActivity(), R.attr.valuesColor);
 		
 		latitudeValue = (TextView) getView().findViewById(R.id.latitude_value);
 		longitudeValue = (TextView) getView().findViewById(R.id.longitude_value);

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.overlay.label.TextLabel
 import app.res.Dimens
-import utils.ColorResolver
+import app.ui.ThemeColors
 import gnss.SatelliteInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import compass.BitmapRenderer
 import compass.CompassLabels
-import v4.ThemeAttrs
-import signal.SignalColors
+import com.beldetor.gpsdata.R
+import com.beldetor.other.SignalColors
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -54,7 +54,7 @@ class CircularSatellitesView(context: Context, attrs: AttributeSet?) :
 
     init {
         val foregroundColor =
-            ColorResolver.resolve(context, ThemeAttrs.foregroundColor)
+            ThemeColors.resolve(context, R.attr.foregroundColor)
         val lightFont = Typeface.create("sans-serif-light", Typeface.NORMAL)
         val boldFont = Typeface.create("sans-serif-light", Typeface.BOLD)
         val italicFont = Typeface.create("sans-serif", Typeface.ITALIC)

@@ -17,7 +17,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.beldetor.gpsdata.R;
-import com.beldetor.gpsdata.StyleUtilities;
+import app.ui.ThemeColors;
 import com.beldetor.other.SignalColors;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class CircuralSatellitesView extends View {
     public CircuralSatellitesView(Context context) {
         super(context);
 
-        CIRCLE_BACKGROUND_COLOR = StyleUtilities.getColorFromTheme(context, R.attr.skyCircleBackgroundColor);
+        CIRCLE_BACKGROUND_COLOR = ThemeColors.resolve(context, R.attr.skyCircleBackgroundColor);
 
         // draw bg and big circles
         paintBase.setAntiAlias(true);
@@ -194,7 +194,7 @@ public class CircuralSatellitesView extends View {
             float y = (float) (radiusWithElevationFactor * preSine);
 
             // draw satellite
-            satelliteStroke.setColor(SignalColors.createColorFromSrn(
+            satelliteStroke.setColor(SignalColors.colorFor(
                     gpsSatellite.usedInFix(), gpsSatellite.getSnr()));
             canvas.drawCircle(x, y, satelliteRadius, satelliteStroke);
             // draw text to satellite

@@ -23,11 +23,11 @@ import app.scale.RowHeightInfo;
 import app.scale.ScaleDrawer;
 import app.scale.ZoomStepper;
 
-import signal.SignalColors;
+import com.beldetor.other.SignalColors;
 
-import theme.ThemeColors;
+import app.ui.ThemeColors;
 
-import v4.ThemeAttrs;
+import com.beldetor.gpsdata.R;
 
 import gnss.SatelliteInfo;
 
@@ -62,8 +62,8 @@ public final class SignalStrengthView extends View {
         this.layoutCalculator = new RowHeightCalculator();
         this.textMeasurer = new TextHeightMeasurer();
         this.gridDrawer = new ScaleDrawer();
-        int textColor = ThemeColors.resolveColor(getContext(), ThemeAttrs.contentColor);
-        int satelliteColor = ThemeColors.resolveColor(getContext(), ThemeAttrs.satelliteIdColor);
+        int textColor = ThemeColors.resolve(getContext(), R.attr.contentColor);
+        int satelliteColor = ThemeColors.resolve(getContext(), R.attr.satelliteIdColor);
         this.spacing = getResources().getDimensionPixelSize(Dimens.barSpacing);
         this.margin = getResources().getDimensionPixelSize(Dimens.textMargin);
         this.barWidth = getResources().getDimensionPixelSize(Dimens.barWidth);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import signal.SignalColors;
+import com.beldetor.other.SignalColors;
 
 /**
  * Horizontal bar filled in proportion to a 0 to 100 strength, with a faint one-pixel line along

@@ -20,7 +20,7 @@ import astro.GeoPoint;
 import astro.Sun;
 import astro.Terminator;
 
-import base.BaseAttrs;
+import com.beldetor.gpsdata.R;
 
 import java.util.AbstractList;
 import java.util.Collections;
@@ -29,11 +29,10 @@ import app.res.Dimens;
 import app.res.Drawables;
 import app.res.Integers;
 
-import signal.SignalColors;
+import com.beldetor.other.SignalColors;
 
-import theme.ThemeColors;
+import app.ui.ThemeColors;
 
-import v4.ThemeAttrs;
 
 /**
  * World map in plate carrée: longitude -180 to 180 runs left to right, and latitude 90 to -90 runs
@@ -72,8 +71,8 @@ public class SunMapView extends View {
         optionsMap.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(getResources(), Drawables.worldMap, optionsMap);
 
-        int locColor = ThemeColors.resolveColor(context, BaseAttrs.locationColor);
-        int filterColor = ThemeColors.resolveColor(context, ThemeAttrs.contentColor);
+        int locColor = ThemeColors.resolve(context, R.attr.locationColor);
+        int filterColor = ThemeColors.resolve(context, R.attr.contentColor);
         outerRadius = getResources().getDimensionPixelSize(Dimens.locationRingRadius);
         innerRadius = getResources().getDimensionPixelSize(Dimens.locationDotRadius);
 
@@ -96,7 +95,7 @@ public class SunMapView extends View {
         pathPaint.setStrokeCap(Paint.Cap.ROUND);
         pathPaint.setAntiAlias(true);
         pathPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        pathPaint.setColor(ColorUtils.setAlphaComponent(ThemeColors.resolveColor(context, ThemeAttrs.daylightColor), getResources().getInteger(Integers.daylightAlpha)));
+        pathPaint.setColor(ColorUtils.setAlphaComponent(ThemeColors.resolve(context, R.attr.daylightColor), getResources().getInteger(Integers.daylightAlpha)));
 
         Paint shadowPaint = new Paint();
         shadowPaint.setAntiAlias(true);
@@ -238,7 +237,7 @@ public class SunMapView extends View {
     /**
      * Latitude and longitude are in degrees.
      */
-    public void setTarget(double lat, double lon) {
+    public void setLocation(double lat, double lon) {
         targetLatitude = lat;
         targetLongitude = lon;
         hasTarget = true;
@@ -301,7 +300,7 @@ public class SunMapView extends View {
 
         // Keeps the map at a 2:1 aspect ratio.
         if (noWidth && noHeight) {
-            if ((float) (width / height) > 2.0) {
+            if ((float) width / height > 2.0) {
                 widthMeasureSpec = (int) (height * 2.0);
                 heightMeasureSpec = height;
             } else {
