@@ -1,21 +1,28 @@
 package altitude;
 
+import android.location.Location;
+
+import com.beldetor.gpsdata.logic.GpsState;
+
+import gnss.GnssSatellite;
 import io.reactivex.rxjava3.core.Observable;
 
+import java.util.List;
+
 /**
- * Read-only side of the altitude, satellite, status and error events. The element types are not
- * declared.
+ * Read-only side of the altitude, satellite, status and error events. Each stream declares the
+ * element type its readers take.
  */
 public interface AltitudeStreams {
-    Observable altitudeStream();
+    Observable<GpsState> altitudeStream();
 
-    Observable altitudeSummaryStream();
+    Observable<IntSize> altitudeSummaryStream();
 
-    Observable errorStream();
+    Observable<Integer> errorStream();
 
-    Observable geoidalStream();
+    Observable<AltitudeData> geoidalStream();
 
-    Observable satelliteStream();
+    Observable<List<GnssSatellite>> satelliteStream();
 
-    Observable statusStream();
+    Observable<Location> statusStream();
 }

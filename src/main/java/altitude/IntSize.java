@@ -19,4 +19,22 @@ public final class IntSize {
     public final int getWidth() {
         return this.width;
     }
+
+    /**
+     * The satellites used in the fix: the width.
+     */
+    public final int getUsed() {
+        return this.width;
+    }
+
+    /**
+     * Every satellite seen: the height. Screens read it as visible or as total.
+     */
+    public final int getVisible() {
+        return this.height;
+    }
+
+    public final int getTotal() {
+        return this.height;
+    }
 }

@@ -4,7 +4,7 @@ import app.location.AddressGeocoder;
 
 import schedulerprovider.SchedulerProvider;
 
-import units.UnitsConverter;
+import units.UnitsConverters;
 
 /**
  * Each setter writes one AddressFragment field directly with no null check. Calling a setter again
@@ -19,7 +19,7 @@ public abstract class FragmentFieldSetters {
         fragment.schedulerProvider = schedulerProvider;
     }
 
-    public static void setUnitsConverters(AddressFragment fragment, UnitsConverter unitsConverter) {
+    public static void setUnitsConverters(AddressFragment fragment, UnitsConverters unitsConverter) {
         fragment.unitsConverters = unitsConverter;
     }
 }

@@ -1,6 +1,6 @@
 package app.address;
 
-import gpsxtra.GpsXtraHelper;
+import app.gps.GpsXtraHelper;
 
 public abstract class ReceiverFieldSetter {
     /**

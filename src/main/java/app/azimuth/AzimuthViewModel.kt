@@ -2,9 +2,9 @@ package app.azimuth
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.altitude.DeviceSensorSnapshot
-import app.altitude.SatelliteRepository
-import app.sensors.AzimuthRepository
+import altitude.IntSize
+import altitude.AltitudeStreams
+import app.sensors.SensorDataSource
 import app.sensors.CoordinateSystemMapping
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.rx3.asFlow
 
 internal class AzimuthViewModel(
-    private val azimuthRepository: AzimuthRepository,
-    repository: SatelliteRepository,
-    preferencesRepository: PreferencesRepository
+    private val azimuthRepository: SensorDataSource,
+    repository: AltitudeStreams,
+    preferencesRepository: PreferenceFlows
 ) : ViewModel() {
 
     /**
@@ -29,7 +29,7 @@ internal class AzimuthViewModel(
      * Upstream is collected only while there are subscribers; reads true until the preference
      * first emits.
      */
-    val northSetting = preferencesRepository.observeNorthSetting()
+    val northSetting = preferencesRepository.settingsFlow()
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
@@ -37,7 +37,7 @@ internal class AzimuthViewModel(
         )
 
     // Follows the azimuth for the current coordinate mapping while the preference is on, otherwise 0.
-    val declination = preferencesRepository.observeSensorCellMode()
+    val declination = preferencesRepository.themeFlow()
         .transformLatest { sensorCellMode ->
             emitAll(
                 when (sensorCellMode) {
@@ -45,7 +45,7 @@ internal class AzimuthViewModel(
                     // azimuth pages.
                     true ->
                         coordinateMapping.transformLatest { coordinateSystemMapping ->
-                            azimuthRepository.pagesFor(
+                            azimuthRepository.azimuthFlow(
                                 coordinateSystemMapping
                             ).let { emitAll(it) }
                         }
@@ -70,7 +70,7 @@ internal class AzimuthViewModel(
     val sensorReadings = repository.altitudeSummaryStream().asFlow().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
-        DeviceSensorSnapshot(0, 0)
+        IntSize(0, 0)
     )
 
     /**

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.Flow;
  * Source of the settings and theme preference flows.
  */
 public interface PreferenceFlows {
-    Flow settingsFlow();
-    Flow themeFlow();
+    Flow<Boolean> settingsFlow();
+    Flow<Boolean> themeFlow();
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.address.applyBottomInsetPadding
 import app.databinding.CountsBinding
 import app.databinding.SatelliteViewBinding
-import app.model.SatelliteCounts
+import altitude.IntSize as SatelliteCounts
 import app.sensors.CoordinateSystemMapping
 import app.util.DisplayUtils
 import kotlinx.coroutines.launch

@@ -63,8 +63,8 @@ public final class GnssTracker implements GnssListener {
 
     private final void recordFirstFix(int ttffMillis) {
         repository.getAltitudeSubject().onNext(GpsState.Connected);
-        // The geoidal subject receives the time to first fix in milliseconds, widened to long.
-        repository.getGeoidalSubject().onNext((long) ttffMillis);
+        // The error subject carries the time to first fix in milliseconds, as its readers take it.
+        repository.getErrorSubject().onNext(ttffMillis);
     }
 
     private final void publishSatellites(GnssStatus status) {
@@ -83,7 +83,7 @@ public final class GnssTracker implements GnssListener {
             }
         }
 
-        repository.getSummarySubject().onNext(satellites);
+        repository.getSatelliteSubject().onNext(satellites);
         // Every satellite update recomputes the state from the last fix time, so Connected from
         // onFirstFix falls back to Waiting once the fix goes stale.
         if (isRecentFix()) {
@@ -92,7 +92,7 @@ public final class GnssTracker implements GnssListener {
             repository.getAltitudeSubject().onNext(GpsState.Waiting);
         }
         // IntSize carries the satellites used in the fix first, then the total seen.
-        repository.getErrorSubject().onNext(new IntSize(satellitesInUse, satellites.size()));
+        repository.getSummarySubject().onNext(new IntSize(satellitesInUse, satellites.size()));
     }
 
     private final boolean isRecentFix() {

@@ -11,7 +11,7 @@ import app.address.AddressFragment;
 import app.address.AddressFragmentMembersInjector;
 import app.address.GpsXtraFragment;
 import app.address.GpsXtraFragmentMembersInjector;
-import app.agps.GpsXtraHelper;
+import app.gps.GpsXtraHelper;
 import app.analytics.AnalyticsTracker;
 import app.azimuth.AzimuthFragment;
 import app.azimuth.AzimuthViewModel;

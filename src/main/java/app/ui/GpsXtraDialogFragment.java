@@ -14,7 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import event.dispatch.EventDispatcher;
 
-import gps.GpsXtraHelper;
+import app.gps.GpsXtraHelper;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -61,7 +61,7 @@ public final class GpsXtraDialogFragment extends BaseHiltDialogFragment {
      * The event is tracked before enable() is called, so it is sent even if enable() throws.
      */
     private static final void onEnableClicked(GpsXtraDialogFragment fragment, View it) {
-        fragment.getAppTracker().track(new EnableClickedEvent());
+        fragment.getAppTracker().onEvent(new EnableClickedEvent());
         fragment.getGpsXtraHelper().enable();
         EventLogger.showFragmentMessage(fragment, Strings.gps_xtra_enabled_message);
     }
@@ -70,7 +70,7 @@ public final class GpsXtraDialogFragment extends BaseHiltDialogFragment {
      * Tracks the event, then calls skip(), then shows the skipped message.
      */
     private static final void onSkipClicked(GpsXtraDialogFragment fragment, View it) {
-        fragment.getAppTracker().track(new SkipClickedEvent());
+        fragment.getAppTracker().onEvent(new SkipClickedEvent());
         fragment.getGpsXtraHelper().skip();
         EventLogger.showFragmentMessage(fragment, Strings.gps_xtra_skipped_message);
     }

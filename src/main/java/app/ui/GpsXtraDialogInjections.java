@@ -2,7 +2,7 @@ package app.ui;
 
 import event.dispatch.EventDispatcher;
 
-import gps.GpsXtraHelper;
+import app.gps.GpsXtraHelper;
 
 /**
  * Assigns the injected values straight to the public fields. Each getter throws until its field is

@@ -47,7 +47,7 @@ public final class RateDialogFragment extends BaseHiltFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             // only when first created, not when restored
-            this.getAppTracker().track(new RateDialogShownEvent());
+            this.getAppTracker().onEvent(new RateDialogShownEvent());
         }
 
         View view = LayoutInflater.from(getActivity()).inflate(Layouts.fragment_rate_dialog, null, false);
@@ -93,7 +93,7 @@ public final class RateDialogFragment extends BaseHiltFragment {
             EventLogger.showMessage(getActivity(), Strings.rate_low_rating_message);
         }
 
-        this.getAppTracker().track(new RatingSelectedEvent((long) rating));
+        this.getAppTracker().onEvent(new RatingSelectedEvent((long) rating));
         this.getRateDialogLogic().markHandled();
         dismiss();
     }
@@ -102,7 +102,7 @@ public final class RateDialogFragment extends BaseHiltFragment {
      * Only tracks the event; the prompt is not marked handled here.
      */
     private void onDeclineClicked() {
-        this.getAppTracker().track(new RateDeclinedEvent());
+        this.getAppTracker().onEvent(new RateDeclinedEvent());
     }
 
     /**
@@ -110,7 +110,7 @@ public final class RateDialogFragment extends BaseHiltFragment {
      */
     private void onRemindLaterClicked() {
         this.getRateDialogLogic().markHandled();
-        this.getAppTracker().track(new RateLaterEvent());
+        this.getAppTracker().onEvent(new RateLaterEvent());
     }
 
     private static final void onNegativeClicked(RateDialogFragment fragment, DialogInterface dialog, int which) {

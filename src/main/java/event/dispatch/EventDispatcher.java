@@ -26,7 +26,7 @@ public final class EventDispatcher implements EventListener {
          * One tracker per class. Tracking the same class again replaces the tracker but keeps its
          * original position.
          */
-        public final Builder track(Class clazz, EventListener tracker) {
+        public final Builder register(Class clazz, EventListener tracker) {
             Intrinsics.checkNotNullParameter(clazz, "clazz");
             Intrinsics.checkNotNullParameter(tracker, "tracker");
             this.trackers.put(clazz, tracker);
@@ -34,7 +34,7 @@ public final class EventDispatcher implements EventListener {
         }
 
         public final EventDispatcher build() {
-            // The builder's map is handed over as is, so later calls to track on this builder
+            // The builder's map is handed over as is, so later calls to register on this builder
             // affect the built dispatcher.
             return new EventDispatcher(this.trackers, null);
         }

@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.beldetor.gpsdata.activities.MapsActivity
 import com.beldetor.gpsdata.logic.GpsState
 import altitude.AltitudeStreams
-import com.beldetor.gpsdata.logic.model.NumberOfSatellites
+import altitude.IntSize as NumberOfSatellites
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SunMapScreenBinding
 import detail.DetailFragment
@@ -276,7 +276,7 @@ class GpsFragment : Fragment() {
         popup.menuInflater.inflate(Menus.gpsMenu, popup.menu)
         popup.setOnMenuItemClickListener(menuListener)
         popup.show()
-        appTracker.track(OpenMenuLocationItem())
+        appTracker.onEvent(OpenMenuLocationItem())
     }
 
     private fun formatCoordinates(location: Location): String {

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.beldetor.gpsdata.R;
 import com.beldetor.gpsdata.StyleUtilities;
-import com.beldetor.gpsdata.UnitsConverters;
+import units.UnitsConverters;
 import com.beldetor.other.MyGeocoder;
 
 import java.io.IOException;

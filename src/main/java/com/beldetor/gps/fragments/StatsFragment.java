@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.beldetor.gpsdata.OnGpsChange;
 import com.beldetor.gpsdata.R;
 import com.beldetor.gpsdata.StyleUtilities;
-import com.beldetor.gpsdata.UnitsConverters;
+import units.UnitsConverters;
 import com.beldetor.other.SatellitesUtils;
 
 import java.util.List;

@@ -52,7 +52,7 @@ import com.beldetor.gpsdata.logic.GpsState
 import logic.LocationStatusListener
 import mainscreen.MainScreenFragment
 import altitude.AltitudeStreams
-import model.NumberOfSatellites
+import altitude.IntSize as NumberOfSatellites
 import nmea.NmeaStatusRegister
 import purchase.PremiumProvider
 import app.settings.RatePrompt
@@ -128,7 +128,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
     }
 
     private fun handleSettingsResult(it: ActivityResult) {
-        unitsConverters.reload()
+        unitsConverters.reset()
         // The rate prompt is postponed to onResume, which runs after this result comes back.
         // reload() applies any unit changes made in settings.
         pendingRateCheck = true
@@ -183,7 +183,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
     private fun notifyLocationTimestamp() {
         // elapsedRealtime is monotonic and keeps counting during sleep, so wall-clock changes do
         // not affect it.
-        gpsStatusListener.onLocationReceived(SystemClock.elapsedRealtime())
+        gpsStatusListener.setLastFixTime(SystemClock.elapsedRealtime())
     }
 
     override fun onPause() {
@@ -206,7 +206,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
                 return false
             }
             if (itemId == R.id.action_settings) {
-                appTracker.track(SettingsClickEvent())
+                appTracker.onEvent(SettingsClickEvent())
                 settingsLauncher.launch(PreferencesActivity.createIntent(this@MainActivity))
                 return true
             }
@@ -214,7 +214,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
             if (itemId != R.id.action_gps_info) {
                 return false
             }
-            appTracker.track(GpsXtraClickEvent())
+            appTracker.onEvent(GpsXtraClickEvent())
             GpsXtraDialogFragment.newInstance().show(supportFragmentManager, "tag")
             return true
         }
@@ -536,15 +536,15 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
         super.onStart()
         // These subscriptions live from onStart to onStop. An error ends a stream silently, and it
         // stays ended until the next onStart subscribes again.
-        disposables.add(gpsRepository.observeSatellites().subscribeBy(
+        disposables.add(gpsRepository.altitudeSummaryStream().subscribeBy(
             onError = { },
             onNext = ::handleSatellitesCountChange
         ))
-        disposables.add(gpsRepository.observeGpsState().subscribeBy(
+        disposables.add(gpsRepository.altitudeStream().subscribeBy(
             onError = { },
             onNext = ::handleGpsStatusChange
         ))
-        disposables.add(gpsRepository.observeLocation().subscribeBy(
+        disposables.add(gpsRepository.statusStream().subscribeBy(
             onError = { },
             onNext = { notifyLocationTimestamp() }
         ))

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.beldetor.astro.FormatsConversion;
 import com.beldetor.gpsdata.OnGpsChange;
 import com.beldetor.gpsdata.R;
-import com.beldetor.gpsdata.UnitsConverters;
+import units.UnitsConverters;
 import com.beldetor.other.SatellitesUtils;
 
 import java.util.List;

@@ -1,11 +1,18 @@
-package com.beldetor.gpsdata;
+package units;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.Location;
 import android.preference.PreferenceManager;
 
 import java.text.NumberFormat;
+
+import conversion.CoordinateConverter;
+import ui.rows.LatLngRenderer;
+import ui.rows.PartialRowPresenter;
+import ui.rows.RowsSet;
+import ui.rows.ValueRenderer;
 
 /**
  * Formats GPS readings as display strings in the units chosen in the default shared preferences.
@@ -38,7 +45,7 @@ public class UnitsConverters {
 	private int positionUnit = -1;
 	private SharedPreferences prefs;
 
-	private UnitsConverters(Context context) {
+	public UnitsConverters(Context context) {
 		prefs = PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
@@ -250,5 +257,51 @@ public class UnitsConverters {
 			}
 		}
 		return positionUnit;
+	}
+
+	/**
+	 * Forgets the units read so far, so the next call reads the changed preferences. The instance
+	 * counterpart of deleteConverter for an injected converter.
+	 */
+	public void reset() {
+		distanceUnit = DistanceUnits.NOT_SET;
+		speedUnit = SpeedUnits.NOT_SET;
+		angleUnit = AngleUnits.NOT_SET;
+		positionUnit = -1;
+	}
+
+	public String formatDistance(int distanceInMeters) {
+		return convertDistanceUnitFromMeters(distanceInMeters);
+	}
+
+	public String formatBearing(int bearingInDegrees) {
+		return convertBearingUnitFromDegrees(bearingInDegrees);
+	}
+
+	public String formatSpeed(float speedInMeterSecond) {
+		return convertSpeedUnitFromMetersSecond(speedInMeterSecond);
+	}
+
+	/**
+	 * Shows a LatLng as latitude and longitude in the first two rows, in the position format of
+	 * the preference (1 degrees, minutes, seconds; 2 degrees, minutes; 3 degrees), the same
+	 * formats as convertPositionUnit.
+	 */
+	public ValueRenderer createRenderer(Activity activity, RowsSet rowsSet) {
+		int format;
+		switch (getPositionFormat()) {
+		case 2:
+			format = Location.FORMAT_MINUTES;
+			break;
+		case 3:
+			format = Location.FORMAT_DEGREES;
+			break;
+		case 1:
+		default:
+			format = Location.FORMAT_SECONDS;
+			break;
+		}
+		return new LatLngRenderer(new CoordinateConverter(format),
+				new PartialRowPresenter(activity, rowsSet));
 	}
 }

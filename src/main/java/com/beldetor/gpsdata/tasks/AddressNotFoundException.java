@@ -1,0 +1,10 @@
+package com.beldetor.gpsdata.tasks;
+
+/**
+ * A geocoding look-up that finished without error but matched no address.
+ */
+public class AddressNotFoundException extends Exception {
+	public AddressNotFoundException() {
+		super();
+	}
+}
