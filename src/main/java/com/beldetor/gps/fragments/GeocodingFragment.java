@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.beldetor.gpsdata.R;
 <<<<<<< HEAD
 import app.ui.ThemeColors;
-import com.beldetor.gpsdata.UnitsConverters;
+import units.UnitsConverters;
 =======
 import com.beldetor.gpsdata.StyleUtilities;
 import units.UnitsConverters;
