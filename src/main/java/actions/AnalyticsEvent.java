@@ -13,7 +13,7 @@ public interface AnalyticsEvent extends ExtendedEvent {
          */
         public static List parameters(AnalyticsEvent analyticsEvent) {
             Intrinsics.checkNotNullParameter(analyticsEvent, "this");
-            return ExtendedEvent.DefaultParameters.parameters(analyticsEvent);
+            return ExtendedEvent.DefaultImpls.getParameters(analyticsEvent);
         }
     }
 }

@@ -8,11 +8,11 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
-import app.common.ResStrings;
+import app.res.Strings;
 import app.store.StoreLinks;
 import app.store.StoreType;
-import app.util.EventLogger;
-import app.util.PreferenceExtensions;
+import util.EventLogger;
+import app.util.PreferenceHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -74,18 +74,18 @@ public class StorePreferences {
         try {
             action.invoke();
         } catch (ActivityNotFoundException e) {
-            EventLogger.log(context, ResStrings.noStoreApp);
+            EventLogger.log(context, Strings.noStoreApp);
         }
     }
 
     private Preference createRateAppPreference() {
         Preference pref = new Preference(context);
         pref.setKey("pref_rate_app");
-        pref.setTitle(ResStrings.rateAppTitle);
-        pref.setSummary(ResStrings.rateAppSummary);
+        pref.setTitle(Strings.rateAppTitle);
+        pref.setSummary(Strings.rateAppSummary);
         // Clicks go through runSafely, so a device without a store app logs an event instead of
         // crashing.
-        PreferenceExtensions.onClick(pref, (newValue) -> {
+        PreferenceHelper.setOnClick(pref, (newValue) -> {
             return rateAppClick(this, pref, newValue);
         });
         return pref;
@@ -107,8 +107,8 @@ public class StorePreferences {
     private Preference createShowOtherPreference() {
         Preference pref = new Preference(context);
         pref.setKey("pref_show_other");
-        pref.setTitle(ResStrings.otherAppsTitle);
-        PreferenceExtensions.onClick(pref, (newValue) -> {
+        pref.setTitle(Strings.otherAppsTitle);
+        PreferenceHelper.setOnClick(pref, (newValue) -> {
             return showOtherClick(this, pref, newValue);
         });
         return pref;
@@ -130,7 +130,7 @@ public class StorePreferences {
     public final void bindPreferences(int categoryKey, PreferenceFragmentCompat preferenceFragment) {
         PreferenceManager prefManager = preferenceFragment.getPreferenceManager();
 
-        PreferenceCategory category = (PreferenceCategory)PreferenceExtensions.findPreference(prefManager, categoryKey);
+        PreferenceCategory category = (PreferenceCategory)PreferenceHelper.findPreference(prefManager, categoryKey);
 
         rateAppPreference = addRateAppPreference(category);
         showOtherPreference = addShowOtherPreference(category);

@@ -20,7 +20,7 @@ import app.res.Ids
 import app.res.Mipmaps
 import app.res.Strings
 import app.settings.ShareHelper
-import utils.EventLogger
+import util.EventLogger
 import utils.ProgressDisplay
 import popup.PopupMenuHelper
 import io.reactivex.rxjava3.disposables.CompositeDisposable

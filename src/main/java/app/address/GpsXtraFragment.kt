@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import app.databinding.ToolbarButtonsBinding
-import app.events.EventLogger
+import util.EventLogger
 import app.gps.GpsXtraHelper
 import app.res.Strings
 import dagger.hilt.android.AndroidEntryPoint

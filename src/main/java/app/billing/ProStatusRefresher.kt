@@ -1,13 +1,13 @@
 package app.billing
 
 import app.billing2.BillingService
-import app.premium.PremiumStatusUpdater
-import app.purchaseparams.PurchasesQuery
+import app.premium.PremiumProvider
+import com.android.billingclient.api.QueryPurchasesParams
 import app.settings.ThemeController
 import com.fenlano.makebillingeasy.exception.BillingException
 
 class ProStatusRefresher(private val rxBillingClient: BillingService,
-                         private val premiumStatusUpdater: PremiumStatusUpdater,
+                         private val premiumStatusUpdater: PremiumProvider,
                          private val purchaseAcknowledger: PurchaseAcknowledger,
                          private val purchasedStateEvaluator: PurchasedStateEvaluator,
                          private val themeHelper: ThemeController) {
@@ -39,21 +39,21 @@ class ProStatusRefresher(private val rxBillingClient: BillingService,
 
     @Throws(BillingException::class)
     suspend fun refreshPremiumStatus(): ProStatus {
-        val consumeParams = PurchasesQuery.newBuilder()
+        val consumeParams = QueryPurchasesParams.newBuilder()
                 .setProductType("inapp")
                 .build()
 
-        val purchases = rxBillingClient.consumePurchase(consumeParams)
+        val purchases = rxBillingClient.queryPurchases(consumeParams)
         // Acknowledgement errors are swallowed inside acknowledgeAll, so they never stop the
         // refresh.
         purchaseAcknowledger.acknowledgeAll(purchases)
 
         val hasPremium = purchasedStateEvaluator.hasPremium(purchases)
         val active = purchases.firstOrNull { purchase ->
-            purchase.b() == 2
+            purchase.purchaseState == 2
         }
 
-        // The purchased flag follows whether any purchase has b() == 2, independent of hasPremium.
+        // The purchased flag follows whether any purchase is pending (state 2), independent of hasPremium.
         // It is set even when the premium status does not change.
         premiumStatusUpdater.setPurchased(active != null)
 
@@ -62,7 +62,7 @@ class ProStatusRefresher(private val rxBillingClient: BillingService,
         val statusChanged = isStatusChanged(hasPremium)
         updatePremiumAndTheme(statusChanged, hasPremium)
 
-        // active is null when no purchase has b() == 2.
+        // active is null when no purchase is pending.
         return ProStatus(statusChanged, hasPremium, active)
     }
 }

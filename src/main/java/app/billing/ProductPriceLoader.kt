@@ -1,8 +1,8 @@
 package app.billing
 
 import app.billing2.BillingService
-import com.android.billingclient.api.f_2
-import com.android.billingclient.api.g_2
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.fenlano.makebillingeasy.exception.BillingException
 
 class ProductPriceLoader(private val rxBilling: BillingService) {
@@ -14,46 +14,46 @@ class ProductPriceLoader(private val rxBilling: BillingService) {
         private const val PRO_3 = "pro_version_three"
     }
 
-    private fun buildProductParams(productId: String): g_2.b_2 {
-        return g_2.b_2.a()
-                .c(TYPE_CONSUMABLE)
-                .b(productId)
-                .a()
+    private fun buildProductParams(productId: String): QueryProductDetailsParams.Product {
+        return QueryProductDetailsParams.Product.newBuilder()
+                .setProductType(TYPE_CONSUMABLE)
+                .setProductId(productId)
+                .build()
     }
 
-    private fun buildProductList(productIds: List<String>): List<g_2.b_2> {
-        val productList = ArrayList<g_2.b_2>(productIds.size)
+    private fun buildProductList(productIds: List<String>): List<QueryProductDetailsParams.Product> {
+        val productList = ArrayList<QueryProductDetailsParams.Product>(productIds.size)
         for (productId in productIds) {
             productList.add(buildProductParams(productId))
         }
         return productList
     }
 
-    private fun buildProductQuery(): g_2 {
+    private fun buildProductQuery(): QueryProductDetailsParams {
         // All three ids go into one query, and each is built with the same "inapp" type.
         val productIds = listOf(PRO_1, PRO_2, PRO_3)
 
-        return g_2.a()
-                .b(buildProductList(productIds))
-                .a()
+        return QueryProductDetailsParams.newBuilder()
+                .setProductList(buildProductList(productIds))
+                .build()
     }
 
     @Throws(BillingException::class)
-    suspend fun loadSortedProducts(): List<f_2> {
-        val products = rxBilling.acknowledgePurchase(buildProductQuery())
+    suspend fun loadSortedProducts(): List<ProductDetails> {
+        val products = rxBilling.queryProductDetails(buildProductQuery())
         // sortedWith returns a new list and is stable, so products with equal values keep the
         // order they were returned in.
         return products.sortedWith(PriceComparator())
     }
 
-    class PriceComparator : Comparator<f_2> {
+    class PriceComparator : Comparator<ProductDetails> {
 
-        override fun compare(left: f_2, right: f_2): Int {
-            val firstPrice = left.a()?.b()
-            val secondPrice = right.a()?.b()
+        override fun compare(left: ProductDetails, right: ProductDetails): Int {
+            val firstPrice = left.oneTimePurchaseOfferDetails?.priceAmountMicros
+            val secondPrice = right.oneTimePurchaseOfferDetails?.priceAmountMicros
 
-            // compareValues puts a null value before any non-null one, so products where a() or
-            // b() yields null sort first.
+            // compareValues puts a null value before any non-null one, so products without a
+            // one-time offer sort first.
             return compareValues(firstPrice, secondPrice)
         }
     }

@@ -39,6 +39,11 @@ public final class BillingRepository {
         return purchaseUpdates;
     }
 
+    // Without a scope the process lifecycle scope is used.
+    public BillingRepository(BillingFactory billingFactory) {
+        this(billingFactory, null, 2, null);
+    }
+
     // Default-argument form: without a scope the process lifecycle scope is used.
     public BillingRepository(BillingFactory billingFactory, CoroutineScope connectionShareScope, int defaultsMask, DefaultConstructorMarker marker) {
         // Mask bit 2 marks the scope as omitted; the passed scope is then ignored.

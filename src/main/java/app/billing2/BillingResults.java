@@ -14,7 +14,7 @@ public abstract class BillingResults {
     public static final Object runIfSuccessful(BillingResult result, Function0 onSuccessCallback) {
         try {
             if (!isSuccessful(result)) {
-                throw BillingException.n.a(result);
+                throw BillingException.Companion.fromResult(result);
             }
             return onSuccessCallback.invoke();
         } catch (Throwable thrown) {
@@ -30,7 +30,7 @@ public abstract class BillingResults {
     public static final void throwIfFailed(BillingResult result) {
         try {
             if (!isSuccessful(result)) {
-                throw BillingException.n.a(result);
+                throw BillingException.Companion.fromResult(result);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

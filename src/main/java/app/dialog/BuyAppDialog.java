@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.FragmentKt;
 
 import app.binding.ThreeButtonBinding;
-import app.res.ResStrings;
+import app.res.Strings;
 import app.store.StoreLinks;
 import app.store.StoreType;
 import app.ui.ViewKt;
@@ -88,7 +88,7 @@ public final class BuyAppDialog extends BaseMarketDialog {
         androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(requireContext())
                 .setCancelable(false)
                 .setView(binding.getRoot())
-                .setNegativeButton(ResStrings.negative, (d, whichButton) -> {
+                .setNegativeButton(Strings.negative, (d, whichButton) -> {
                     requireActivity().finish();
                 })
                 .create();

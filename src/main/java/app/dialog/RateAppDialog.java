@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import app.binding.ControlsBinding;
-import app.res.ResStrings;
+import app.res.Strings;
 import app.store.StoreLinks;
 import app.store.StoreType;
 
@@ -69,10 +69,10 @@ public final class RateAppDialog extends BaseMarketDialog {
         });
 
         AlertDialog dialog = new MaterialAlertDialogBuilder(requireContext())
-                .setTitle(ResStrings.title)
+                .setTitle(Strings.title)
                 .setView(binding.getRoot())
                 .setCancelable(false)
-                .setNegativeButton(ResStrings.negative, (d, whichButton) -> {
+                .setNegativeButton(Strings.negative, (d, whichButton) -> {
                     // Leaving through the negative button closes the hosting activity, not just
                     // the dialog.
                     requireActivity().finish();

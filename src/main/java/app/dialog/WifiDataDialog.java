@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.Button;
 
 import app.binding.ScrollViewBinding;
-import app.res.ResStrings;
+import app.res.Strings;
 import app.store.StoreLinks;
 import app.store.StoreType;
 
@@ -49,10 +49,10 @@ public final class WifiDataDialog extends BaseMarketDialog {
         androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(requireContext())
                 .setView(binding.getRoot())
                 .setCancelable(false)
-                .setNegativeButton(ResStrings.negative, (d, whichButton) -> {
+                .setNegativeButton(Strings.negative, (d, whichButton) -> {
                     requireActivity().finish();
                 })
-                .setPositiveButton(ResStrings.positive, (d, whichButton) -> {
+                .setPositiveButton(Strings.positive, (d, whichButton) -> {
                     // Failures while opening the store are swallowed so that the activity still
                     // finishes below.
                     try {

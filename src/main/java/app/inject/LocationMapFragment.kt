@@ -27,7 +27,7 @@ import app.res.Drawables
 import app.res.Ids
 import app.res.Raws
 import app.res.Strings
-import app.ui.EventLogger
+import util.EventLogger
 import app.ui.ThemeColors
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -87,7 +87,7 @@ class LocationMapFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        googleMap?.d()
+        googleMap?.clear()
         googleMap = null
     }
 
@@ -101,7 +101,7 @@ class LocationMapFragment :
             outState.putParcelable(KEY_LOCATION, it)
         }
 
-        outState.putInt(KEY_MAP_TYPE, googleMap?.f() ?: GoogleMap.MAP_TYPE_NORMAL)
+        outState.putInt(KEY_MAP_TYPE, googleMap?.mapType ?: GoogleMap.MAP_TYPE_NORMAL)
         outState.putBoolean(KEY_TRACK_MY_LOCATION, trackMyLocation)
     }
 
@@ -214,9 +214,9 @@ class LocationMapFragment :
         updateZoomButtons(googleMap)
         applyMapPadding(googleMap, topInset)
 
-        googleMap.n { onCameraMove(googleMap) }
+        googleMap.setOnCameraIdleListener { onCameraMove(googleMap) }
 
-        googleMap.o { reason: Int -> onCameraMoveStarted(reason) }
+        googleMap.setOnCameraMoveStartedListener { reason: Int -> onCameraMoveStarted(reason) }
 
         // When the map activates the source, the last known fix is pushed at once, so the map need
         // not wait for the next update.
@@ -239,10 +239,10 @@ class LocationMapFragment :
             requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
         )
         if (checkSelfPermissionResult == PackageManager.PERMISSION_GRANTED) {
-            googleMap.m(true)
+            googleMap.isMyLocationEnabled = true
         }
 
-        googleMap.i().d(false)
+        googleMap.uiSettings.isMyLocationButtonEnabled = false
 
         updateLocationState()
 
@@ -408,8 +408,8 @@ class LocationMapFragment :
         val lng = location.longitude
         // The camera never goes below zoom 14 when moving to a fix. If e().n is 10 it goes to 14;
         // if it is 17 it stays at 17.
-        val zoom = max(googleMap.e().n, 14f)
-        googleMap.b(
+        val zoom = max(googleMap.cameraPosition.zoom, 14f)
+        googleMap.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
                 LatLng(lat, lng), zoom
             )
@@ -426,14 +426,14 @@ class LocationMapFragment :
     }
 
     private fun updateZoomButtons(googleMap: GoogleMap) {
-        val currentZoom = googleMap.e().n
-        val maxZoom = googleMap.g()
+        val currentZoom = googleMap.cameraPosition.zoom
+        val maxZoom = googleMap.maxZoomLevel
 
         // This runs on every camera move, so the buttons are only touched when the zoom has
         // changed.
         if (lastZoom != currentZoom) {
-            getBinding().zoomInButton.isEnabled = currentZoom < googleMap.g()
-            getBinding().zoomOutButton.isEnabled = currentZoom > googleMap.h()
+            getBinding().zoomInButton.isEnabled = currentZoom < googleMap.maxZoomLevel
+            getBinding().zoomOutButton.isEnabled = currentZoom > googleMap.minZoomLevel
 
             lastZoom = currentZoom
         }
@@ -441,7 +441,7 @@ class LocationMapFragment :
 
     private fun onZoomInClick(view: View?) {
         googleMap?.apply {
-            b(CameraUpdateFactory.b())
+            animateCamera(CameraUpdateFactory.zoomIn())
         }
     }
 
@@ -451,7 +451,7 @@ class LocationMapFragment :
         trackMyLocation = false
 
         googleMap?.apply {
-            b(CameraUpdateFactory.c())
+            animateCamera(CameraUpdateFactory.zoomOut())
         }
     }
 

@@ -46,7 +46,7 @@ public final class FeatureCardBinder {
         CardAnimations.animateIn(rootView);
     }
 
-    public void bindRemoveAdsCard(@NonNull Function0 onClickButtonListener) {
+    public void setOnRetry(@NonNull Function0 onClickButtonListener) {
         bindCard(
                 Drawables.REMOVE_ADS_ICON,
                 Strings.REMOVE_ADS_TITLE,
@@ -58,7 +58,7 @@ public final class FeatureCardBinder {
      * Offline and export cards share the generic CARD_BUTTON label; only the remove-ads card has
      * its own.
      */
-    public void bindOfflineCard(@NonNull Function0 onClickButtonListener) {
+    public void setOnReload(@NonNull Function0 onClickButtonListener) {
         bindCard(
                 Drawables.OFFLINE_ICON,
                 Strings.OFFLINE_TITLE,
@@ -66,7 +66,7 @@ public final class FeatureCardBinder {
                 onClickButtonListener);
     }
 
-    public void bindExportCard(@NonNull Function0 onClickButtonListener) {
+    public void setOnDismiss(@NonNull Function0 onClickButtonListener) {
         bindCard(
                 Drawables.EXPORT_ICON,
                 Strings.EXPORT_TITLE,

@@ -35,7 +35,7 @@ public final class RatePrompt {
         preferences.edit().putInt("session_when_rate_shown", sessionCount).apply();
     }
 
-    public final void markAsRated() {
+    public final void markHandled() {
         preferences.edit().putBoolean("already_rated", true).apply();
     }
 

@@ -11,8 +11,6 @@ import app.res.Strings;
 
 import androidx.core.app.ShareCompat;
 
-import shared.ResStrings;
-
 import util.AppPageOpener;
 import util.EventLogger;
 
@@ -72,7 +70,7 @@ public final class ShareHelper {
 
         // Null text shows no chooser and logs the error message instead.
         if (text != null) {
-            String chooserTitle = activity.getString(ResStrings.shareChooserTitle);
+            String chooserTitle = activity.getString(Strings.shareChooserTitle);
             Intrinsics.checkNotNullExpressionValue(chooserTitle, "getString(...)");
             startChooser(activity, text, chooserTitle);
         } else {

@@ -28,7 +28,7 @@ public final class InfoFragment extends PreferenceFragmentCompat {
         getListView().setClipToPadding(false);
         RecyclerView listView = getListView();
         Intrinsics.checkNotNullExpressionValue(listView, "getListView(...)");
-        WindowInsetsPadding.applyBottomInsetPadding$default(listView, 0, 1, null);
+        WindowInsetsPadding.applyBottomInsetPadding(listView, 0);
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.AboutPreferences;
+import app.activity.StorePreferences;
 import app.address.WindowInsetsPadding;
 import app.events.PremiumPreferenceClicked;
 import app.premium.PremiumProvider;
@@ -27,7 +27,7 @@ import app.res.Plurals;
 import app.res.Strings;
 import app.tabs.TabsFragment;
 import app.ui3.ConsentRequestManager;
-import app.util.EventLogger;
+import util.EventLogger;
 import app.util.PreferenceHelper;
 
 import com.beldetor.gpsdata.activities.premium.BuyPremiumActivity;
@@ -77,7 +77,7 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
     private static final boolean setupPremiumPreferences$lambda$0(PremiumPreferenceFragment this$0, Preference it) {
         Intrinsics.checkNotNullParameter(it, "it");
         this$0.getAppTracker().onEvent(new PremiumPreferenceClicked());
-        BuyPremiumActivity.Companion companion = BuyPremiumActivity.companion;
+        BuyPremiumActivity.Companion companion = BuyPremiumActivity.Companion;
         Context context = this$0.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         companion.start(context);
@@ -103,7 +103,7 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
         ConsentRequestManager consentRequestManager = this$0.getConsentRequestManager();
         FragmentActivity activity = this$0.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
-        ConsentRequestManager.showConsentForm$default(consentRequestManager, activity, null, 2, null);
+        consentRequestManager.showConsentForm(activity);
         return Unit.INSTANCE;
     }
 
@@ -147,16 +147,16 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
         FragmentActivity activity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         GpsDataApp.Companion companion = GpsDataApp.companion;
-        AboutPreferences aboutPreferences = new AboutPreferences(activity, companion.getAppName(), companion.getVersionName(), companion.getStore());
-        aboutPreferences.bindFragment(Strings.aboutPreferenceKey, this);
+        StorePreferences aboutPreferences = new StorePreferences(activity, companion.getPackageName(), companion.getAppName(), companion.getStore());
+        aboutPreferences.bindPreferences(Strings.aboutPreferenceKey, this);
         Drawable primaryIcon = ContextCompat.getDrawable(requireContext(), Drawables.primaryPreferenceIcon);
         Drawable secondaryIcon = ContextCompat.getDrawable(requireContext(), Drawables.secondaryPreferenceIcon);
-        Preference primaryPreference = aboutPreferences.getPrimaryPreference();
+        Preference primaryPreference = aboutPreferences.getRateAppPreference();
         // The About entries may be missing, so icons are set only on entries that exist.
         if (primaryPreference != null) {
             primaryPreference.setIcon(primaryIcon);
         }
-        Preference secondaryPreference = aboutPreferences.getSecondaryPreference();
+        Preference secondaryPreference = aboutPreferences.getShowOtherPreference();
         if (secondaryPreference != null) {
             secondaryPreference.setIcon(secondaryIcon);
         }
@@ -293,7 +293,7 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
         getListView().setClipToPadding(false);
         RecyclerView listView = getListView();
         Intrinsics.checkNotNullExpressionValue(listView, "getListView(...)");
-        WindowInsetsPadding.applyBottomInsetPadding$default(listView, 0, 1, null);
+        WindowInsetsPadding.applyBottomInsetPadding(listView, 0);
     }
 
     @Override

@@ -101,7 +101,7 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
         getListView().setClipToPadding(false);
         RecyclerView listView = getListView();
         Intrinsics.checkNotNullExpressionValue(listView, "getListView(...)");
-        WindowInsetsPadding.applyBottomInsetPadding$default(listView, 0, 1, null);
+        WindowInsetsPadding.applyBottomInsetPadding(listView, 0);
     }
 
     @Override

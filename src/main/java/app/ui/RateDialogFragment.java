@@ -87,7 +87,7 @@ public final class RateDialogFragment extends BaseHiltFragment {
             FragmentActivity activity = requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             GpsDataApp.Companion companion = GpsDataApp.companion;
-            storeLinks.openStorePage(activity, companion.getPackageName(), companion.getStore());
+            storeLinks.openAppPage(activity, companion.getPackageName(), companion.getStore());
         } else {
             // low rating
             EventLogger.showMessage(getActivity(), Strings.rate_low_rating_message);

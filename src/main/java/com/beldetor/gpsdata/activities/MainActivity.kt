@@ -33,7 +33,7 @@ import app.premium.PremiumInfoDialog
 import app.premium.PurchaseCancelDialog
 import common.AdBannerLoader
 import app.ui3.AppPreferences
-import common.ConsentRequestManager
+import app.ui3.ConsentRequestManager
 import app.ui3.RunCountChangeDetector
 import app.ui3.SessionTracker
 import app.ui3.StartPrivilegeNeedContract
@@ -54,7 +54,7 @@ import mainscreen.MainScreenFragment
 import altitude.AltitudeStreams
 import model.NumberOfSatellites
 import nmea.NmeaStatusRegister
-import purchase.PremiumProvider
+import app.premium.PremiumProvider
 import app.settings.RatePrompt
 import app.overlay.label.StatusView
 import app.ui2.TabbedFragment

@@ -41,15 +41,15 @@ class MapsActivity : BaseActivity() {
     private fun setupMap(googleMap: GoogleMap) {
         this.googleMap = googleMap
         googleMap.uiSettings.apply {
-            a(true)
-            b(true)
-            d(true)
-            c(true)
-            e(true)
+            setAllGesturesEnabled(true)
+            setCompassEnabled(true)
+            setMyLocationButtonEnabled(true)
+            setMapToolbarEnabled(true)
+            setZoomControlsEnabled(true)
         }
         // Applies an inset that may have arrived before the map was ready.
         applyMapPadding(googleMap, bottomInset)
-        googleMap.l(GoogleMap.MAP_TYPE_HYBRID)
+        googleMap.mapType = GoogleMap.MAP_TYPE_HYBRID
 
         // With no location extra, the map shows without camera movement or a marker.
         val location = location ?: return

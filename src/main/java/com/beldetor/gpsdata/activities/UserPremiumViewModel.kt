@@ -28,7 +28,7 @@ class UserPremiumViewModel(
                 val result = viewModel.updateUserPremiumState.refreshPremiumStatus()
 
                 when {
-                    result.isPremium() -> {
+                    result.isChanged() -> {
                         val event = when {
                             result.isNewlyActivated() -> ActivityEvent.ShowPurchaseVerifiedDialog
                             else -> ActivityEvent.RecreateActivityAsync

@@ -30,7 +30,7 @@ import insets.applyHorizontalPadding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import observers.BillingLifecycleObserver
+import com.fenlano.makebillingeasy.lifecycle.BillingConnectionLifecycleManager
 import app.res.Ids
 import app.res.Strings
 import event.dispatch.EventDispatcher
@@ -168,7 +168,7 @@ class BuyPremiumActivity : InjectablePremiumActivity() {
         supportActionBar?.displayOptions =
             ActionBar.DISPLAY_USE_LOGO or ActionBar.DISPLAY_HOME_AS_UP or ActionBar.DISPLAY_SHOW_HOME or ActionBar.DISPLAY_SHOW_TITLE
 
-        lifecycle.addObserver(BillingLifecycleObserver(rxBilling))
+        lifecycle.addObserver(BillingConnectionLifecycleManager(rxBilling))
 
         priceButtons = binding.section2.priceOptions.run {
             listOf(

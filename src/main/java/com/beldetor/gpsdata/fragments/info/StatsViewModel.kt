@@ -1,9 +1,9 @@
 package com.beldetor.gpsdata.fragments.info
 
-import analytics.CopyLocationEvent
+import app.location.menu.CopyLocationMenuItem
 import analytics.RefreshElevationEvent
-import analytics.ShareLocationEvent
-import analytics.ShowLocationEvent
+import app.location.menu.ShareLocationItem
+import app.location.menu.ShowMapLocationItem
 import android.location.Location
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asFlow
@@ -100,7 +100,7 @@ class StatsViewModel(
     }
 
     fun emitLocationAction() {
-        ShowLocationEvent()
+        ShowMapLocationItem()
         // Throws IllegalArgumentException if no fix has arrived yet. Callers should gate on
         // hasFix.
         val fix = requireNotNull(lastFix)
@@ -114,13 +114,13 @@ class StatsViewModel(
     }
 
     fun emitCopyAction() {
-        CopyLocationEvent()
+        CopyLocationMenuItem()
         val fix = requireNotNull(lastFix)
         events.trySend(StatsEvent.CopyLocation(fix.location))
     }
 
     fun emitShareAction() {
-        ShareLocationEvent()
+        ShareLocationItem()
         val fix = requireNotNull(lastFix)
         events.trySend(StatsEvent.ShareLocation(fix.location))
     }

@@ -2,11 +2,11 @@ package com.fenlano.makebillingeasy.lifecycle
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import billing.BillingConnectable
+import app.billing2.ConnectionFlowProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
@@ -14,7 +14,7 @@ import kotlin.coroutines.CoroutineContext
  * Keeps billing connected while the observed owner is started.
  */
 class BillingConnectionLifecycleManager(
-    private val connectable: BillingConnectable
+    private val connectable: ConnectionFlowProvider
 ) : DefaultLifecycleObserver, CoroutineScope {
 
     private val supervisorJob = SupervisorJob()
@@ -22,13 +22,13 @@ class BillingConnectionLifecycleManager(
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // keeps the billing connection alive while started; emitted values are ignored
-        launch { connectable.connect().collect { } }
+        launch { connectable.connectionFlow.collect { } }
     }
 
     override fun onStop(owner: LifecycleOwner) {
         super.onStop(owner)
-        // Cancels supervisorJob and with it the collect launched in onStart.
-        coroutineContext.cancel()
+        // Cancels the collect launched in onStart; supervisorJob stays active for the next start.
+        coroutineContext.cancelChildren()
     }
 
     /**

@@ -2,8 +2,8 @@ package com.beldetor.gpsdata.activities.premium
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.BillingEvent
-import billing.BillingRepository
+import app.billing2.PurchaseUpdate
+import app.billing2.BillingRepository
 import com.fenlano.makebillingeasy.exception.BillingException
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
-import usecases.GetPremiumOffers
+import app.billing.ProductPriceLoader
 
 class BuyPremiumViewModel(
-    private val getPremiumOffers: GetPremiumOffers,
+    private val getPremiumOffers: ProductPriceLoader,
     private val billingRepository: BillingRepository
 ) : ViewModel() {
 
-    private val _offersStateFlow = MutableStateFlow<OffersState>(OffersState.Loading)
-    val offersStateFlow: StateFlow<OffersState> = _offersStateFlow.asStateFlow()
+    private val _offersStateFlow = MutableStateFlow<BuyPremiumState>(BuyPremiumState.Loading.instance)
+    val state: StateFlow<BuyPremiumState> = _offersStateFlow.asStateFlow()
 
-    private val _eventFlow = Channel<BuyPremiumEvent>(Channel.BUFFERED)
-    val eventFlow = _eventFlow.receiveAsFlow()
+    private val _eventFlow = Channel<PremiumState>(Channel.BUFFERED)
+    val purchaseState = _eventFlow.receiveAsFlow()
 
     /**
      * Subscribed at creation, so purchase results are caught even before the screen collects
@@ -45,44 +45,44 @@ class BuyPremiumViewModel(
     }
 
     /**
-     * Every branch yields Error.Generic, so the cause never reaches the UI state.
+     * Lost or unavailable service gives NoConnection, which the screen offers to reload.
      */
-    private fun mapToErrorState(e: Throwable): OffersState.Error {
+    private fun mapToErrorState(e: Throwable): BuyPremiumState.Failed {
         return when (e) {
             is BillingException.BillingUnavailableException,
             is BillingException.FeatureNotSupportedException,
-            is BillingException.DeveloperErrorException -> OffersState.Error.Generic
+            is BillingException.DeveloperErrorException -> BuyPremiumState.Failed.UnknownError.instance
 
             is BillingException.ServiceDisconnectedException,
             is BillingException.ServiceUnavailableException,
-            is BillingException.FatalErrorException -> OffersState.Error.Generic
+            is BillingException.FatalErrorException -> BuyPremiumState.Failed.NoConnection.instance
 
-            else -> OffersState.Error.Generic
+            else -> BuyPremiumState.Failed.UnknownError.instance
         }
     }
 
-    private fun onPurchaseUpdate(billingEvent: BillingEvent) {
+    private fun onPurchaseUpdate(billingEvent: Any?) {
         // Sending in its own coroutine keeps a full event buffer from stalling the update stream.
         viewModelScope.launch {
-            if (billingEvent is BillingEvent.PurchaseSuccess)
-                _eventFlow.send(BuyPremiumEvent.PurchaseCompleted)
-            else if (billingEvent is BillingEvent.PurchaseCanceled) {
-                _eventFlow.send(BuyPremiumEvent.PurchaseCanceled)
+            if (billingEvent is PurchaseUpdate.Success)
+                _eventFlow.send(PremiumState.Purchased.instance)
+            else if (billingEvent is PurchaseUpdate.Canceled) {
+                _eventFlow.send(PremiumState.NotPurchased.instance)
             }
         }
     }
 
-    fun loadOffers() {
+    fun reload() {
         // Set before launching so a retry shows Loading at once; overlapping calls each write, and
         // the last to finish wins.
-        _offersStateFlow.value = OffersState.Loading
+        _offersStateFlow.value = BuyPremiumState.Loading.instance
         viewModelScope.launch {
             try {
-                val offers = getPremiumOffers.execute()
+                val offers = getPremiumOffers.loadSortedProducts()
                 _offersStateFlow.value = if (offers.isEmpty()) {
-                    OffersState.Empty
+                    BuyPremiumState.Idle.instance
                 } else {
-                    OffersState.Loaded(offers)
+                    BuyPremiumState.OffersState(offers)
                 }
             } catch (e: Exception) {
                 _offersStateFlow.value = mapToErrorState(e)

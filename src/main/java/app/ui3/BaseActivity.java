@@ -1,4 +1,4 @@
-package app.activity;
+package app.ui3;
 
 import android.os.Bundle;
 import android.os.Handler;
@@ -9,11 +9,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.activity.EdgeToEdge;
 
+import app.entrypoints.ThemeEntryPoint;
+
+import dagger.hilt.android.EntryPointAccessors;
+
 /**
  * Applies the theme from themeResId() and recreates the activity when that value has changed by
  * the time it resumes.
  */
-public abstract class ThemeRecreateActivity extends AppCompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public static final class Companion {
         private Companion() {}
     }
@@ -24,7 +28,7 @@ public abstract class ThemeRecreateActivity extends AppCompatActivity {
 
     private Handler themeHandler;
 
-    public ThemeRecreateActivity() {
+    public BaseActivity() {
         Looper looper = Looper.getMainLooper();
         // Bound to the main looper, so recreate() runs on the main thread after the current
         // message finishes.
@@ -38,7 +42,12 @@ public abstract class ThemeRecreateActivity extends AppCompatActivity {
         };
     }
 
-    public abstract int themeResId();
+    /**
+     * The theme the user chose, from the application component's ThemeController.
+     */
+    public int themeResId() {
+        return EntryPointAccessors.fromApplication(getApplicationContext(), ThemeEntryPoint.class).getThemeController().getTheme();
+    }
 
     public final void recreateIfThemeChanged() {
         int newTheme = themeResId();
@@ -46,12 +55,12 @@ public abstract class ThemeRecreateActivity extends AppCompatActivity {
         // Compares against the theme recorded in onCreate. Recreation runs onCreate again and
         // records the new value.
         if (currentTheme != newTheme) {
-            requestRecreate();
+            recreateAsync();
         }
     }
 
     // Posts the recreation to the main looper instead of recreating immediately.
-    public final void requestRecreate() {
+    public final void recreateAsync() {
         Message message = themeHandler.obtainMessage();
         message.what = 1;
         // Messages are not merged, so several calls before handling queue several recreations.
