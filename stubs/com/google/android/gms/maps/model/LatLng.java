@@ -1,37 +1,42 @@
-// Stand-in for com.google.android.gms.maps.model.LatLng of Google Play services' maps library
-// (the maps surface gets stand-ins here, see README): a latitude/longitude pair in degrees,
-// written from the app's callers (constructor, the two fields, Parcelable for bundles and intents).
 package com.google.android.gms.maps.model;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
+/**
+ * Stand-in for the Maps SDK's LatLng (play-services-maps drives a renderer that is not available
+ * here): a latitude clamped to [-90, 90] and a longitude wrapped to [-180, 180), in degrees.
+ */
 public final class LatLng implements Parcelable {
     public final double latitude;
     public final double longitude;
 
-    /**
-     * Latitude is clamped to -90..90 and longitude wrapped into -180..180.
-     */
     public LatLng(double latitude, double longitude) {
         this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
-        this.longitude = -180.0 <= longitude && longitude < 180.0
-                ? longitude
-                : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
+        this.longitude = -180.0 <= longitude && longitude < 180.0 ? longitude : ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof LatLng)) return false;
-        LatLng other = (LatLng) o;
-        return Double.doubleToLongBits(latitude) == Double.doubleToLongBits(other.latitude)
-                && Double.doubleToLongBits(longitude) == Double.doubleToLongBits(other.longitude);
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LatLng)) {
+            return false;
+        }
+        LatLng that = (LatLng) other;
+        return Double.doubleToLongBits(latitude) == Double.doubleToLongBits(that.latitude)
+                && Double.doubleToLongBits(longitude) == Double.doubleToLongBits(that.longitude);
     }
 
     @Override
     public int hashCode() {
         return 31 * Double.hashCode(latitude) + Double.hashCode(longitude);
+    }
+
+    @Override
+    public String toString() {
+        return "lat/lng: (" + latitude + "," + longitude + ")";
     }
 
     @Override
@@ -47,8 +52,8 @@ public final class LatLng implements Parcelable {
 
     public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
         @Override
-        public LatLng createFromParcel(Parcel in) {
-            return new LatLng(in.readDouble(), in.readDouble());
+        public LatLng createFromParcel(Parcel source) {
+            return new LatLng(source.readDouble(), source.readDouble());
         }
 
         @Override
