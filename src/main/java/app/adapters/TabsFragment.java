@@ -28,7 +28,9 @@ import events.AssistedGpsEvent;
 import events.GeocodeAddressEvent;
 import events.OpenDetailEvent;
 
-import ia.b_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
+
+import android.graphics.drawable.InsetDrawable;
 
 import java.util.ArrayList;
 
@@ -156,7 +158,10 @@ public final class TabsFragment extends BaseHiltFragment {
     LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
     this.getBinding().recycler.setLayoutManager(layoutManager);
     Context context = this.requireContext();
-    b_2 divider = (new b_2.a_2(context)).n(Dimens.divider_margin_start, Dimens.divider_margin_end).k();
+    // The platform list divider, inset by the start and end margins. 1 is the vertical orientation.
+    DividerItemDecoration divider = new DividerItemDecoration(context, 1);
+    divider.setDrawable(new InsetDrawable(divider.getDrawable(), getResources().getDimensionPixelSize(Dimens.divider_margin_start), 0,
+            getResources().getDimensionPixelSize(Dimens.divider_margin_end), 0));
     this.getBinding().recycler.addItemDecoration(divider);
     // This order fixes the positions onItemClickListener switches on; reorder both together.
     ArrayList tabs = new ArrayList();
@@ -168,9 +173,8 @@ public final class TabsFragment extends BaseHiltFragment {
     // Rows are inflated with the host activity's context, not the fragment's wrapped context.
     recycler.setAdapter(new TabAdapter(hostActivity, tabs, new ItemClickFunction(this)));
     RecyclerView insetsTarget = this.getBinding().recycler;
-    // Default-argument call: 1 is a mask choosing which parameters take their defaults, not a
-    // value; the trailing null is a placeholder.
-    WindowInsetsPadding.applyInsets$default(insetsTarget, 0, 1, (Object)null);
+    // Pads the list's bottom by the system bars' inset, with no extra padding of its own.
+    WindowInsetsPadding.applyBottomInsetPadding(insetsTarget, 0);
   }
 
   /**

@@ -1,3 +1,5 @@
+@file:JvmName("WindowInsetsPadding")
+
 package app.address
 
 import android.view.View

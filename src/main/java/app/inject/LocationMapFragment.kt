@@ -17,7 +17,8 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.address.WindowInsetsPadding
+import app.address.applyMarginInsets
+import app.address.systemBarsInsetTypes
 import app.databinding.AutoCompleteFormBinding
 import altitude.AltitudeStreams
 import com.beldetor.gpsdata.logic.GpsState
@@ -75,8 +76,8 @@ class LocationMapFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        themeTextColor = ThemeColors.resolve(requireActivity(), v4.a_2.h)
-        activeColor = ThemeColors.resolve(requireActivity(), f.a_2.w)
+        themeTextColor = ThemeColors.resolve(requireActivity(), com.google.android.material.R.attr.colorOnSurface)
+        activeColor = ThemeColors.resolve(requireActivity(), androidx.appcompat.R.attr.colorPrimary)
         inactiveColor = ColorUtils.setAlphaComponent(themeTextColor, 125)
         binding = AutoCompleteFormBinding.inflate(inflater, container, false)
         binding!!.mapTypeAutoComplete.setTextColor(inactiveColor)
@@ -87,7 +88,7 @@ class LocationMapFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        googleMap?.d()
+        googleMap?.clear()
         googleMap = null
     }
 
@@ -101,7 +102,7 @@ class LocationMapFragment :
             outState.putParcelable(KEY_LOCATION, it)
         }
 
-        outState.putInt(KEY_MAP_TYPE, googleMap?.f() ?: GoogleMap.MAP_TYPE_NORMAL)
+        outState.putInt(KEY_MAP_TYPE, googleMap?.mapType ?: GoogleMap.MAP_TYPE_NORMAL)
         outState.putBoolean(KEY_TRACK_MY_LOCATION, trackMyLocation)
     }
 
@@ -214,9 +215,9 @@ class LocationMapFragment :
         updateZoomButtons(googleMap)
         applyMapPadding(googleMap, topInset)
 
-        googleMap.n { onCameraMove(googleMap) }
+        googleMap.setOnCameraMoveListener { onCameraMove(googleMap) }
 
-        googleMap.o { reason: Int -> onCameraMoveStarted(reason) }
+        googleMap.setOnCameraMoveStartedListener { reason: Int -> onCameraMoveStarted(reason) }
 
         // When the map activates the source, the last known fix is pushed at once, so the map need
         // not wait for the next update.
@@ -239,10 +240,10 @@ class LocationMapFragment :
             requireContext(), Manifest.permission.ACCESS_FINE_LOCATION
         )
         if (checkSelfPermissionResult == PackageManager.PERMISSION_GRANTED) {
-            googleMap.m(true)
+            googleMap.isMyLocationEnabled = true
         }
 
-        googleMap.i().d(false)
+        googleMap.uiSettings.isMyLocationButtonEnabled = false
 
         updateLocationState()
 
@@ -264,8 +265,7 @@ class LocationMapFragment :
     }
 
     private fun setupWindowInsets() {
-        WindowInsetsPadding.applyMarginInsets(
-            getBinding().zoomButtonsContainer,
+        getBinding().zoomButtonsContainer.applyMarginInsets(
             applyBottom = true
         )
 
@@ -276,7 +276,7 @@ class LocationMapFragment :
 
     private fun applyInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = windowInsets
-            .getInsets(WindowInsetsPadding.systemBarsInsetTypes())
+            .getInsets(systemBarsInsetTypes())
 
         updateTopInset(systemBars.bottom)
         return WindowInsetsCompat.CONSUMED
@@ -406,10 +406,10 @@ class LocationMapFragment :
     ) {
         val lat = location.latitude
         val lng = location.longitude
-        // The camera never goes below zoom 14 when moving to a fix. If e().n is 10 it goes to 14;
+        // The camera never goes below zoom 14 when moving to a fix. At zoom 10 it goes to 14;
         // if it is 17 it stays at 17.
-        val zoom = max(googleMap.e().n, 14f)
-        googleMap.b(
+        val zoom = max(googleMap.cameraPosition.zoom, 14f)
+        googleMap.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
                 LatLng(lat, lng), zoom
             )
@@ -426,14 +426,14 @@ class LocationMapFragment :
     }
 
     private fun updateZoomButtons(googleMap: GoogleMap) {
-        val currentZoom = googleMap.e().n
-        val maxZoom = googleMap.g()
+        val currentZoom = googleMap.cameraPosition.zoom
+        val maxZoom = googleMap.maxZoomLevel
 
         // This runs on every camera move, so the buttons are only touched when the zoom has
         // changed.
         if (lastZoom != currentZoom) {
-            getBinding().zoomInButton.isEnabled = currentZoom < googleMap.g()
-            getBinding().zoomOutButton.isEnabled = currentZoom > googleMap.h()
+            getBinding().zoomInButton.isEnabled = currentZoom < googleMap.maxZoomLevel
+            getBinding().zoomOutButton.isEnabled = currentZoom > googleMap.minZoomLevel
 
             lastZoom = currentZoom
         }
@@ -441,7 +441,7 @@ class LocationMapFragment :
 
     private fun onZoomInClick(view: View?) {
         googleMap?.apply {
-            b(CameraUpdateFactory.b())
+            animateCamera(CameraUpdateFactory.zoomIn())
         }
     }
 
@@ -451,7 +451,7 @@ class LocationMapFragment :
         trackMyLocation = false
 
         googleMap?.apply {
-            b(CameraUpdateFactory.c())
+            animateCamera(CameraUpdateFactory.zoomOut())
         }
     }
 

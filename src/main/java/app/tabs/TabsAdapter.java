@@ -106,10 +106,10 @@ public final class TabsAdapter extends RecyclerView.Adapter<TabsAdapter.TabViewH
             binding.firstIcon.setVisibility(View.INVISIBLE);
         } else if (position == 0) {
             binding.secondIcon.setVisibility(View.INVISIBLE);
-            ViewTransitions.fadeOut(binding.firstIcon);
+            ViewTransitions.fadeIn(binding.firstIcon);
         } else if (position + 1 >= newItemCount) {
             binding.firstIcon.setVisibility(View.INVISIBLE);
-            ViewTransitions.fadeOut(binding.secondIcon);
+            ViewTransitions.fadeIn(binding.secondIcon);
         } else {
             ViewTransitions.fadeInPair(binding.secondIcon, binding.firstIcon);
         }

@@ -207,8 +207,8 @@ public final class TabsFragment extends InjectableFragment {
         /* Let the list scroll into its padding. */
         requireBinding().recyclerView.setClipToPadding(false);
         // Combined with setClipToPadding(false), rows can scroll through the bottom inset padding.
-        WindowInsetsPadding.applyBottomInsetPaddingDefaults(
-                requireBinding().recyclerView, 0, 1, null);
+        WindowInsetsPadding.applyBottomInsetPadding(
+                requireBinding().recyclerView, 0);
     }
 
 

@@ -62,6 +62,14 @@ public final class TabbedFragment extends HiltFragment {
     }
 
     /**
+     * The factory the Kotlin host calls: Kotlin cannot reach create() through this Java class's
+     * static Companion field.
+     */
+    public static TabbedFragment newInstance() {
+        return Companion.create();
+    }
+
+    /**
      * List equality is order-sensitive, so reordered tabs count as a change.
      */
     private final boolean sameItems(List tabs, List otherTabs) {

@@ -23,8 +23,8 @@ import altitude.AltitudeStreams
 import com.beldetor.gpsdata.logic.model.NumberOfSatellites
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SunMapScreenBinding
-import detail.DetailFragment
-import insets.applyBottomInsetPadding
+import speed.DetailFragment
+import app.address.applyBottomInsetPadding
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.text.DateFormat
@@ -45,7 +45,7 @@ import ui.rows.RowsSet
 import ui.rows.RowsSetFactory
 import ui.rows.ValueRenderer
 import schedulerprovider.SchedulerProvider
-import app.settings.ShareHelper
+import app.settings.ShareHelper.INSTANCE as ShareHelper
 import app.solar.Coordinates
 import app.solar.SunTimes
 import com.beldetor.gpsdata.R.attr as Attrs
@@ -55,7 +55,7 @@ import util.EventLogger
 import util.ThemeUtils
 
 @AndroidEntryPoint
-class GpsFragment : Fragment() {
+class GpsFragment : GpsHiltFragment() {
 
     @Inject
     lateinit var unitsConverters: UnitsConverters
@@ -257,10 +257,10 @@ class GpsFragment : Fragment() {
             android.R.anim.fade_out
         )
 
-        transition.replace(Ids.fragmentContainer, DetailFragment.newInstance()).commit()
+        transition.replace(Ids.main_fragment_container, DetailFragment.newInstance()).commit()
     }
 
-    private fun updateMarker(event: EventDefinition) {
+    private fun updateMarker(event: Reading) {
         val location = event.location
         // mapLayer is first assigned in onStart, so a reading rendered before any start throws
         // here.
@@ -320,30 +320,30 @@ class GpsFragment : Fragment() {
         return true
     }
 
-    private fun dispatchEvent(event: ActionEvent) {
+    private fun dispatchEvent(event: LocationEvent) {
         when (event) {
-            is ActionEvent.Share ->
+            is LocationEvent.Copy ->
                 ShareHelper.openAppPage(requireContext(), formatCoordinates(event.location))
-            is ActionEvent.Map -> ShareHelper.shareText(
+            is LocationEvent.Share -> ShareHelper.shareText(
                 requireActivity(),
                 formatCoordinates(event.location)
             )
-            is ActionEvent.Maps -> startActivity(
+            is LocationEvent.ShowMap -> startActivity(
                 MapsActivity.Launcher.newIntent(
                     requireContext(),
                     event.location
                 )
             )
-            is ActionEvent.Address -> AddressDialogFragment.create(event.address)
+            is LocationEvent.Items -> AddressDialogFragment.Companion.newInstance(event.address)
                 .show(childFragmentManager, "rev_geo_dialog")
-            is ActionEvent.Other -> EventLogger.log(requireActivity(), event.value)
+            is LocationEvent.Message -> EventLogger.log(requireActivity(), event.value)
         }
     }
 
     // Builds the coordinates renderer for the current unit settings
     private fun updateMapLayer(rows: RowsSet) {
         val renderer = unitsConverters.createRenderer(requireActivity(), rows)
-        renderer.start()
+        renderer.reset()
         mapLayer = renderer
     }
 
@@ -363,7 +363,7 @@ class GpsFragment : Fragment() {
             )
     }
 
-    private fun updateGpsData(reading: EventDefinition?) {
+    private fun updateGpsData(reading: Reading?) {
         // A null reading leaves the previous values shown. Blanking happens only in
         // onGpsStatusChange.
         if (reading != null) {

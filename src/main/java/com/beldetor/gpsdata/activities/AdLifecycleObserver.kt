@@ -10,17 +10,17 @@ class AdLifecycleObserver(private val adView: AdView) : DefaultLifecycleObserver
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        adView.d()
+        adView.resume()
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        adView.a()
+        adView.destroy()
     }
 
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        adView.c()
+        adView.pause()
     }
 
 }

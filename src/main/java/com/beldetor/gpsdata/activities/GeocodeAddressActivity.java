@@ -46,7 +46,7 @@ public final class GeocodeAddressActivity extends GeocodeAddressBaseActivity {
             FragmentManager fragmentManager = getSupportFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.add(android.R.id.content, AddressFragment.companion.newInstance());
+            transaction.add(android.R.id.content, AddressFragment.Companion.newInstance());
             transaction.commit();
         }
     }

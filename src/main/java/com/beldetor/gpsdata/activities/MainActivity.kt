@@ -25,7 +25,8 @@ import com.google.android.gms.ads.AdView
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.beldetor.gpsdata.R
 import com.beldetor.gpsdata.activities.premium.BuyPremiumActivity
-import com.beldetor.gpsdata.app.GpsDataApp
+// GpsDataApp's store, name and package are read through its companion instance.
+import com.beldetor.gpsdata.app.GpsDataApp.companion as GpsDataApp
 import app.databinding.ScreenBinding
 import com.beldetor.gpsdata.preferences.PreferencesActivity
 import app.rating.RatingDialogPresenter
@@ -37,20 +38,21 @@ import common.ConsentRequestManager
 import app.ui3.RunCountChangeDetector
 import app.ui3.SessionTracker
 import app.ui3.StartPrivilegeNeedContract
-import app.ui.ExitDialogFragment
-import app.ui.GpsXtraDialogFragment
-import app.ui.RateDialogFragment
+// These Java dialogs keep their factory in a static Companion field, imported here as that instance.
+import app.ui.ExitDialogFragment.Companion as ExitDialogFragment
+import app.ui.GpsXtraDialogFragment.Companion as GpsXtraDialogFragment
+import app.ui.RateDialogFragment.Companion as RateDialogFragment
 import events.GpsXtraClickEvent
 import events.SettingsClickEvent
 import app.gps.GnssListener
-import app.address.WindowInsetsPadding
+import app.address.applyMarginInsets
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.beldetor.gpsdata.logic.GpsState
 import logic.LocationStatusListener
-import mainscreen.MainScreenFragment
+import app.ui2.TabbedFragment as MainScreenFragment
 import altitude.AltitudeStreams
 import model.NumberOfSatellites
 import nmea.NmeaStatusRegister
@@ -207,7 +209,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
             }
             if (itemId == R.id.action_settings) {
                 appTracker.track(SettingsClickEvent())
-                settingsLauncher.launch(PreferencesActivity.createIntent(this@MainActivity))
+                settingsLauncher.launch(PreferencesActivity.companion.createIntent(this@MainActivity))
                 return true
             }
             // Unknown items are left to other handlers.
@@ -245,8 +247,18 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
     private fun showMainFragment(bundle: Bundle?) {
         if (bundle == null) {
             val fragment = TabbedFragment.newInstance()
-            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.main_fragment_container, fragment).commit()
         }
+    }
+
+    /**
+     * Called by TabbedFragment when the saved tab order has changed: a new pager, built in the
+     * new order, takes the old one's place.
+     */
+    fun onTabsChanged() {
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.main_fragment_container, TabbedFragment.newInstance())
+            .commit()
     }
 
     private fun setupToolbar() {
@@ -325,7 +337,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
         binding.actionButton.setOnClickListener { view -> onNoGpsInfoClicked(view) }
     }
 
-    override fun onDialogDismissed() {
+    override fun onCancelled() {
         recreateAsync()
     }
 
@@ -436,12 +448,12 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect() {
                     when (it) {
-                        ActivityEvent.RecreateActivityAsync -> recreateAsync()
-                        ActivityEvent.ShowPendingPaymentDialog -> {
-                            PremiumInfoDialog.newInstance().show(supportFragmentManager, "payment_pending_dialog_tag")
+                        ActivityEvent.RecreateActivityAsync.INSTANCE -> recreateAsync()
+                        ActivityEvent.ShowPendingPaymentDialog.INSTANCE -> {
+                            PremiumInfoDialog.FACTORY.create().show(supportFragmentManager, "payment_pending_dialog_tag")
                         }
-                        ActivityEvent.ShowPurchaseVerifiedDialog -> {
-                            PurchaseCancelDialog.newInstance().show(supportFragmentManager, "start_pro_dialog_tag")
+                        ActivityEvent.ShowPurchaseVerifiedDialog.INSTANCE -> {
+                            PurchaseCancelDialog.FACTORY.create().show(supportFragmentManager, "start_pro_dialog_tag")
                         }
                     }
 
@@ -484,9 +496,8 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
             topAppBar.requestApplyInsets()
         }
         val cardContainer = binding.noGpsInfoContainer
-        WindowInsetsPadding.applyMarginInsets(
-            view = cardContainer,
-            includeTypes = WindowInsetsCompat.Type.systemBars()
+        cardContainer.applyMarginInsets(
+            insetTypes = WindowInsetsCompat.Type.systemBars()
         )
     }
 
@@ -520,7 +531,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
 
 
     override fun onBackPressed() {
-        val fragmentById = supportFragmentManager.findFragmentById(R.id.fragment_container)
+        val fragmentById = supportFragmentManager.findFragmentById(R.id.main_fragment_container)
         if (fragmentById is MainScreenFragment) {
             // On the main screen, the rate prompt is checked and back still proceeds.
             maybeShowRateDialog()

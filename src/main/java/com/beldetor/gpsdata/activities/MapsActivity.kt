@@ -8,7 +8,8 @@ import android.view.MenuItem
 import androidx.core.content.IntentCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.address.WindowInsetsPadding
+import app.address.applyPaddingInsets
+import app.address.systemBarsInsetTypes
 import app.databinding.ContainerLayoutBinding
 import app.res.Ids
 import app.ui3.BaseActivity
@@ -41,15 +42,15 @@ class MapsActivity : BaseActivity() {
     private fun setupMap(googleMap: GoogleMap) {
         this.googleMap = googleMap
         googleMap.uiSettings.apply {
-            a(true)
-            b(true)
-            d(true)
-            c(true)
-            e(true)
+            setAllGesturesEnabled(true)
+            setCompassEnabled(true)
+            setMyLocationButtonEnabled(true)
+            setMapToolbarEnabled(true)
+            setZoomControlsEnabled(true)
         }
         // Applies an inset that may have arrived before the map was ready.
         applyMapPadding(googleMap, bottomInset)
-        googleMap.l(GoogleMap.MAP_TYPE_HYBRID)
+        googleMap.mapType = GoogleMap.MAP_TYPE_HYBRID
 
         // With no location extra, the map shows without camera movement or a marker.
         val location = location ?: return
@@ -72,7 +73,7 @@ class MapsActivity : BaseActivity() {
         binding = ContainerLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ViewGroupCompat.installCompatInsetsDispatch(binding.root)
-        WindowInsetsPadding.applyPadding(context.binding.root)
+        context.binding.root.applyPaddingInsets()
         // Read under the same "location" key that createArguments writes; without the extra,
         // location stays null.
         location = IntentCompat.getParcelableExtra(context.intent, "location", LatLng::class.java)
@@ -91,7 +92,7 @@ class MapsActivity : BaseActivity() {
         // Insets can arrive before or after the map is ready, so the bottom inset is stored and
         // applied whenever the map exists.
         ViewCompat.setOnApplyWindowInsetsListener(context.binding.fragmentContainer) { v, windowInsets ->
-            val insets = windowInsets.getInsets(WindowInsetsPadding.systemBarsInsetTypes())
+            val insets = windowInsets.getInsets(systemBarsInsetTypes())
             context.applyBottomInset(insets.bottom)
             // Consumed so child views do not pad for the system bars a second time.
             WindowInsetsCompat.CONSUMED

@@ -16,7 +16,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.address.WindowInsetsPadding;
-import app.common.ResStrings;
 import app.databinding.IncludeContentBinding;
 import app.databinding.SubcaptionBinding;
 import app.res.Strings;
@@ -177,7 +176,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
             includeContentBinding = includeContentBinding2;
         }
         MaterialButton btnRequest = includeContentBinding.content.actionButton;
-        btnRequest.setText(ResStrings.openSettings);
+        btnRequest.setText(Strings.openSettings);
         // Both states share one action button, so this replaces the request listener.
         btnRequest.setOnClickListener(v -> openAppSettings(this, v));
     }
@@ -209,7 +208,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
             includeContentBinding = includeContentBinding2;
         }
         MaterialButton btnRequest = includeContentBinding.content.actionButton;
-        btnRequest.setText(ResStrings.grantPermission);
+        btnRequest.setText(Strings.grantPermission);
         btnRequest.setOnClickListener(v -> onRequestClick(this, v));
     }
 
@@ -245,7 +244,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
         }
         ConstraintLayout root = includeContentBinding2.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        WindowInsetsPadding.applyInsetsPadding(root, 0, false, false, false, false, 31, null);
+        WindowInsetsPadding.applyPaddingInsets(root, WindowInsetsPadding.systemBarsInsetTypes(), true, true, true, true);
         // Mode 0 is private. The preferences must be assigned here, before onResume reads them
         // through updatePermissionState.
         SharedPreferences sharedPreferences = getSharedPreferences(FIRST_RUN_PREFERENCES, 0);

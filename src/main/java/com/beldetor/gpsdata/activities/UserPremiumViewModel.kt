@@ -18,9 +18,9 @@ class UserPremiumViewModel(
      * Buffered so events sent before a collector is active wait instead of suspending the sender.
      */
     private val _statusFlow: Channel<ActivityEvent> = Channel(Channel.BUFFERED)
-    val statusFlow: Flow<ActivityEvent> = _statusFlow.receiveAsFlow()
+    val purchaseFlow: Flow<ActivityEvent> = _statusFlow.receiveAsFlow()
 
-    fun refreshPremiumState() {
+    fun refreshState() {
         val viewModel = this
 
         viewModel.viewModelScope.launch {
@@ -30,8 +30,8 @@ class UserPremiumViewModel(
                 when {
                     result.isPremium() -> {
                         val event = when {
-                            result.isNewlyActivated() -> ActivityEvent.ShowPurchaseVerifiedDialog
-                            else -> ActivityEvent.RecreateActivityAsync
+                            result.isNewlyActivated() -> ActivityEvent.ShowPurchaseVerifiedDialog.INSTANCE
+                            else -> ActivityEvent.RecreateActivityAsync.INSTANCE
                         }
                         viewModel._statusFlow.send(event)
                     }
@@ -40,7 +40,7 @@ class UserPremiumViewModel(
                     else -> {
                         // With no pending purchase, nothing is sent and the flag stays false.
                         result.pendingPurchase() ?: return@launch
-                        viewModel._statusFlow.send(ActivityEvent.ShowPendingPaymentDialog)
+                        viewModel._statusFlow.send(ActivityEvent.ShowPendingPaymentDialog.INSTANCE)
                         viewModel.purchaseReported = true
                     }
                 }

@@ -63,7 +63,7 @@ public final class PreferencesActivity extends InjectableActivity {
     }
 
     public final void goBack() {
-        C0();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class PreferencesActivity extends InjectableActivity {
         // Added only on a fresh start. After recreation the fragment manager restores the
         // fragment, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            replaceFragment(getFragmentContainerId(), PremiumPreferenceFragment.factory.newInstance());
+            replaceFragment(getFragmentContainerId(), PremiumPreferenceFragment.factory.create());
         }
     }
 
