@@ -19,7 +19,7 @@ import app.location.AddressGeocoder
 import app.res.Ids
 import app.res.Mipmaps
 import app.res.Strings
-import app.settings.ShareHelper
+import app.settings.ShareHelper.INSTANCE as ShareHelper
 import utils.EventLogger
 import utils.ProgressDisplay
 import popup.PopupMenuHelper
@@ -97,7 +97,7 @@ class AddressFragment : HiltBaseFragmentAlt() {
         binding1.appBar.visibility = View.VISIBLE
         binding1.searchBar.searchButton.setOnClickListener { lookupAddress() }
         binding1.useAddressActionButton.setOnClickListener { onActionButtonClick() }
-        applyBottomInsetPadding(binding1.scrollView)
+        binding1.scrollView.applyBottomInsetPadding()
     }
 
     // endregion
@@ -208,7 +208,7 @@ class AddressFragment : HiltBaseFragmentAlt() {
                 )
 
                 Ids.menuShowOnMap -> startActivity(
-                    MapsActivity.newIntentFromLatLng(
+                    MapsActivity.newIntent(
                         requireContext(),
                         firstLocation
                     )

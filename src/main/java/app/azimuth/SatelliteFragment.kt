@@ -53,7 +53,7 @@ class SatelliteFragment : BaseHiltFragment() {
         // rotation.
         viewModel.setCoordinateMapping(displayRotation)
 
-        val declination = viewModel.getDeclination
+        val declination = viewModel.declination
         val declinationOwner = viewLifecycleOwner
         declinationOwner.lifecycleScope.launch {
             // Declination and the north setting are applied only while RESUMED. The satellite list
@@ -65,7 +65,7 @@ class SatelliteFragment : BaseHiltFragment() {
                 }
             }
         }
-        val northSetting = viewModel.getNorthSetting
+        val northSetting = viewModel.northSetting
         val northSettingOwner = viewLifecycleOwner
         northSettingOwner.lifecycleScope.launch {
             northSettingOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -74,7 +74,7 @@ class SatelliteFragment : BaseHiltFragment() {
                 }
             }
         }
-        val sensorPages = viewModel.getSensorPages
+        val sensorPages = viewModel.sensorPages
         val sensorPagesOwner = viewLifecycleOwner
         sensorPagesOwner.lifecycleScope.launch {
             sensorPagesOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -83,7 +83,7 @@ class SatelliteFragment : BaseHiltFragment() {
                 }
             }
         }
-        val sensorReadings = viewModel.getSensorReadings
+        val sensorReadings = viewModel.sensorReadings
         val sensorReadingsOwner = viewLifecycleOwner
         sensorReadingsOwner.lifecycleScope.launch {
             sensorReadingsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {

@@ -36,7 +36,7 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import menu.PopupMenuStyler
+import popup.PopupMenuHelper
 import app.res.Ids
 import app.res.Mipmaps as Menus
 import app.res.Strings
@@ -272,7 +272,7 @@ class GpsFragment : GpsHiltFragment() {
 
     private fun showPopupMenu() {
         val popup = PopupMenu(requireContext(), binding!!.button, Gravity.CENTER)
-        PopupMenuStyler.style(popup)
+        PopupMenuHelper.setIconsVisible(popup)
         popup.menuInflater.inflate(Menus.gpsMenu, popup.menu)
         popup.setOnMenuItemClickListener(menuListener)
         popup.show()

@@ -25,8 +25,8 @@ import events.BuyClickedEvent
 import events.FirstPriceSelectedEvent
 import events.SecondPriceSelectedEvent
 import events.ThirdPriceSelectedEvent
-import insets.applyBottomInsetPadding
-import insets.applyHorizontalPadding
+import app.address.applyBottomInsetPadding
+import app.address.applyHorizontalPadding
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -86,9 +86,9 @@ class BuyPremiumActivity : InjectablePremiumActivity() {
         binding.section3.progressWheel.isVisible = state is BuyPremiumState.Loading
         when (state) {
             // Each state gives the error card a different action: finish, reload or dismiss.
-            BuyPremiumState.Idle -> errorViewHolder.setOnRetry { finishOnError() }
-            BuyPremiumState.Failed.NoConnection -> errorViewHolder.setOnReload { reloadPurchases() }
-            BuyPremiumState.Failed.UnknownError -> errorViewHolder.setOnDismiss { finishOnDismiss() }
+            BuyPremiumState.Idle.instance -> errorViewHolder.setOnRetry { finishOnError() }
+            BuyPremiumState.Failed.NoConnection.instance -> errorViewHolder.setOnReload { reloadPurchases() }
+            BuyPremiumState.Failed.UnknownError.instance -> errorViewHolder.setOnDismiss { finishOnDismiss() }
             is BuyPremiumState.Loading -> Unit
             is BuyPremiumState.OffersState -> {
                 // Kept so startPurchase can resolve the checked button to an offer.
@@ -196,10 +196,10 @@ class BuyPremiumActivity : InjectablePremiumActivity() {
         // saved.
         viewModel.purchaseState.onEach { state ->
             when (state) {
-                PremiumState.NotPurchased -> {
+                PremiumState.NotPurchased.instance -> {
                     ItemAlreadyPurchasedDialog.instance().show(supportFragmentManager, "item_already_purchased_tag")
                 }
-                PremiumState.Purchased -> MainReturnDialog.factory().show(supportFragmentManager, "thank_you_tag")
+                PremiumState.Purchased.instance -> MainReturnDialog.factory.create().show(supportFragmentManager, "thank_you_tag")
             }
         }.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).launchIn(lifecycleScope)
     }
