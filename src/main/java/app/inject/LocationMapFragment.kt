@@ -215,7 +215,7 @@ class LocationMapFragment :
         updateZoomButtons(googleMap)
         applyMapPadding(googleMap, topInset)
 
-        googleMap.setOnCameraMoveListener { onCameraMove(googleMap) }
+        googleMap.setOnCameraIdleListener { onCameraMove(googleMap) }
 
         googleMap.setOnCameraMoveStartedListener { reason: Int -> onCameraMoveStarted(reason) }
 

@@ -116,9 +116,9 @@ class SatelliteFragment : InjectableFragment() {
         row.titleView.setText(R.string.fixFilterLabel)
         val delegate = TitleRowDelegate(requireContext())
         delegate.items = listOf(
-            TitleItem(SatelliteFix.All.instance, getString(R.string.all)),
-            TitleItem(SatelliteFix.Fixed.instance, getString(R.string.status_used_in_fix)),
-            TitleItem(SatelliteFix.NotFixed.instance, getString(R.string.status_not_used))
+            TitleItem(title = getString(R.string.all), key = SatelliteFix.All.instance),
+            TitleItem(title = getString(R.string.status_used_in_fix), key = SatelliteFix.Fixed.instance),
+            TitleItem(title = getString(R.string.status_not_used), key = SatelliteFix.NotFixed.instance)
         )
         row.spinner.adapter = delegate
         // Set before the listener, so a recreated view shows the filter the view model kept.
@@ -136,9 +136,13 @@ class SatelliteFragment : InjectableFragment() {
         val delegate = IconRowDelegate(requireContext())
         delegate.items = constellations.map { type ->
             if (type == null) {
-                IconRowItem(null, getString(R.string.all), 0)
+                IconRowItem(text = getString(R.string.all), iconRes = 0, constellation = null)
             } else {
-                IconRowItem(type, mapper.constellationName(type), mapper.constellationCode(type))
+                IconRowItem(
+                    text = mapper.constellationName(type),
+                    iconRes = mapper.constellationCode(type),
+                    constellation = type
+                )
             }
         }
         row.spinner.adapter = delegate

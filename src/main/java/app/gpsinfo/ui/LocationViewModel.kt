@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -37,7 +38,7 @@ class LocationViewModel(
 
     private val geoCoder = geoCoderRepository
 
-    val speedState: StateFlow<Int?> = repository.errorStream().asFlow()
+    val speedState: StateFlow<Long?> = repository.errorStream().asFlow().map { it.toLong() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     private val hasReading = MutableStateFlow(false)
