@@ -14,6 +14,7 @@ import app.databinding.SatelliteViewBinding
 import app.model.SatelliteCounts
 import app.sensors.CoordinateSystemMapping
 import app.util.DisplayUtils
+import gnss.SatelliteInfo
 import kotlinx.coroutines.launch
 
 class SatelliteFragment : BaseHiltFragment() {
@@ -105,7 +106,7 @@ class SatelliteFragment : BaseHiltFragment() {
         counts.heightText.text = sensorReadings.height.toString()
     }
 
-    private fun setSatelliteList(value: List<*>) {
+    private fun setSatelliteList(value: List<SatelliteInfo>) {
         // Copies the list once, and both views receive that same copy.
         val satelliteList = ArrayList(value)
         binding.satellites.setSatellites(satelliteList)

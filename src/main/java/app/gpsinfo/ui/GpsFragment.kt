@@ -1,6 +1,6 @@
 package app.gpsinfo.ui
 
-import app.ui.AddressDialogFragment
+import app.ui.AddressDialogFragment.Companion as AddressDialogFragment
 import app.location.menu.OpenMenuLocationItem
 import android.graphics.Color
 import android.location.Location
@@ -334,7 +334,7 @@ class GpsFragment : GpsHiltFragment() {
                     event.location
                 )
             )
-            is LocationEvent.Items -> AddressDialogFragment.Companion.newInstance(event.address)
+            is LocationEvent.Items -> AddressDialogFragment.newInstance(event.address)
                 .show(childFragmentManager, "rev_geo_dialog")
             is LocationEvent.Message -> EventLogger.log(requireActivity(), event.value)
         }

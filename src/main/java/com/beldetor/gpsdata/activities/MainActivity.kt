@@ -142,7 +142,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
         setContentView(binding.root)
         // Gives older API levels the newer inset dispatch, where one child consuming insets does
         // not hide them from its siblings.
-        ViewGroupCompat.installCompatInsetsDispatch(findViewById<View>(R.id.content_root))
+        ViewGroupCompat.installCompatInsetsDispatch(requireViewById<View>(R.id.content_root))
         setupToolbar()
         // After recreation the fragment manager restores the existing fragment. Adding it again
         // would stack a second copy.
@@ -262,7 +262,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
     }
 
     private fun setupToolbar() {
-        toolbar = findViewById(R.id.toolbar)
+        toolbar = requireViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
         val supportActionBar = supportActionBar
         if (supportActionBar == null) {
@@ -485,7 +485,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
     }
 
     private fun setupInsets() {
-        val topAppBar = findViewById<View>(R.id.content_root)
+        val topAppBar = requireViewById<View>(R.id.content_root)
         ViewCompat.setOnApplyWindowInsetsListener(topAppBar) { view, windowInsets ->
             applyWindowInsets(view, windowInsets)
         }

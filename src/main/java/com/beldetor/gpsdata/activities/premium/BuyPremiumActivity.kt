@@ -92,8 +92,8 @@ class BuyPremiumActivity : InjectablePremiumActivity() {
             is BuyPremiumState.Loading -> Unit
             is BuyPremiumState.OffersState -> {
                 // Kept so startPurchase can resolve the checked button to an offer.
-                productDetails = state.offers
-                updatePriceButtons(state.offers)
+                productDetails = state.offers as List<ProductDetails>
+                updatePriceButtons(state.offers as List<ProductDetails>)
             }
         }
 
@@ -162,7 +162,7 @@ class BuyPremiumActivity : InjectablePremiumActivity() {
         setContentView(binding.root)
         ViewGroupCompat.installCompatInsetsDispatch(binding.root)
         binding.root.applyHorizontalPadding()
-        findViewById<View>(Ids.bottomContent).applyBottomInsetPadding()
+        requireViewById<View>(Ids.bottomContent).applyBottomInsetPadding()
         val toolbar = binding.header.toolbar
         setSupportActionBar(toolbar)
         supportActionBar?.displayOptions =
