@@ -14,6 +14,7 @@ import app.databinding.SatelliteViewBinding
 import altitude.IntSize as SatelliteCounts
 import app.sensors.CoordinateSystemMapping
 import app.util.DisplayUtils
+import gnss.SatelliteInfo
 import kotlinx.coroutines.launch
 
 class SatelliteFragment : BaseHiltFragment() {
@@ -53,7 +54,7 @@ class SatelliteFragment : BaseHiltFragment() {
         // rotation.
         viewModel.setCoordinateMapping(displayRotation)
 
-        val declination = viewModel.getDeclination
+        val declination = viewModel.declination
         val declinationOwner = viewLifecycleOwner
         declinationOwner.lifecycleScope.launch {
             // Declination and the north setting are applied only while RESUMED. The satellite list
@@ -65,7 +66,7 @@ class SatelliteFragment : BaseHiltFragment() {
                 }
             }
         }
-        val northSetting = viewModel.getNorthSetting
+        val northSetting = viewModel.northSetting
         val northSettingOwner = viewLifecycleOwner
         northSettingOwner.lifecycleScope.launch {
             northSettingOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -74,7 +75,7 @@ class SatelliteFragment : BaseHiltFragment() {
                 }
             }
         }
-        val sensorPages = viewModel.getSensorPages
+        val sensorPages = viewModel.sensorPages
         val sensorPagesOwner = viewLifecycleOwner
         sensorPagesOwner.lifecycleScope.launch {
             sensorPagesOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -83,7 +84,7 @@ class SatelliteFragment : BaseHiltFragment() {
                 }
             }
         }
-        val sensorReadings = viewModel.getSensorReadings
+        val sensorReadings = viewModel.sensorReadings
         val sensorReadingsOwner = viewLifecycleOwner
         sensorReadingsOwner.lifecycleScope.launch {
             sensorReadingsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -105,7 +106,7 @@ class SatelliteFragment : BaseHiltFragment() {
         counts.heightText.text = sensorReadings.height.toString()
     }
 
-    private fun setSatelliteList(value: List<*>) {
+    private fun setSatelliteList(value: List<SatelliteInfo>) {
         // Copies the list once, and both views receive that same copy.
         val satelliteList = ArrayList(value)
         binding.satellites.setSatellites(satelliteList)

@@ -17,7 +17,8 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.os.BundleCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import app.address.WindowInsetsPadding
+import app.address.applyMarginInsets
+import app.address.systemBarsInsetTypes
 import app.databinding.AutoCompleteFormBinding
 import altitude.AltitudeStreams
 import com.beldetor.gpsdata.logic.GpsState
@@ -75,8 +76,8 @@ class LocationMapFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        themeTextColor = ThemeColors.resolve(requireActivity(), v4.a_2.h)
-        activeColor = ThemeColors.resolve(requireActivity(), f.a_2.w)
+        themeTextColor = ThemeColors.resolve(requireActivity(), com.google.android.material.R.attr.colorOnSurface)
+        activeColor = ThemeColors.resolve(requireActivity(), androidx.appcompat.R.attr.colorPrimary)
         inactiveColor = ColorUtils.setAlphaComponent(themeTextColor, 125)
         binding = AutoCompleteFormBinding.inflate(inflater, container, false)
         binding!!.mapTypeAutoComplete.setTextColor(inactiveColor)
@@ -264,8 +265,7 @@ class LocationMapFragment :
     }
 
     private fun setupWindowInsets() {
-        WindowInsetsPadding.applyMarginInsets(
-            getBinding().zoomButtonsContainer,
+        getBinding().zoomButtonsContainer.applyMarginInsets(
             applyBottom = true
         )
 
@@ -276,7 +276,7 @@ class LocationMapFragment :
 
     private fun applyInsets(v: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
         val systemBars = windowInsets
-            .getInsets(WindowInsetsPadding.systemBarsInsetTypes())
+            .getInsets(systemBarsInsetTypes())
 
         updateTopInset(systemBars.bottom)
         return WindowInsetsCompat.CONSUMED
@@ -406,7 +406,7 @@ class LocationMapFragment :
     ) {
         val lat = location.latitude
         val lng = location.longitude
-        // The camera never goes below zoom 14 when moving to a fix. If e().n is 10 it goes to 14;
+        // The camera never goes below zoom 14 when moving to a fix. At zoom 10 it goes to 14;
         // if it is 17 it stays at 17.
         val zoom = max(googleMap.cameraPosition.zoom, 14f)
         googleMap.animateCamera(

@@ -17,13 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.beldetor.gpsdata.R;
-<<<<<<< HEAD
 import app.ui.ThemeColors;
 import units.UnitsConverters;
-=======
-import com.beldetor.gpsdata.StyleUtilities;
-import units.UnitsConverters;
->>>>>>> data-d
 import com.beldetor.other.MyGeocoder;
 
 import java.io.IOException;
