@@ -7,8 +7,7 @@ import android.app.Application;
 import app.billing2.BillingManager;
 import app.billing2.BillingRepository;
 import app.billing2.BillingService;
-import billing.BillingClientProvider;
-import billing.DefaultBillingClientProvider;
+import app.billingclient.BillingFactory;
 
 /**
  * Stateless singleton. The billing factories reach it through INSTANCE instead of taking a module
@@ -26,14 +25,14 @@ public final class BillingModule {
     private BillingModule() {
     }
 
-    public final BillingRepository provideBillingClientStorage(BillingClientProvider factory) {
+    public final BillingRepository provideBillingClientStorage(BillingFactory factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         return new BillingRepository(factory);
     }
 
-    public final BillingClientProvider provideBillingClientFactory(Application application) {
+    public final BillingFactory provideBillingClientFactory(Application application) {
         Intrinsics.checkNotNullParameter(application, "applicationContext");
-        // Each call creates a new DefaultBillingClientProvider for the application.
-        return new DefaultBillingClientProvider(application);
+        // Each call creates a new BillingFactory for the application.
+        return new BillingFactory(application);
     }
 }

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import prefs.PreferencesManager;
+import units.UnitsConverters;
 
 public abstract class PreferencesFactory implements Factory {
-    public static PreferencesManager create(AppComponentAccessor appComponentAccessor, Application application, SharedPreferences sharedPreferences) {
-        // Passes the application and preferences to the accessor. The PreferencesManager result is
+    public static UnitsConverters create(AppComponentAccessor appComponentAccessor, Application application, SharedPreferences sharedPreferences) {
+        // Passes the application and preferences to the accessor. The UnitsConverters result is
         // null-checked before the cast.
-        return (PreferencesManager) Preconditions.checkNotNullFromProvides(appComponentAccessor.providePreferencesManager(application, sharedPreferences));
+        return (UnitsConverters) Preconditions.checkNotNullFromProvides(appComponentAccessor.providePreferencesManager(application, sharedPreferences));
     }
 }

@@ -8,121 +8,97 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
 import app.address.AddressFragment;
-import app.address.AddressFragmentMembersInjector;
+import app.address.FragmentFieldSetters;
 import app.address.GpsXtraFragment;
-import app.address.GpsXtraFragmentMembersInjector;
+import app.address.ReceiverFieldSetter;
 import app.gps.GpsXtraHelper;
-import app.analytics.AnalyticsTracker;
-import app.azimuth.AzimuthFragment;
+import event.dispatch.EventDispatcher;
 import app.azimuth.AzimuthViewModel;
-import app.azimuth.AzimuthViewModelBindsKey;
-import app.azimuth.AzimuthViewModelKey;
-import app.azimuth.AzimuthViewModelKeyProvider;
 import app.azimuth.FlowPreferenceSource;
 import app.azimuth.PreferenceFlows;
 import app.billing.ProStatusRefresher;
 import app.billing.ProductPriceLoader;
 import app.billing.PurchaseAcknowledger;
 import app.billing.PurchasedStateEvaluator;
-import app.consent.ConsentManager;
+import app.billing2.BillingService;
+import units.UnitsConverters;
 import app.ui.GpsXtraDialogFragment;
-import app.dialogs.GpsXtraDialogFragmentMembersInjector;
+import app.ui.GpsXtraDialogInjections;
 import app.ui.RateDialogFragment;
-import app.dialogs.RateDialogFragmentMembersInjector;
-import app.firebase.FirebaseTracker;
+import app.ui.RateDialogInjections;
+import actions.FirebaseEventLogger;
 import app.location.AddressGeocoder;
-import app.gpsdata.GpsDataStreams;
-import app.gpsdata.GpsDataStreamsImpl;
-import app.info.InfoFragment;
-import app.info.InfoFragmentMembersInjector;
-import app.location.LocationFragment;
-import app.location.LocationFragmentMembersInjector;
+import altitude.AltitudeStreams;
+import altitude.AltitudeStreamsImpl;
+import app.adapters.TabsFragmentInjector;
+import app.gpsinfo.ui.GpsFragment;
 import app.gpsinfo.ui.LocationViewModel;
-import app.location.LocationViewModelBindsKey;
-import app.location.LocationViewModelKey;
-import app.location.LocationViewModelKeyProvider;
-import app.main.LocationController;
-import app.main.MainActivityMembersInjector;
+import app.ui3.AppPreferences;
 import app.ui3.RunCountChangeDetector;
 import app.ui3.SessionTracker;
-import app.main.StoreHelper;
-import app.main.UserPremiumViewModelBindsKey;
-import app.main.UserPremiumViewModelKey;
-import app.main.UserPremiumViewModelKeyProvider;
-import app.map.MapFragment;
-import app.map.MapFragmentMembersInjector;
-import app.modules.AddressGeocoderFactory;
+import app.ui3.ConsentRequestManager;
+import app.inject.LocationMapFragment;
+import app.inject.FieldInjectors;
+import di.AdsFactory;
 import di.AnalyticsModule;
-import app.modules.AnalyticsTrackerFactory;
+import di.TrackerFactory;
 import di.BillingClientFactory;
-import app.modules.BillingDataSourceFactory;
-import app.modules.BillingRepositoryFactory;
-import app.modules.ConsentManagerFactory;
+import di.BillingClientStorageFactory;
+import di.BillingManagerFactory;
+import di.PreferencesFactory;
 import di.FirebaseAnalyticsFactory;
 import di.FirebaseTrackerFactory;
-import app.modules.GpsRecorderFactory;
-import app.modules.LocationControllerFactory;
+import di.RecorderFactory;
+import di.ProfileStoreFactory;
 import di.LocationManagerFactory;
-import app.modules.LocationModule;
-import app.modules.PlayModule;
-import app.modules.PreferenceStoreFactory;
-import app.modules.SatelliteListenerFactory;
-import app.modules.SchedulerModule;
-import app.modules.SchedulerProviderFactory;
+import di.AppComponentAccessor;
+import di.PlayModule;
+import di.SatelliteFactory;
+import di.ParserModule;
+import di.AltitudeProviderFactory;
 import di.SessionCountStorageFactory;
 import di.SessionCounterFactory;
-import app.modules.SharedPreferencesFactory;
+import di.DefaultPreferencesFactory;
 import di.StorageModule;
-import app.modules.TabsSourceFactory;
-import app.modules.ThemePreferencesFactory;
-import app.modules.TrackerOptionsFactory;
-import app.modules.TrackingRepositoryFactory;
-import app.pager.PagerFragment;
-import app.pager.PagerFragmentMembersInjector;
-import app.playbilling.PlayBillingClient;
-import app.premium.BuyPremiumActivityMembersInjector;
-import app.premium.PremiumViewModelBindsKey;
-import app.premium.PremiumViewModelKey;
-import app.premium.PremiumViewModelKeyProvider;
-import app.profile.ProfileStorage;
-import app.purchases.BillingDataSource;
+import di.JsonParserFactory;
+import di.ProfileStoreFactoryBinding;
+import di.ParametersConverterFactory;
+import di.TrackingFactory;
+import app.ui2.TabbedFragment;
+import app.billingclient.BillingFactory;
+import app.premium.PremiumFieldInjector;
+import app.premium.PremiumProvider;
 import app.billing2.BillingRepository;
-import app.recording.GpsRecorder;
+import recorder.Recorder;
 import app.satellite.SatelliteFragment;
-import app.satellite.SatelliteFragmentMembersInjector;
+import app.satellite.FragmentFields;
 import app.satellite.SatelliteViewModel;
-import app.satellite.SatelliteViewModelBindsKey;
-import app.satellite.SatelliteViewModelKey;
-import app.satellite.SatelliteViewModelKeyProvider;
-import app.satellitedetails.SatelliteDetailsFragment;
-import app.satellitedetails.SatelliteDetailsFragmentMembersInjector;
-import app.satellitestatus.SatelliteListener;
+import satellite.details.SatelliteInfoDialogFragment;
+import satellite.details.FragmentRepositoryInjector;
+import app.gps.GnssListener;
 import schedulerprovider.SchedulerProvider;
 import app.sensors.SensorDataSource;
 import app.rating.SessionCountStorage;
-import app.session.SessionCounter;
+import app.rating.RatingDialogPresenter;
 import app.settings.RatePrompt;
 import app.settings.ThemeController;
 import app.settings.ThemePreferences;
 import app.settings2.PremiumPreferenceFragment;
-import app.settingsscreens.PremiumPreferenceFragmentMembersInjector;
+import app.settings2.PremiumFragmentInjections;
 import app.settings2.SettingsFragment;
-import app.settingsscreens.SettingsFragmentMembersInjector;
+import app.settings2.SettingsFragmentInjections;
 import speed.SpeedFlows;
-import app.speed.SpeedFragment;
-import app.speed.SpeedRepository;
+import speed.DetailFragment;
+import speed.SpeedUnitRepository;
 import app.speed.SpeedRepositoryImpl;
 import app.speed.SpeedViewModel;
-import app.speed.SpeedViewModelBindsKey;
-import app.speed.SpeedViewModelKey;
-import app.speed.SpeedViewModelKeyProvider;
-import app.tabs.TabsFragment;
-import app.tabs.TabsFragmentMembersInjector;
+import app.tabs.TabsFieldInjector;
 import app.tabs.TabsRepository;
-import app.tracking.TrackingHelper;
-import app.tracking.TrackingRepository;
+import tracking.AltitudeSource;
+import tracking.AltitudeTracker;
 import units.speed.SpeedUnits;
 
+import com.google.android.ump.ConsentInformation;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.fredporciuncula.flow.preferences.FlowSharedPreferences;
 import com.beldetor.gpsdata.activities.AssistedGpsActivity;
@@ -130,7 +106,7 @@ import com.beldetor.gpsdata.activities.GeocodeAddressActivity;
 import com.beldetor.gpsdata.activities.MainActivity;
 import com.beldetor.gpsdata.activities.UserPremiumViewModel;
 import com.beldetor.gpsdata.activities.premium.BuyPremiumActivity;
-import com.beldetor.gpsdata.activities.premium.PremiumViewModel;
+import com.beldetor.gpsdata.activities.premium.BuyPremiumViewModel;
 import com.beldetor.gpsdata.app.GpsDataApp;
 import com.beldetor.gpsdata.preferences.PreferencesActivity;
 
@@ -174,11 +150,11 @@ public abstract class DaggerComponent {
      */
     public static final class ComponentBuilder {
         private PlayModule playModule;
-        private LocationModule locationModule;
+        private AppComponentAccessor locationModule;
         private AnalyticsModule analyticsModule;
         private ApplicationContextModule applicationModule;
         private StorageModule storageModule;
-        private SchedulerModule schedulerModule;
+        private ParserModule schedulerModule;
 
         /**
          * No default is created for this module, so call this before build2().
@@ -198,7 +174,7 @@ public abstract class DaggerComponent {
                 playModule = new PlayModule();
             }
             if (locationModule == null) {
-                locationModule = new LocationModule();
+                locationModule = new AppComponentAccessor();
             }
             if (analyticsModule == null) {
                 analyticsModule = new AnalyticsModule();
@@ -208,7 +184,7 @@ public abstract class DaggerComponent {
                 storageModule = new StorageModule();
             }
             if (schedulerModule == null) {
-                schedulerModule = new SchedulerModule();
+                schedulerModule = new ParserModule();
             }
             // The arguments follow the AppComponentImpl constructor order, where the play module
             // comes first and the application module comes fourth.
@@ -247,18 +223,18 @@ public abstract class DaggerComponent {
         private final AppComponentImpl componentImpl = this;
         private final StorageModule storageModule;
         private final ApplicationContextModule applicationModule;
-        private final LocationModule locationModule;
+        private final AppComponentAccessor locationModule;
         private final AnalyticsModule analyticsModule;
         private final PlayModule playModule;
-        private final SchedulerModule schedulerModule;
+        private final ParserModule schedulerModule;
 
         /**
          * The modules are kept in fields so the provider switches can reach them through the
          * static access* methods when get() runs.
          */
-        AppComponentImpl(PlayModule playModuleParam, LocationModule locationModuleParam,
+        AppComponentImpl(PlayModule playModuleParam, AppComponentAccessor locationModuleParam,
                 AnalyticsModule analyticsModuleParam, ApplicationContextModule applicationModuleParam, StorageModule storageModuleParam,
-                SchedulerModule schedulerModuleParam) {
+                ParserModule schedulerModuleParam) {
             this.storageModule = storageModuleParam;
             this.applicationModule = applicationModuleParam;
             this.locationModule = locationModuleParam;
@@ -277,7 +253,7 @@ public abstract class DaggerComponent {
             return componentImpl.playModule;
         }
 
-        static LocationModule accessLocationModule(AppComponentImpl componentImpl) {
+        static AppComponentAccessor accessLocationModule(AppComponentImpl componentImpl) {
             return componentImpl.locationModule;
         }
 
@@ -293,7 +269,7 @@ public abstract class DaggerComponent {
             return componentImpl.storageModule;
         }
 
-        static SchedulerModule accessSchedulerModule(AppComponentImpl componentImpl) {
+        static ParserModule accessSchedulerModule(AppComponentImpl componentImpl) {
             return componentImpl.schedulerModule;
         }
 
@@ -303,9 +279,9 @@ public abstract class DaggerComponent {
          * Construction reads no other field, so assignment order matters only if get() is called
          * while this method is still running.
          */
-        private void initialize(PlayModule playModuleParam, LocationModule locationModuleParam,
+        private void initialize(PlayModule playModuleParam, AppComponentAccessor locationModuleParam,
                 AnalyticsModule analyticsModuleParam, ApplicationContextModule applicationModuleParam, StorageModule storageModuleParam,
-                SchedulerModule schedulerModuleParam) {
+                ParserModule schedulerModuleParam) {
             this.sharedPreferencesProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 0));
             this.locationManagerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 1));
             this.gpsDataStreamsProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 2));
@@ -316,7 +292,7 @@ public abstract class DaggerComponent {
             this.firebaseAnalyticsProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 7));
             this.firebaseTrackerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 6));
             this.analyticsTrackerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 5));
-            // The play client (9) is assigned before StoreHelper (8), because case 8 reads
+            // The play client (9) is assigned before ConsentRequestManager (8), because case 8 reads
             // playClientProvider.
             this.playClientProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 9));
             this.storeHelperProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 8));
@@ -360,19 +336,19 @@ public abstract class DaggerComponent {
         }
 
         /**
-         * Returns a new SessionCounter on each call. It reads sessionCountStorageProvider each
+         * Returns a new RatingDialogPresenter on each call. It reads sessionCountStorageProvider each
          * time.
          */
-        SessionCounter createSessionCounter() {
-            return SessionCounterFactory.provide(storageModule, (SessionCountStorage) sessionCountStorageProvider.get());
+        RatingDialogPresenter createSessionCounter() {
+            return SessionCounterFactory.create(storageModule, (SessionCountStorage) sessionCountStorageProvider.get());
         }
 
         /**
-         * Returns a new PlayBillingClient on each call. Case 11 builds its data source through
+         * Returns a new BillingFactory on each call. Case 11 builds its data source through
          * this method.
          */
-        PlayBillingClient createBillingClient() {
-            return BillingClientFactory.provide(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule));
+        BillingFactory createBillingClient() {
+            return BillingClientFactory.create(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule));
         }
 
         /**
@@ -380,48 +356,48 @@ public abstract class DaggerComponent {
          * FlowPreferenceSource and SpeedRepositoryImpl each get their own store.
          */
         FlowSharedPreferences createPreferenceStore() {
-            return PreferenceStoreFactory.provide(storageModule, (SharedPreferences) sharedPreferencesProvider.get());
+            return new FlowSharedPreferences((SharedPreferences) sharedPreferencesProvider.get());
         }
 
         AddressGeocoder createAddressGeocoder() {
-            return AddressGeocoderFactory.provide(locationModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule));
+            return AdsFactory.create(locationModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule));
         }
 
         /**
-         * This cast relies on case 2 returning a GpsDataStreamsImpl.
+         * This cast relies on case 2 returning a AltitudeStreamsImpl.
          */
-        SatelliteListener createSatelliteListener() {
-            return SatelliteListenerFactory.provide(locationModule, (GpsDataStreamsImpl) gpsDataStreamsProvider.get());
+        GnssListener createSatelliteListener() {
+            return SatelliteFactory.create(locationModule, (AltitudeStreamsImpl) gpsDataStreamsProvider.get());
         }
 
-        LocationController createLocationController() {
-            return LocationControllerFactory.provide(locationModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule),
+        AppPreferences createLocationController() {
+            return ProfileStoreFactory.create(locationModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule),
                     (SharedPreferences) sharedPreferencesProvider.get());
         }
 
         /**
-         * Builds a new TrackingHelper each time, together with the GpsDataStreamsImpl from case 2.
+         * Builds a new AltitudeSource each time, together with the AltitudeStreamsImpl from case 2.
          */
-        TrackingRepository createTrackingRepository() {
-            return TrackingRepositoryFactory.provide(locationModule, (GpsDataStreamsImpl) gpsDataStreamsProvider.get(),
-                    new TrackingHelper());
+        AltitudeTracker createTrackingRepository() {
+            return TrackingFactory.create(locationModule, (AltitudeStreamsImpl) gpsDataStreamsProvider.get(),
+                    new AltitudeSource());
         }
 
         /**
-         * Returns a new ProfileStorage on each call. MainActivity, SettingsFragment,
+         * Returns a new PremiumProvider on each call. MainActivity, SettingsFragment,
          * PremiumPreferenceFragment and ProStatusRefresher each get a separate one over the same
          * preferences provider.
          */
-        ProfileStorage createProfileStorage() {
-            return new ProfileStorage((SharedPreferences) sharedPreferencesProvider.get());
+        PremiumProvider createProfileStorage() {
+            return new PremiumProvider((SharedPreferences) sharedPreferencesProvider.get());
         }
 
-        GpsRecorder createGpsRecorder() {
-            return GpsRecorderFactory.provide(locationModule, (GpsDataStreamsImpl) gpsDataStreamsProvider.get());
+        Recorder createGpsRecorder() {
+            return RecorderFactory.create(locationModule, (AltitudeStreamsImpl) gpsDataStreamsProvider.get());
         }
 
         ThemePreferences createThemePreferences() {
-            return ThemePreferencesFactory.provide(storageModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule),
+            return ProfileStoreFactoryBinding.create(storageModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule),
                     (SharedPreferences) sharedPreferencesProvider.get());
         }
 
@@ -444,55 +420,55 @@ public abstract class DaggerComponent {
             public Object get() {
                 switch (switchId) {
                     case 0:
-                        return SharedPreferencesFactory.provide(AppComponentImpl.accessStorageModule(componentImpl),
+                        return DefaultPreferencesFactory.create(AppComponentImpl.accessStorageModule(componentImpl),
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 1:
-                        return LocationManagerFactory.provide(AppComponentImpl.accessLocationModule(componentImpl),
+                        return LocationManagerFactory.create(AppComponentImpl.accessLocationModule(componentImpl),
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 2:
-                        // Callers cast this result both to GpsDataStreams and to
-                        // GpsDataStreamsImpl, so it must stay a GpsDataStreamsImpl.
-                        return new GpsDataStreamsImpl();
+                        // Callers cast this result both to AltitudeStreams and to
+                        // AltitudeStreamsImpl, so it must stay a AltitudeStreamsImpl.
+                        return new AltitudeStreamsImpl();
                     case 3:
-                        return ConsentManagerFactory.provide(AppComponentImpl.accessLocationModule(componentImpl),
+                        return PreferencesFactory.create(AppComponentImpl.accessLocationModule(componentImpl),
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)),
                                 (SharedPreferences) componentImpl.sharedPreferencesProvider.get());
                     case 4:
-                        return SessionCountStorageFactory.provide(AppComponentImpl.accessStorageModule(componentImpl),
+                        return SessionCountStorageFactory.create(AppComponentImpl.accessStorageModule(componentImpl),
                                 (SharedPreferences) componentImpl.sharedPreferencesProvider.get());
                     case 5:
-                        return AnalyticsTrackerFactory.provide(AppComponentImpl.accessAnalyticsModule(componentImpl),
-                                (FirebaseTracker) componentImpl.firebaseTrackerProvider.get());
+                        return TrackerFactory.create(AppComponentImpl.accessAnalyticsModule(componentImpl),
+                                (FirebaseEventLogger) componentImpl.firebaseTrackerProvider.get());
                     case 6:
-                        return FirebaseTrackerFactory.provide(AppComponentImpl.accessAnalyticsModule(componentImpl),
+                        return FirebaseTrackerFactory.create(AppComponentImpl.accessAnalyticsModule(componentImpl),
                                 (FirebaseAnalytics) componentImpl.firebaseAnalyticsProvider.get(),
-                                TrackerOptionsFactory.provide(AppComponentImpl.accessAnalyticsModule(componentImpl)));
+                                ParametersConverterFactory.create(AppComponentImpl.accessAnalyticsModule(componentImpl)));
                     case 7:
-                        return FirebaseAnalyticsFactory.provide(AppComponentImpl.accessAnalyticsModule(componentImpl),
+                        return FirebaseAnalyticsFactory.create(AppComponentImpl.accessAnalyticsModule(componentImpl),
                                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 8:
-                        // The cast requires the result of case 9's provideClient to be an r5.a_2.
-                        return new StoreHelper(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)),
-                                (r5.a_2) componentImpl.playClientProvider.get());
+                        // The cast requires the result of case 9's provideClient to be a ConsentInformation.
+                        return new ConsentRequestManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)),
+                                (ConsentInformation) componentImpl.playClientProvider.get());
                     case 9:
                         return AppComponentImpl.accessPlayModule(componentImpl)
                                 .provideClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 10:
-                        return BillingRepositoryFactory.provide(
-                                (BillingDataSource) componentImpl.billingDataSourceProvider.get());
+                        return BillingManagerFactory.create(
+                                (BillingRepository) componentImpl.billingDataSourceProvider.get());
                     case 11:
                         // This goes through createBillingClient(), so each run of this case makes
-                        // a new PlayBillingClient.
-                        return BillingDataSourceFactory.provide(componentImpl.createBillingClient());
+                        // a new BillingFactory.
+                        return BillingClientStorageFactory.create(componentImpl.createBillingClient());
                     case 12:
-                        // SessionTracker, RunCountChangeDetector, SessionCounter and RatePrompt
+                        // SessionTracker, RunCountChangeDetector, RatingDialogPresenter and RatePrompt
                         // all read the same session-count storage provider.
                         return new SessionTracker((SessionCountStorage) componentImpl.sessionCountStorageProvider.get());
                     case 13:
                         return new RunCountChangeDetector(
                                 (SessionCountStorage) componentImpl.sessionCountStorageProvider.get());
                     case 14:
-                        return SchedulerProviderFactory.provide(AppComponentImpl.accessSchedulerModule(componentImpl));
+                        return AltitudeProviderFactory.create(AppComponentImpl.accessSchedulerModule(componentImpl));
                     default:
                         throw new AssertionError(switchId);
                 }
@@ -611,12 +587,12 @@ public abstract class DaggerComponent {
          */
         @Override
         public Map getHiltViewModelMap() {
-            return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(6).put(PremiumViewModelBindsKey.className, premiumViewModelProvider)
-                    .put(UserPremiumViewModelBindsKey.className, userPremiumViewModelProvider)
-                    .put(AzimuthViewModelBindsKey.className, azimuthViewModelProvider)
-                    .put(SatelliteViewModelBindsKey.className, satelliteViewModelProvider)
-                    .put(SpeedViewModelBindsKey.className, speedViewModelProvider)
-                    .put(LocationViewModelBindsKey.className, locationViewModelProvider).build());
+            return LazyClassKeyMap.of(ImmutableMap.<String, Object>builderWithExpectedSize(6).put(BuyPremiumViewModel.class.getName(), premiumViewModelProvider)
+                    .put(UserPremiumViewModel.class.getName(), userPremiumViewModelProvider)
+                    .put(AzimuthViewModel.class.getName(), azimuthViewModelProvider)
+                    .put(SatelliteViewModel.class.getName(), satelliteViewModelProvider)
+                    .put(SpeedViewModel.class.getName(), speedViewModelProvider)
+                    .put(LocationViewModel.class.getName(), locationViewModelProvider).build());
         }
 
         @Override
@@ -628,7 +604,7 @@ public abstract class DaggerComponent {
          * Returns a new loader on each call, built over the billing repository provider.
          */
         ProductPriceLoader createProductPriceLoader() {
-            return new ProductPriceLoader((BillingRepository) componentImpl.billingRepositoryProvider.get());
+            return new ProductPriceLoader((BillingService) componentImpl.billingRepositoryProvider.get());
         }
 
         SensorDataSource createSensorDataSource() {
@@ -640,7 +616,7 @@ public abstract class DaggerComponent {
          * method.
          */
         PurchaseAcknowledger createPurchaseAcknowledger() {
-            return new PurchaseAcknowledger((BillingRepository) componentImpl.billingRepositoryProvider.get());
+            return new PurchaseAcknowledger((BillingService) componentImpl.billingRepositoryProvider.get());
         }
 
         /**
@@ -648,17 +624,17 @@ public abstract class DaggerComponent {
          * wrapped speedRepository field.
          */
         SpeedFlows createSpeedFlows() {
-            return new SpeedFlows((SpeedRepository) speedRepository.get(), new SpeedUnits(),
-                    (GpsDataStreams) componentImpl.gpsDataStreamsProvider.get());
+            return new SpeedFlows((SpeedUnitRepository) speedRepository.get(), new SpeedUnits(),
+                    (AltitudeStreams) componentImpl.gpsDataStreamsProvider.get());
         }
 
         /**
-         * The PurchaseAcknowledger, PurchasedStateEvaluator, ProfileStorage and ThemeController
+         * The PurchaseAcknowledger, PurchasedStateEvaluator, PremiumProvider and ThemeController
          * are new for each refresher. Only the billing repository comes from a shared provider
          * field.
          */
         ProStatusRefresher createProStatusRefresher() {
-            return new ProStatusRefresher((BillingRepository) componentImpl.billingRepositoryProvider.get(),
+            return new ProStatusRefresher((BillingService) componentImpl.billingRepositoryProvider.get(),
                     componentImpl.createProfileStorage(), createPurchaseAcknowledger(), new PurchasedStateEvaluator(),
                     componentImpl.getThemeController());
         }
@@ -685,29 +661,29 @@ public abstract class DaggerComponent {
             public Object get() {
                 switch (switchId) {
                     case 0:
-                        return new PremiumViewModel(self.createProductPriceLoader(),
-                                (BillingRepository) componentImpl.billingRepositoryProvider.get());
+                        return new BuyPremiumViewModel(self.createProductPriceLoader(),
+                                (BillingRepository) componentImpl.billingDataSourceProvider.get());
                     case 1:
                         return new UserPremiumViewModel(self.createProStatusRefresher());
                     case 2:
                         // Reads flowPreferences rather than flowPreferenceSourceSwitch, so the
                         // call goes through the DoubleCheck.provider wrapper.
                         return new AzimuthViewModel(self.createSensorDataSource(),
-                                (GpsDataStreams) componentImpl.gpsDataStreamsProvider.get(),
+                                (AltitudeStreams) componentImpl.gpsDataStreamsProvider.get(),
                                 (PreferenceFlows) self.flowPreferences.get());
                     case 3:
                         return new FlowPreferenceSource(componentImpl.createPreferenceStore(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 4:
-                        return new SatelliteViewModel((GpsDataStreams) componentImpl.gpsDataStreamsProvider.get());
+                        return new SatelliteViewModel((AltitudeStreams) componentImpl.gpsDataStreamsProvider.get());
                     case 5:
                         return new SpeedViewModel(self.createSpeedFlows());
                     case 6:
                         return new SpeedRepositoryImpl(componentImpl.createPreferenceStore(),
                                 ApplicationContextModule_ProvideContextFactory.provideContext(AppComponentImpl.accessApplicationModule(componentImpl)));
                     case 7:
-                        return new LocationViewModel((GpsDataStreams) componentImpl.gpsDataStreamsProvider.get(),
-                                (AnalyticsTracker) componentImpl.analyticsTrackerProvider.get(),
+                        return new LocationViewModel((AltitudeStreams) componentImpl.gpsDataStreamsProvider.get(),
+                                (EventDispatcher) componentImpl.analyticsTrackerProvider.get(),
                                 componentImpl.createAddressGeocoder());
                     default:
                         throw new AssertionError(switchId);
@@ -732,40 +708,38 @@ public abstract class DaggerComponent {
         }
 
         private BuyPremiumActivity injectBuyPremiumActivityMembers(BuyPremiumActivity instance) {
-            BuyPremiumActivityMembersInjector.injectTracker(instance,
-                    (AnalyticsTracker) componentImpl.analyticsTrackerProvider.get());
-            BuyPremiumActivityMembersInjector.injectBillingRepository(instance,
-                    (BillingRepository) componentImpl.billingRepositoryProvider.get());
+            PremiumFieldInjector.injectAppTracker(instance,
+                    (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
+            PremiumFieldInjector.injectRxBilling(instance,
+                    (BillingService) componentImpl.billingRepositoryProvider.get());
             return instance;
         }
 
         /**
-         * MainActivity gets new instances of LocationController, SatelliteListener,
-         * TrackingRepository, GpsRecorder, RatePrompt, ProfileStorage and SessionCounter.
+         * MainActivity gets new instances of AppPreferences, GnssListener,
+         * AltitudeTracker, Recorder, RatePrompt, PremiumProvider and RatingDialogPresenter.
          * Everything else comes from the application component's provider fields.
          */
         private MainActivity injectMainActivityMembers(MainActivity instance) {
-            MainActivityMembersInjector.injectLocationController(instance, componentImpl.createLocationController());
-            MainActivityMembersInjector.injectLocationManager(instance,
+            instance.setPreferencesController( componentImpl.createLocationController());
+            instance.setLocationManager(
                     (LocationManager) componentImpl.locationManagerProvider.get());
-            MainActivityMembersInjector.injectSatelliteListener(instance, componentImpl.createSatelliteListener());
-            MainActivityMembersInjector.injectTrackingRepository(instance, componentImpl.createTrackingRepository());
-            MainActivityMembersInjector.injectGpsRecorder(instance, componentImpl.createGpsRecorder());
-            MainActivityMembersInjector.injectGpsDataStreams(instance,
-                    (GpsDataStreams) componentImpl.gpsDataStreamsProvider.get());
-            MainActivityMembersInjector.injectConsentManager(instance,
-                    (ConsentManager) componentImpl.consentManagerProvider.get());
-            MainActivityMembersInjector.injectRatePrompt(instance, createRatePrompt());
-            MainActivityMembersInjector.injectTracker(instance,
-                    (AnalyticsTracker) componentImpl.analyticsTrackerProvider.get());
-            MainActivityMembersInjector.injectProfileStorage(instance, componentImpl.createProfileStorage());
-            MainActivityMembersInjector.injectStoreHelper(instance, (StoreHelper) componentImpl.storeHelperProvider.get());
-            MainActivityMembersInjector.injectBillingRepository(instance,
-                    (BillingRepository) componentImpl.billingRepositoryProvider.get());
-            MainActivityMembersInjector.injectSessionTracker(instance,
+            instance.setGpsStatusListener( componentImpl.createSatelliteListener());
+            instance.setNmeaStatusRegister( componentImpl.createTrackingRepository());
+            instance.setLocationStatusListener( componentImpl.createGpsRecorder());
+            instance.setGpsRepository(
+                    (AltitudeStreams) componentImpl.gpsDataStreamsProvider.get());
+            instance.setUnitsConverters(
+                    (UnitsConverters) componentImpl.consentManagerProvider.get());
+            instance.setRateDialogLogic( createRatePrompt());
+            instance.setAppTracker(
+                    (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
+            instance.setPremiumProvider( componentImpl.createProfileStorage());
+            instance.setConsentRequestManager( (ConsentRequestManager) componentImpl.storeHelperProvider.get());
+            instance.setSessionIncrementer(
                     (SessionTracker) componentImpl.sessionTrackerProvider.get());
-            MainActivityMembersInjector.injectSessionCounter(instance, componentImpl.createSessionCounter());
-            MainActivityMembersInjector.injectRunCountChangeDetector(instance,
+            instance.setAdvertDialogBuilder( componentImpl.createSessionCounter());
+            instance.setDialogPerSessionGuard(
                     (RunCountChangeDetector) componentImpl.runCountChangeDetectorProvider.get());
             return instance;
         }
@@ -779,25 +753,25 @@ public abstract class DaggerComponent {
         }
 
         @Override
-        public void injectAssistedGpsActivity(AssistedGpsActivity activity) {
+        public void injectInto(AssistedGpsActivity activity) {
         }
 
         @Override
-        public void injectMainActivity(MainActivity activity) {
+        public void injectInto(MainActivity activity) {
             injectMainActivityMembers(activity);
         }
 
         @Override
-        public void injectBuyPremiumActivity(BuyPremiumActivity activity) {
+        public void injectActivity(BuyPremiumActivity activity) {
             injectBuyPremiumActivityMembers(activity);
         }
 
         @Override
-        public void injectPreferencesActivity(PreferencesActivity activity) {
+        public void injectInto(PreferencesActivity activity) {
         }
 
         @Override
-        public void injectGeocodeAddressActivity(GeocodeAddressActivity activity) {
+        public void injectInto(GeocodeAddressActivity activity) {
         }
 
         /**
@@ -813,12 +787,12 @@ public abstract class DaggerComponent {
          * *BindsKey classes. Both must list the same six view models.
          */
         public Map getViewModelKeys() {
-            return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(6).put(PremiumViewModelKey.className, PremiumViewModelKeyProvider.provide())
-                    .put(UserPremiumViewModelKey.className, UserPremiumViewModelKeyProvider.provide())
-                    .put(AzimuthViewModelKey.className, AzimuthViewModelKeyProvider.provide())
-                    .put(SatelliteViewModelKey.className, SatelliteViewModelKeyProvider.provide())
-                    .put(SpeedViewModelKey.className, SpeedViewModelKeyProvider.provide())
-                    .put(LocationViewModelKey.className, LocationViewModelKeyProvider.provide()).build());
+            return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(6).put(BuyPremiumViewModel.class.getName(), true)
+                    .put(UserPremiumViewModel.class.getName(), true)
+                    .put(AzimuthViewModel.class.getName(), true)
+                    .put(SatelliteViewModel.class.getName(), true)
+                    .put(SpeedViewModel.class.getName(), true)
+                    .put(LocationViewModel.class.getName(), true).build());
         }
 
         /**
@@ -849,18 +823,18 @@ public abstract class DaggerComponent {
         }
 
         private SettingsFragment injectSettingsFragmentFields(SettingsFragment instance) {
-            SettingsFragmentMembersInjector.injectProfileStorage(instance, componentImpl.createProfileStorage());
+            SettingsFragmentInjections.setPremiumProvider(instance, componentImpl.createProfileStorage());
             return instance;
         }
 
-        private TabsFragment injectTabsFragmentFields(TabsFragment instance) {
-            TabsFragmentMembersInjector.injectTabsRepository(instance, createTabsRepository());
+        private app.tabs.TabsFragment injectTabsFragmentFields(app.tabs.TabsFragment instance) {
+            TabsFieldInjector.injectTabsRepository(instance, createTabsRepository());
             return instance;
         }
 
-        private InfoFragment injectInfoFragmentFields(InfoFragment instance) {
-            InfoFragmentMembersInjector.injectTracker(instance,
-                    (AnalyticsTracker) componentImpl.analyticsTrackerProvider.get());
+        private app.adapters.TabsFragment injectInfoFragmentFields(app.adapters.TabsFragment instance) {
+            TabsFragmentInjector.injectAppTracker(instance,
+                    (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
             return instance;
         }
 
@@ -869,76 +843,76 @@ public abstract class DaggerComponent {
          * over locationManagerProvider.
          */
         private GpsXtraDialogFragment injectGpsXtraDialogFragmentFields(GpsXtraDialogFragment instance) {
-            GpsXtraDialogFragmentMembersInjector.injectGpsXtraHelper(instance, createGpsXtraHelper());
-            GpsXtraDialogFragmentMembersInjector.injectTracker(instance,
-                    (AnalyticsTracker) componentImpl.analyticsTrackerProvider.get());
+            GpsXtraDialogInjections.injectGpsXtraHelper(instance, createGpsXtraHelper());
+            GpsXtraDialogInjections.injectAppTracker(instance,
+                    (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
             return instance;
         }
 
         private GpsXtraFragment injectGpsXtraFragmentFields(GpsXtraFragment instance) {
-            GpsXtraFragmentMembersInjector.injectGpsXtraHelper(instance, createGpsXtraHelper());
+            ReceiverFieldSetter.setReceiverField(instance, createGpsXtraHelper());
             return instance;
         }
 
         private AddressFragment injectAddressFragmentFields(AddressFragment instance) {
-            AddressFragmentMembersInjector.injectConsentManager(instance,
-                    (ConsentManager) componentImpl.consentManagerProvider.get());
-            AddressFragmentMembersInjector.injectAddressGeocoder(instance, componentImpl.createAddressGeocoder());
-            AddressFragmentMembersInjector.injectSchedulerProvider(instance,
+            FragmentFieldSetters.setUnitsConverters(instance,
+                    (UnitsConverters) componentImpl.consentManagerProvider.get());
+            FragmentFieldSetters.setGeoCoderRepository(instance, componentImpl.createAddressGeocoder());
+            FragmentFieldSetters.setSchedulerProvider(instance,
                     (SchedulerProvider) componentImpl.schedulerProviderProvider.get());
             return instance;
         }
 
-        private MapFragment injectMapFragmentFields(MapFragment instance) {
-            MapFragmentMembersInjector.injectGpsDataStreams(instance,
-                    (GpsDataStreams) componentImpl.gpsDataStreamsProvider.get());
+        private LocationMapFragment injectMapFragmentFields(LocationMapFragment instance) {
+            FieldInjectors.setInjector(instance,
+                    (AltitudeStreams) componentImpl.gpsDataStreamsProvider.get());
             return instance;
         }
 
-        private PagerFragment injectPagerFragmentFields(PagerFragment instance) {
-            PagerFragmentMembersInjector.injectTabsRepository(instance, createTabsRepository());
-            PagerFragmentMembersInjector.injectTracker(instance,
-                    (AnalyticsTracker) componentImpl.analyticsTrackerProvider.get());
+        private TabbedFragment injectPagerFragmentFields(TabbedFragment instance) {
+            app.ui2.TabsFragmentInjector.injectTabsRepository(instance, createTabsRepository());
+            app.ui2.TabsFragmentInjector.injectAppTracker(instance,
+                    (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
             return instance;
         }
 
         private PremiumPreferenceFragment injectPremiumPreferenceFragmentFields(PremiumPreferenceFragment instance) {
-            PremiumPreferenceFragmentMembersInjector.injectProfileStorage(instance, componentImpl.createProfileStorage());
-            PremiumPreferenceFragmentMembersInjector.injectTracker(instance,
-                    (AnalyticsTracker) componentImpl.analyticsTrackerProvider.get());
-            PremiumPreferenceFragmentMembersInjector.injectStoreHelper(instance,
-                    (StoreHelper) componentImpl.storeHelperProvider.get());
+            PremiumFragmentInjections.setPremiumProvider(instance, componentImpl.createProfileStorage());
+            PremiumFragmentInjections.setAppTracker(instance,
+                    (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
+            PremiumFragmentInjections.setConsentRequestManager(instance,
+                    (ConsentRequestManager) componentImpl.storeHelperProvider.get());
             return instance;
         }
 
         private RateDialogFragment injectRateDialogFragmentFields(RateDialogFragment instance) {
-            RateDialogFragmentMembersInjector.injectTracker(instance,
-                    (AnalyticsTracker) componentImpl.analyticsTrackerProvider.get());
+            RateDialogInjections.injectAppTracker(instance,
+                    (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
             // RatePrompt comes from the enclosing activity component's factory method.
-            RateDialogFragmentMembersInjector.injectRatePrompt(instance, activityComponentImpl.createRatePrompt());
+            RateDialogInjections.injectRateDialogLogic(instance, activityComponentImpl.createRatePrompt());
             return instance;
         }
 
-        private SatelliteDetailsFragment injectSatelliteDetailsFragmentFields(SatelliteDetailsFragment instance) {
-            SatelliteDetailsFragmentMembersInjector.injectGpsDataStreams(instance,
-                    (GpsDataStreams) componentImpl.gpsDataStreamsProvider.get());
+        private SatelliteInfoDialogFragment injectSatelliteDetailsFragmentFields(SatelliteInfoDialogFragment instance) {
+            FragmentRepositoryInjector.setRepository(instance,
+                    (AltitudeStreams) componentImpl.gpsDataStreamsProvider.get());
             return instance;
         }
 
         private SatelliteFragment injectSatelliteFragmentFields(SatelliteFragment instance) {
-            SatelliteFragmentMembersInjector.injectTracker(instance,
-                    (AnalyticsTracker) componentImpl.analyticsTrackerProvider.get());
+            FragmentFields.setDependency(instance,
+                    (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
             return instance;
         }
 
-        private LocationFragment injectLocationFragmentFields(LocationFragment instance) {
-            LocationFragmentMembersInjector.injectConsentManager(instance,
-                    (ConsentManager) componentImpl.consentManagerProvider.get());
-            LocationFragmentMembersInjector.injectTracker(instance,
-                    (AnalyticsTracker) componentImpl.analyticsTrackerProvider.get());
-            LocationFragmentMembersInjector.injectGpsDataStreams(instance,
-                    (GpsDataStreams) componentImpl.gpsDataStreamsProvider.get());
-            LocationFragmentMembersInjector.injectSchedulerProvider(instance,
+        private GpsFragment injectLocationFragmentFields(GpsFragment instance) {
+            instance.setUnitsConverters(
+                    (UnitsConverters) componentImpl.consentManagerProvider.get());
+            instance.setAppTracker(
+                    (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
+            instance.setGpsRepository(
+                    (AltitudeStreams) componentImpl.gpsDataStreamsProvider.get());
+            instance.setPreferences(
                     (SchedulerProvider) componentImpl.schedulerProviderProvider.get());
             return instance;
         }
@@ -948,7 +922,7 @@ public abstract class DaggerComponent {
          * their own. TabsSourceFactory is called again every time.
          */
         TabsRepository createTabsRepository() {
-            return new TabsRepository(TabsSourceFactory.provide(AppComponentImpl.accessStorageModule(componentImpl)),
+            return new TabsRepository(JsonParserFactory.create(AppComponentImpl.accessStorageModule(componentImpl)),
                     (SharedPreferences) componentImpl.sharedPreferencesProvider.get());
         }
 
@@ -962,75 +936,75 @@ public abstract class DaggerComponent {
         }
 
         @Override
-        public void injectAzimuthFragment(AzimuthFragment fragment) {
+        public void injectSatelliteFragment(app.azimuth.SatelliteFragment fragment) {
         }
 
         @Override
-        public void injectAddressFragment(AddressFragment fragment) {
+        public void inject(AddressFragment fragment) {
             injectAddressFragmentFields(fragment);
         }
 
         @Override
-        public void injectSettingsFragment(SettingsFragment fragment) {
+        public void inject(SettingsFragment fragment) {
             injectSettingsFragmentFields(fragment);
         }
 
         @Override
-        public void injectLocationFragment(LocationFragment fragment) {
+        public void injectLocationFragment(GpsFragment fragment) {
             injectLocationFragmentFields(fragment);
         }
 
         @Override
-        public void injectInfoFragment(InfoFragment fragment) {
+        public void inject(app.adapters.TabsFragment fragment) {
             injectInfoFragmentFields(fragment);
         }
 
         @Override
-        public void injectSatelliteFragment(SatelliteFragment fragment) {
+        public void inject(SatelliteFragment fragment) {
             injectSatelliteFragmentFields(fragment);
         }
 
         @Override
-        public void injectPagerFragment(PagerFragment fragment) {
+        public void inject(TabbedFragment fragment) {
             injectPagerFragmentFields(fragment);
         }
 
         @Override
-        public void injectPremiumPreferenceFragment(PremiumPreferenceFragment fragment) {
+        public void inject(PremiumPreferenceFragment fragment) {
             injectPremiumPreferenceFragmentFields(fragment);
         }
 
         @Override
-        public void injectGpsXtraDialogFragment(GpsXtraDialogFragment fragment) {
+        public void inject(GpsXtraDialogFragment fragment) {
             injectGpsXtraDialogFragmentFields(fragment);
         }
 
         @Override
-        public void injectSpeedFragment(SpeedFragment fragment) {
+        public void injectSpeedFragment(DetailFragment fragment) {
         }
 
         @Override
-        public void injectRateDialogFragment(RateDialogFragment fragment) {
+        public void inject(RateDialogFragment fragment) {
             injectRateDialogFragmentFields(fragment);
         }
 
         @Override
-        public void injectGpsXtraFragment(GpsXtraFragment fragment) {
+        public void inject(GpsXtraFragment fragment) {
             injectGpsXtraFragmentFields(fragment);
         }
 
         @Override
-        public void injectMapFragment(MapFragment fragment) {
+        public void injectLocationMapFragment(LocationMapFragment fragment) {
             injectMapFragmentFields(fragment);
         }
 
         @Override
-        public void injectSatelliteDetailsFragment(SatelliteDetailsFragment fragment) {
+        public void injectFragment(SatelliteInfoDialogFragment fragment) {
             injectSatelliteDetailsFragmentFields(fragment);
         }
 
         @Override
-        public void injectTabsFragment(TabsFragment fragment) {
+        public void injectFragment(app.tabs.TabsFragment fragment) {
             injectTabsFragmentFields(fragment);
         }
 

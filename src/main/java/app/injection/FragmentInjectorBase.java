@@ -4,19 +4,17 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponent;
 
-import app.address.AddressFragmentInjector;
-import app.address.GpsXtraFragmentInjector;
-import app.azimuth.AzimuthFragmentInjector;
-import app.dialogs.GpsXtraDialogFragmentInjector;
-import app.dialogs.RateDialogFragmentInjector;
-import app.info.InfoFragmentInjector;
+import app.address.ActivityFragmentInjector;
+import app.address.FragmentInjector;
+import app.azimuth.SatelliteFragmentInjector;
+import app.ui.GpsXtraDialogInjector;
+import app.ui.RateDialogInjector;
+import app.adapters.TabsFragmentComponent;
 import app.location.LocationFragmentInjector;
-import app.map.MapFragmentInjector;
-import app.pager.PagerFragmentInjector;
-import app.satellite.SatelliteFragmentInjector;
-import app.satellitedetails.SatelliteDetailsFragmentInjector;
-import app.settingsscreens.PremiumPreferenceFragmentInjector;
-import app.settingsscreens.SettingsFragmentInjector;
+import app.inject.InjectionCallback;
+import app.ui2.TabsInjector;
+import app.settings2.PremiumFragmentEntryPoint;
+import app.settings2.SettingsFragmentEntryPoint;
 import app.speed.SpeedFragmentInjector;
 import app.tabs.TabsFragmentInjector;
 
@@ -24,9 +22,9 @@ import app.tabs.TabsFragmentInjector;
  * Every fragment injector interface is listed here, so FragmentComponentImpl must implement one
  * inject method per fragment type, including fragments that get no fields.
  */
-public abstract class FragmentInjectorBase implements GpsXtraFragmentInjector, AddressFragmentInjector,
-        SatelliteDetailsFragmentInjector, RateDialogFragmentInjector, GpsXtraDialogFragmentInjector,
-        SpeedFragmentInjector, LocationFragmentInjector, SatelliteFragmentInjector, PagerFragmentInjector,
-        MapFragmentInjector, AzimuthFragmentInjector, InfoFragmentInjector, TabsFragmentInjector,
-        PremiumPreferenceFragmentInjector, SettingsFragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public abstract class FragmentInjectorBase implements FragmentInjector, ActivityFragmentInjector,
+        satellite.details.FragmentInjector, RateDialogInjector, GpsXtraDialogInjector,
+        SpeedFragmentInjector, LocationFragmentInjector, app.satellite.FragmentInjector, TabsInjector,
+        InjectionCallback, SatelliteFragmentInjector, TabsFragmentComponent, TabsFragmentInjector,
+        PremiumFragmentEntryPoint, SettingsFragmentEntryPoint, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
 }

@@ -11,14 +11,14 @@ public abstract class PremiumFieldInjector {
     /**
      * Assigns appTracker on the target directly, with no null check.
      */
-    public static void injectBillingClient(BuyPremiumActivity target, EventDispatcher appTracker) {
+    public static void injectAppTracker(BuyPremiumActivity target, EventDispatcher appTracker) {
         target.appTracker = appTracker;
     }
 
     /**
      * Assigns rxBilling on the target directly.
      */
-    public static void injectProductRepository(BuyPremiumActivity target, BillingService rxBilling) {
+    public static void injectRxBilling(BuyPremiumActivity target, BillingService rxBilling) {
         target.rxBilling = rxBilling;
     }
 }

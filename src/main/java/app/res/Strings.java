@@ -227,4 +227,5 @@ public abstract class Strings {
     public static int xtraStartMessage = com.beldetor.gpsdata.R.string.xtraStartMessage;
     public static int xtraStopMessage = com.beldetor.gpsdata.R.string.xtraStopMessage;
     public static int geocoderServerUrl = com.beldetor.gpsdata.R.string.geocoderServerUrl;
+    public static int purchaseNotCompleted = com.beldetor.gpsdata.R.string.purchaseNotCompleted;
 }

@@ -2,7 +2,7 @@ package com.beldetor.gpsdata.app;
 
 import app.injection.GpsDataApplication;
 
-import di.MainComponent;
+import app.entrypoints.ThemeEntryPoint;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class GpsDataApp extends GpsDataApplication {
     private static StoreType store = StoreType.GooglePlay;
     private static String appName = "Example+Developer";
     private static String packageName = "com.beldetor.gpsdata";
-    private MainComponent mainComponent;
+    private ThemeEntryPoint mainComponent;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -62,8 +62,8 @@ public final class GpsDataApp extends GpsDataApplication {
      * Throws if read before onCreate has assigned the component. The trailing return null is never
      * reached.
      */
-    public final MainComponent getMainComponent() {
-        MainComponent component = this.mainComponent;
+    public final ThemeEntryPoint getMainComponent() {
+        ThemeEntryPoint component = this.mainComponent;
         if (component != null) {
             return component;
         }
@@ -76,9 +76,9 @@ public final class GpsDataApp extends GpsDataApplication {
         super.onCreate();
         // Assigned here at process start, so callers of getMainComponent must run after
         // Application.onCreate.
-        Object component = dagger.hilt.EntryPoints.get(this, MainComponent.class);
+        Object component = dagger.hilt.EntryPoints.get(this, ThemeEntryPoint.class);
         Intrinsics.checkNotNullExpressionValue(component, "get(...)");
-        this.mainComponent = (MainComponent) component;
+        this.mainComponent = (ThemeEntryPoint) component;
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(new RxErrorHandler());
     }
 }
