@@ -11,6 +11,7 @@ import app.location.menu.ReGeocodeLocationItem
 import app.location.menu.ShareLocationItem
 import app.location.menu.ShowMapLocationItem
 import app.res.Strings
+import com.beldetor.gpsdata.tasks.AddressNotFoundException
 import event.dispatch.EventDispatcher
 import kotlin.math.absoluteValue
 import kotlinx.coroutines.Dispatchers
@@ -96,6 +97,8 @@ class LocationViewModel(
                         Strings.noAddressFound
                     )
                 )
+            } catch (_: AddressNotFoundException) {
+                eventChannel.trySend(LocationEvent.Message(Strings.noAddressFound))
             } catch (_: Exception) {
                 eventChannel.trySend(LocationEvent.Message(Strings.geocodingFailed))
             }

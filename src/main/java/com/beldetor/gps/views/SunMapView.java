@@ -146,10 +146,10 @@ public class SunMapView extends View {
         float fy = (float) (h2 - (h2 * (p.getLatitude() / 90)));
 
 
-        // The outline starts at the top-left corner when the sun's latitude is negative, otherwise
+        // The outline starts at the top-left corner when the sun's latitude is positive, otherwise
         // at the bottom-left. rMoveTo lands there because the path is empty, as it is reset after
         // each use.
-        if (latitude < 0)
+        if (latitude > 0)
             daylightPath.rMoveTo(0, 0);
         else daylightPath.rMoveTo(0, mapBitmap.getHeight());
 
@@ -173,7 +173,7 @@ public class SunMapView extends View {
         // area.
         daylightPath.lineTo(mapBitmap.getWidth(), lasty);
 
-        if (latitude < 0)
+        if (latitude > 0)
             daylightPath.lineTo(mapBitmap.getWidth(), 0);
         else daylightPath.lineTo(mapBitmap.getWidth(), mapBitmap.getHeight());
 
