@@ -26,6 +26,7 @@ import androidx.preference.PreferenceManager;
 import com.beldetor.gpsdata.Device;
 import com.beldetor.gpsdata.activities.MainActivity;
 import com.beldetor.gpsdata.activities.MapsActivity;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -224,8 +225,10 @@ public class GpsInfoTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("21° 0' 43.92''"));
 
         pick(Ids.menuDetails);
-        assertEquals(MapsActivity.class.getName(),
-                Shadows.shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent map = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(MapsActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(new LatLng(52.2297, 21.0122), map.getParcelableExtra("location"));
+        Robolectric.buildActivity(MapsActivity.class, map).setup();
 
         pick(Ids.menuLookup); // the platform geocoder knows no address here
         await(() -> "No address found for this position".equals(ShadowToast.getTextOfLatestToast()));
