@@ -34,7 +34,7 @@ final class GlonassBandResolver {
          */
         L1(new FrequencyRange(1598.0f, 1606.0f), "L1"),
         L2(new FrequencyRange(1242.0f, 1249.0f), "L2"),
-        L3(new FixedFrequency(1207.14f), "L3"),
+        L3(new FixedFrequency(1202.025f), "L3"),
         L5(new FixedFrequency(1176.45f), "L5");
 
         private static final EnumEntries<GlonassBand> bands = EnumEntriesKt.enumEntries(values());

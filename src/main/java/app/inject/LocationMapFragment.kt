@@ -93,7 +93,7 @@ class LocationMapFragment :
     }
 
     /**
-     * The map type is read from the map, since applyMapType changes only the map and not mapType.
+     * Saved from the fields, which outlive the map when the view is destroyed first.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
@@ -102,7 +102,7 @@ class LocationMapFragment :
             outState.putParcelable(KEY_LOCATION, it)
         }
 
-        outState.putInt(KEY_MAP_TYPE, googleMap?.mapType ?: GoogleMap.MAP_TYPE_NORMAL)
+        outState.putInt(KEY_MAP_TYPE, mapType)
         outState.putBoolean(KEY_TRACK_MY_LOCATION, trackMyLocation)
     }
 
@@ -186,6 +186,7 @@ class LocationMapFragment :
     }
 
     private fun applyMapType(mapType: Int) {
+        this.mapType = mapType
         googleMap?.mapType = mapType
     }
 

@@ -57,5 +57,7 @@ public class ConstellationBandResolverTest {
         // GLONASS L1 is an inclusive range.
         assertEquals("L1", GlonassBandResolver.INSTANCE.resolveLabel(1606.0e6f));
         assertNull(GlonassBandResolver.INSTANCE.resolveLabel(1606.5e6f));
+        // GLONASS L3 (CDMA) is sent at 1202.025 MHz.
+        assertEquals("L3", GlonassBandResolver.INSTANCE.resolveLabel(1202.025e6f));
     }
 }

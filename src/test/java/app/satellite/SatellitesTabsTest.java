@@ -1,7 +1,6 @@
 package app.satellite;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.hardware.Sensor;
@@ -15,16 +14,15 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldetor.gpsdata.Device;
 import com.beldetor.gpsdata.R;
+import com.beldetor.gpsdata.Tabs;
 import com.beldetor.gpsdata.activities.MainActivity;
 import com.beldetor.gps.views.CircularSatellitesView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.res.Ids;
-import app.tabs2.MainTabsAdapter;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -43,19 +41,8 @@ import org.robolectric.shadows.ShadowSensorManager;
 @RunWith(RobolectricTestRunner.class)
 public class SatellitesTabsTest {
 
-    /** Opens the tab of the given id where the user's tab order puts it. */
-    static Fragment openTab(MainActivity activity, int tab) {
-        ViewPager2 pager = activity.findViewById(Ids.view_pager);
-        int position = ((MainTabsAdapter) pager.getAdapter()).getOrderedTabs().indexOf(tab);
-        pager.setCurrentItem(position, false);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 1080, 1800);
-        idle();
-        Fragment host = activity.getSupportFragmentManager().getFragments().get(0);
-        Fragment fragment = host.getChildFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(position));
-        assertNotNull(host.getChildFragmentManager().getFragments().toString(), fragment);
-        return fragment;
+    private static Fragment openTab(MainActivity activity, int tab) {
+        return Tabs.open(activity, tab);
     }
 
     private static void idle() {
