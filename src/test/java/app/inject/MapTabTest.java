@@ -1,7 +1,7 @@
 package app.inject;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,11 +103,15 @@ public class MapTabTest {
     }
 
     @Test
-    public void zoomButtonsStopAtTheMapsLimitsAndMyLocationTurnsFollowingBackOn() {
+    @Config(qualifiers = "night")
+    public void inDarkModeTheNightStyleIsOnAndZoomButtonsStopAtTheLimitsAndMyLocationFollowsAgain() throws Exception {
         Device.ready();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Fragment tab = Tabs.open(activity, MAP_TAB);
         GoogleMap map = mapOf(tab, Ids.mapFragment);
+        Field style = GoogleMap.class.getDeclaredField("mapStyle");
+        style.setAccessible(true);
+        assertNotNull(style.get(map));
         Device.fix();
         idle();
         View zoomIn = tab.requireView().findViewById(Ids.rowFirstButton);
