@@ -99,17 +99,17 @@ public final class RateDialogFragment extends BaseHiltFragment {
     }
 
     /**
-     * Only tracks the event; the prompt is not marked handled here.
+     * Marks the prompt handled, so it is not shown again, and tracks the event.
      */
     private void onDeclineClicked() {
+        this.getRateDialogLogic().markHandled();
         this.getAppTracker().onEvent(new RateDeclinedEvent());
     }
 
     /**
-     * Marks the prompt handled first, then tracks the event.
+     * Only tracks the event; the prompt comes back after the next runs.
      */
     private void onRemindLaterClicked() {
-        this.getRateDialogLogic().markHandled();
         this.getAppTracker().onEvent(new RateLaterEvent());
     }
 

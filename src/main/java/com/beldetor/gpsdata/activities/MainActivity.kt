@@ -532,10 +532,9 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
 
     override fun onBackPressed() {
         val fragmentById = supportFragmentManager.findFragmentById(R.id.main_fragment_container)
-        if (fragmentById is MainScreenFragment) {
-            // On the main screen, the rate prompt is checked and back still proceeds.
-            maybeShowRateDialog()
-            super.onBackPressed()
+        if (fragmentById is MainScreenFragment && rateDialogLogic.shouldShowPrompt()) {
+            // On the main screen a due rate prompt takes this back press.
+            RateDialogFragment.newInstance().show(supportFragmentManager, "rate_dialog_tag")
         } else if (dialogPerSessionGuard.hasCountChanged() && tryShowPremiumAdvert()) {
             dialogPerSessionGuard.recordCount()
         } else {

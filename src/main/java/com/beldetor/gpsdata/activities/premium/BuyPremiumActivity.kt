@@ -55,7 +55,7 @@ class BuyPremiumActivity : InjectablePremiumActivity() {
 
     private fun updatePriceButtons(details: List<ProductDetails>) {
         // Button i shows the price of offer i, so button order must match offer order.
-        details.forEachIndexed { i, detail ->
+        details.take(priceButtons.size).forEachIndexed { i, detail ->
             priceButtons[i].apply {
                 text = detail.oneTimePurchaseOfferDetails?.formattedPrice
                 refresh()
@@ -116,7 +116,7 @@ class BuyPremiumActivity : InjectablePremiumActivity() {
         val productDetails = requireNotNull(productDetails)
         // The selected button's position picks the offer, relying on the order set in
         // updatePriceButtons.
-        val product = productDetails[getSelectedPriceIndex()]
+        val product = productDetails.getOrNull(getSelectedPriceIndex()) ?: return
         val activity = this@BuyPremiumActivity
         // This scope is cancelled on destroy, so a purchase still waiting for STARTED is dropped.
         lifecycle.coroutineScope.launch {
