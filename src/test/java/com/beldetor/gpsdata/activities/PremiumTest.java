@@ -100,9 +100,8 @@ public class PremiumTest {
     public void aPurchaseTurnsTheAppPremiumAndLosingItTurnsItBack() throws Exception {
         BillingClient.addPurchaseForTest(purchase("pro_version_one", Purchase.PurchaseState.PURCHASED));
         ActivityController<MainActivity> controller = start();
-        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("start_pro_dialog_tag"));
-
-        controller.recreate();
+        DialogFragment verified = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("start_pro_dialog_tag");
+        ((androidx.appcompat.app.AlertDialog) verified.getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity premium = controller.get();
         assertNull(find(premium.getWindow().getDecorView(), AdView.class));
@@ -113,8 +112,6 @@ public class PremiumTest {
 
         BillingClient.clearPurchasesForTest();
         controller.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-        controller.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(find(controller.get().getWindow().getDecorView(), AdView.class));
         assertNull(((Toolbar) controller.get().findViewById(Ids.toolbar)).getSubtitle());

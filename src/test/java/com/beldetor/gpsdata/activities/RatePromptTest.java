@@ -17,6 +17,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.preference.PreferenceManager;
 import org.robolectric.RuntimeEnvironment;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.beldetor.gpsdata.Device;
 import com.beldetor.gpsdata.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -92,12 +94,14 @@ public class RatePromptTest {
     }
 
     @Test
-    public void onBackAFreeUserSeesTheBuyAppDialogOncePerRunCount() {
+    public void onBackAPremiumUserSeesTheRateAppDialogOncePerRunCount() throws Exception {
         runsBefore(3).edit().putBoolean("already_rated", true).apply();
+        BillingClient.addPurchaseForTest(PremiumTest.purchase("pro_version_one", Purchase.PurchaseState.PURCHASED));
         MainActivity activity = start().get();
+        BillingClient.clearPurchasesForTest();
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("buy_app_dialog"));
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("rate_app_dialog"));
         assertFalse(activity.isFinishing());
 
         activity.onBackPressed();

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceManager;
 
 import com.beldetor.gpsdata.Device;
 import com.beldetor.gpsdata.activities.MainActivity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +43,16 @@ public class BuyPremiumActivityTest {
 
     @Test
     public void theBuyScreenShowsThreeSortedPricesAndABuyEndsCanceled() {
+        // The fourth run of a free user who has rated: back offers the buy-app dialog.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("number_of_runs", 3).putBoolean("already_rated", true).apply();
         Device.ready();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().setFragmentResult("BUY_APP_DIALOG_REQUEST_KEY", new Bundle());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("buy_app_dialog")).getDialog()
+                .findViewById(Ids.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(BuyPremiumActivity.class.getName(), intent.getComponent().getClassName());
 
