@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -22,6 +23,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.res.Ids;
+import app.settings.ThemePreferences;
 
 import org.junit.After;
 import org.junit.Test;
@@ -106,6 +108,7 @@ public class PremiumTest {
         MainActivity premium = controller.get();
         assertNull(find(premium.getWindow().getDecorView(), AdView.class));
         assertEquals("Pro", ((Toolbar) premium.findViewById(Ids.toolbar)).getSubtitle().toString());
+        assertEquals("3", theme(premium));
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(premium == controller.get() && !premium.isFinishing());
@@ -115,5 +118,10 @@ public class PremiumTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(find(controller.get().getWindow().getDecorView(), AdView.class));
         assertNull(((Toolbar) controller.get().findViewById(Ids.toolbar)).getSubtitle());
+        assertEquals("1", theme(controller.get()));
+    }
+
+    private static String theme(MainActivity activity) {
+        return new ThemePreferences(activity, PreferenceManager.getDefaultSharedPreferences(activity)).getThemeValue();
     }
 }
