@@ -27,7 +27,7 @@ public final class StoreLinks {
 
     private final Uri buildDeveloperUri(String developerName) {
         return Uri.parse("https://play.google.com/store/apps/developer").buildUpon()
-                .appendQueryParameter("id", developerName)
+                .encodedQuery("id=" + developerName)
                 .build();
     }
 
