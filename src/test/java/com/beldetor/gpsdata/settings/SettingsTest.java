@@ -111,22 +111,28 @@ public class SettingsTest {
 
     private static SettingsFragment settingsPage(PreferencesActivity screen) {
         PremiumPreferenceFragment top = find(screen.getSupportFragmentManager(), PremiumPreferenceFragment.class);
+        System.out.println("On open: back stack " + screen.getSupportFragmentManager().getBackStackEntryCount()
+                + ", settings container " + screen.getSupportFragmentManager().findFragmentById(R.id.settingsContainer));
         List<String> entries = new ArrayList<>();
         layout(screen.getWindow().getDecorView());
         texts(top.getListView(), entries);
         System.out.println("Top-level list: " + entries + " title " + screen.getSupportActionBar().getTitle());
+        assertTrue(entries.toString(), entries.containsAll(List.of("Rate this app", "Other apps", "Buy premium",
+                "Settings", "Tab order", "Information", "Privacy policy")));
         top.findPreference(screen.getString(R.string.prefKeySettings)).performClick();
         idle();
+        assertEquals("Settings", screen.getSupportActionBar().getTitle().toString());
         return find(screen.getSupportFragmentManager(), SettingsFragment.class);
     }
 
     @Test
-    public void speedUnitChosenInSettingsShowsOnTheGpsInfoTab() {
+    public void speedUnitAndDebugModeChosenInSettingsShowOnTheMainScreen() {
         ActivityController<PreferencesActivity> settings = openSettings();
         SettingsFragment page = settingsPage(settings.get());
         System.out.println("Settings page title " + settings.get().getSupportActionBar().getTitle());
         ListPreference speed = page.findPreference("preference_speed_unit");
         speed.setValue("2");
+        ((androidx.preference.TwoStatePreference) page.findPreference(settings.get().getString(R.string.prefKeyDebugMode))).setChecked(true);
 
         MainActivity activity = backToMain(settings);
         Device.fix();
@@ -135,7 +141,8 @@ public class SettingsTest {
         List<String> shown = new ArrayList<>();
         layout(activity.getWindow().getDecorView());
         texts(find(activity.getSupportFragmentManager(), app.gpsinfo.ui.GpsFragment.class).requireView(), shown);
-        System.out.println("GPS info tab: " + shown);
+        System.out.println("GPS info tab: " + shown + "; title " + activity.getSupportActionBar().getTitle());
+        assertEquals("3/5", activity.getSupportActionBar().getTitle().toString());
         assertTrue(shown.toString(), shown.toString().contains("mph"));
     }
 
