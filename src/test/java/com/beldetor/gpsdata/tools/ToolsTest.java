@@ -142,6 +142,7 @@ public class ToolsTest {
 
         String empty = search(screen, "", "", "");
         System.out.println("Empty search: " + ShadowToast.getTextOfLatestToast() + " rows " + empty);
+        assertEquals(screen.getString(R.string.addressNotFound), ShadowToast.getTextOfLatestToast());
         String tower = search(screen, "Eiffel Tower", "Paris", "France");
         System.out.println("Eiffel Tower: " + tower);
         String wawel = search(screen, "Wawel Castle", "Krakow", "Poland");
@@ -179,5 +180,6 @@ public class ToolsTest {
         dialog.requireDialog().findViewById(R.id.positive_button).performClick();
         System.out.println("XTRA dialog: " + RecordingLocationManager.commands + " " + ShadowToast.getTextOfLatestToast() + " " + events());
         assertEquals(List.of("gps:force_xtra_injection", "gps:force_time_injection"), RecordingLocationManager.commands);
+        assertTrue(events().containsAll(List.of("menu_gps_xtra", "gps_xtra_skip", "gps_xtra_enable")));
     }
 }
