@@ -166,7 +166,7 @@ public class GeocodingFragment extends Fragment implements View.OnClickListener 
 				result.type = GeocodeResultType.ConnectionProblem;
 				try {
 					result = getFromMyGeocoder(strAddress);
-				} catch (IOException e1) {
+				} catch (IOException | org.json.JSONException e1) {
 				} catch (MyGeocoder.LimitExceededException e1) {
 					result.type = GeocodeResultType.LimitExceeded;
 				}
@@ -178,7 +178,7 @@ public class GeocodingFragment extends Fragment implements View.OnClickListener 
 		 * Returns a Success result whose results stays null when MyGeocoder finds nothing.
 		 */
 		private GeocodeResult getFromMyGeocoder(String addressStr)
-				throws IOException, MyGeocoder.LimitExceededException {
+				throws IOException, org.json.JSONException, MyGeocoder.LimitExceededException {
 			GeocodeResult result = new GeocodeResult();
 			List<Address> address = new MyGeocoder(getActivity())
 					.getFromLocationName(addressStr, 5);

@@ -197,7 +197,7 @@ public final class SatellitesCircleFragment extends SatellitesAccurracyFragment 
 				super.showSatellitesInformation();
 				circleView.setSatellites(satelitesList);
 				if (signalStrength != null) {
-					signalStrength.setSatellites(satelitesList);
+					signalStrength.setSatellites(gnss.LegacySatellite.of(satelitesList));
 				}
 			}
 		}

@@ -44,7 +44,7 @@ public final class SignalStrengthFragment extends SatellitesAccurracyFragment {
 		if (satelitesList != null) {
 			if (satellitesView != null) {
 				super.showSatellitesInformation();
-				satellitesView.setSatellites(satelitesList);
+				satellitesView.setSatellites(gnss.LegacySatellite.of(satelitesList));
 			}
 		}
 	}

@@ -55,6 +55,10 @@ public final class SignalStrengthView extends View {
     private final int labelTextWidth;
     private final ZoomStepper scale;
 
+    public SignalStrengthView(Context context) {
+        this(context, null);
+    }
+
     public SignalStrengthView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Stays 1 until the first onSizeChanged computes the column count from the width.

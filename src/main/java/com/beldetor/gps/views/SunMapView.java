@@ -332,4 +332,16 @@ public class SunMapView extends View {
         loadBitmaps();
         drawDaylight();
     }
+
+    /** Frees the map and sun bitmaps; the next size change loads them again. */
+    public void recycleBitmaps() {
+        if (mapBitmap != null) {
+            mapBitmap.recycle();
+            mapBitmap = null;
+        }
+        if (sunBitmap != null) {
+            sunBitmap.recycle();
+            sunBitmap = null;
+        }
+    }
 }

@@ -202,7 +202,7 @@ public final class SatellitesCircleFragmentTab extends SatellitesAccurracyFragme
             super.showSatellitesInformation();
             circleView.setSatellites(satelitesList);
             if(signalStrength != null)
-            signalStrength.setSatellites(satelitesList);
+            signalStrength.setSatellites(gnss.LegacySatellite.of(satelitesList));
             adapter.setSatellites(satelitesList);
         }
     }
