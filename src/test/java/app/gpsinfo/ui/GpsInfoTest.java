@@ -24,6 +24,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
 
 import com.beldetor.gpsdata.Device;
+import com.beldetor.gpsdata.Tabs;
 import com.beldetor.gpsdata.activities.MainActivity;
 import com.beldetor.gpsdata.activities.MapsActivity;
 import com.google.android.gms.maps.model.LatLng;
@@ -96,7 +97,7 @@ public class GpsInfoTest {
         TabLayout tabs = activity.findViewById(Ids.tab_layout);
         tabs.getTabAt(2).select();
         idle();
-        tab = find(activity.getSupportFragmentManager());
+        tab = Tabs.find(activity.getSupportFragmentManager(), GpsFragment.class);
         nmea(75.0, 35.0);
         Device.gps().simulateGnssStatusFirstFix(12000);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -111,14 +112,6 @@ public class GpsInfoTest {
         Device.gps().simulateGnssStatus(Device.satellites());
         idle();
         return SunMapScreenBinding.bind(tab.requireView());
-    }
-
-    private static GpsFragment find(FragmentManager fm) {
-        for (Fragment f : fm.getFragments()) {
-            GpsFragment g = f instanceof GpsFragment ? (GpsFragment) f : find(f.getChildFragmentManager());
-            if (g != null) return g;
-        }
-        return null;
     }
 
     private static List<String> texts(View v, List<String> out) {

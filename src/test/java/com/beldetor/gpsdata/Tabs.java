@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldetor.gpsdata.activities.MainActivity;
@@ -33,5 +34,19 @@ public final class Tabs {
         Fragment fragment = host.getChildFragmentManager().findFragmentByTag("f" + pager.getAdapter().getItemId(position));
         assertNotNull(fragment);
         return fragment;
+    }
+
+    /** The first fragment of the type in the manager or any of its fragments' child managers. */
+    public static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+            T child = find(fragment.getChildFragmentManager(), type);
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 }

@@ -19,6 +19,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetor.gpsdata.Device;
+import com.beldetor.gpsdata.Tabs;
 import com.beldetor.gpsdata.R;
 import com.beldetor.gpsdata.activities.MainActivity;
 import com.beldetor.gpsdata.preferences.PreferencesActivity;
@@ -43,19 +44,6 @@ public class SettingsTest {
 
     private static void idle() {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
     }
 
     private static void texts(View view, List<String> out) {
@@ -110,7 +98,7 @@ public class SettingsTest {
     }
 
     private static SettingsFragment settingsPage(PreferencesActivity screen) {
-        PremiumPreferenceFragment top = find(screen.getSupportFragmentManager(), PremiumPreferenceFragment.class);
+        PremiumPreferenceFragment top = Tabs.find(screen.getSupportFragmentManager(), PremiumPreferenceFragment.class);
         System.out.println("On open: back stack " + screen.getSupportFragmentManager().getBackStackEntryCount()
                 + ", settings container " + screen.getSupportFragmentManager().findFragmentById(R.id.settingsContainer));
         List<String> entries = new ArrayList<>();
@@ -122,7 +110,7 @@ public class SettingsTest {
         top.findPreference(screen.getString(R.string.prefKeySettings)).performClick();
         idle();
         assertEquals("Settings", screen.getSupportActionBar().getTitle().toString());
-        return find(screen.getSupportFragmentManager(), SettingsFragment.class);
+        return Tabs.find(screen.getSupportFragmentManager(), SettingsFragment.class);
     }
 
     @Test
@@ -140,7 +128,7 @@ public class SettingsTest {
         idle();
         List<String> shown = new ArrayList<>();
         layout(activity.getWindow().getDecorView());
-        texts(find(activity.getSupportFragmentManager(), app.gpsinfo.ui.GpsFragment.class).requireView(), shown);
+        texts(Tabs.find(activity.getSupportFragmentManager(), app.gpsinfo.ui.GpsFragment.class).requireView(), shown);
         System.out.println("GPS info tab: " + shown + "; title " + activity.getSupportActionBar().getTitle());
         assertEquals("3/5", activity.getSupportActionBar().getTitle().toString());
         assertTrue(shown.toString(), shown.toString().contains("mph"));
@@ -164,10 +152,10 @@ public class SettingsTest {
     @Test
     public void movingATabInTheTabOrderPageMovesItInThePager() {
         ActivityController<PreferencesActivity> settings = openSettings();
-        PremiumPreferenceFragment top = find(settings.get().getSupportFragmentManager(), PremiumPreferenceFragment.class);
+        PremiumPreferenceFragment top = Tabs.find(settings.get().getSupportFragmentManager(), PremiumPreferenceFragment.class);
         top.findPreference(settings.get().getString(R.string.prefKeyFeature)).performClick();
         idle();
-        app.tabs.TabsFragment order = find(settings.get().getSupportFragmentManager(), app.tabs.TabsFragment.class);
+        app.tabs.TabsFragment order = Tabs.find(settings.get().getSupportFragmentManager(), app.tabs.TabsFragment.class);
         layout(settings.get().getWindow().getDecorView());
         RecyclerView rows = recycler(order.requireView());
         for (int i = 0; i < 5; i++) {

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beldetor.gpsdata.Device;
+import com.beldetor.gpsdata.Tabs;
 import com.beldetor.gpsdata.R;
 import com.beldetor.gpsdata.activities.AssistedGpsActivity;
 import com.beldetor.gpsdata.activities.GeocodeAddressActivity;
@@ -67,19 +68,6 @@ public class ToolsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            T child = find(fragment.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
     private static List<String> events() {
         List<String> names = new ArrayList<>();
         for (com.google.firebase.analytics.FirebaseAnalytics.LoggedEvent event
@@ -96,7 +84,7 @@ public class ToolsTest {
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
         tabs.getTabAt(4).select();
         idle();
-        RecyclerView tiles = (RecyclerView) find(activity.getSupportFragmentManager(), TabsFragment.class).requireView();
+        RecyclerView tiles = (RecyclerView) Tabs.find(activity.getSupportFragmentManager(), TabsFragment.class).requireView();
         tiles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         tiles.layout(0, 0, 1080, 1920);
@@ -174,7 +162,7 @@ public class ToolsTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_gps_info);
         idle();
-        androidx.fragment.app.DialogFragment dialog = find(activity.getSupportFragmentManager(), app.ui.GpsXtraDialogFragment.class);
+        androidx.fragment.app.DialogFragment dialog = Tabs.find(activity.getSupportFragmentManager(), app.ui.GpsXtraDialogFragment.class);
         dialog.requireDialog().findViewById(R.id.negative_button).performClick();
         assertTrue(RecordingLocationManager.commands.isEmpty());
         dialog.requireDialog().findViewById(R.id.positive_button).performClick();
