@@ -1,12 +1,15 @@
 package com.beldetor.gpsdata.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,6 +79,21 @@ public class SettingsTest {
         return null;
     }
 
+    /** True when a shown view of the tree draws an opaque background over the whole area. */
+    private static boolean covers(View view, Rect area) {
+        Rect bounds = new Rect();
+        if (view.isShown() && view.getBackground() != null && view.getBackground().getOpacity() == PixelFormat.OPAQUE
+                && view.getGlobalVisibleRect(bounds) && bounds.contains(area)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (covers(((ViewGroup) view).getChildAt(i), area)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private ActivityController<MainActivity> main;
     private Intent request;
 
@@ -111,6 +129,28 @@ public class SettingsTest {
         idle();
         assertEquals("Settings", screen.getSupportActionBar().getTitle().toString());
         return Tabs.find(screen.getSupportFragmentManager(), SettingsFragment.class);
+    }
+
+    @Test
+    public void aPageCoversTheTopLevelListWhileItIsOpenAndBackShowsTheList() {
+        PreferencesActivity screen = openSettings().get();
+        PremiumPreferenceFragment top = Tabs.find(screen.getSupportFragmentManager(), PremiumPreferenceFragment.class);
+        View pages = screen.findViewById(R.id.settingsContainer);
+        layout(screen.getWindow().getDecorView());
+        Rect list = new Rect();
+        assertTrue(top.getListView().getGlobalVisibleRect(list));
+        assertTrue("the settings page covers the list", covers(pages, list));
+
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        layout(screen.getWindow().getDecorView());
+        assertTrue(top.getListView().isShown());
+        assertFalse("after Back nothing covers the list", covers(pages, list));
+
+        top.findPreference(screen.getString(R.string.prefKeyFeature)).performClick();
+        idle();
+        layout(screen.getWindow().getDecorView());
+        assertTrue("the tab order page covers the list", covers(pages, list));
     }
 
     @Test
