@@ -1,6 +1,7 @@
 package app.inject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,6 +24,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.button.MaterialButton;
 
 import app.res.Ids;
 
@@ -131,10 +133,17 @@ public class MapTabTest {
         // Zooming out stopped following: a new fix leaves the camera; the button follows again.
         moveTo(52.2400, 21.0300);
         assertEquals(new LatLng(52.2297, 21.0122), map.getCameraPosition().target);
-        tab.requireView().findViewById(Ids.button).performClick();
+        MaterialButton myLocation = tab.requireView().findViewById(Ids.button);
+        int notFollowing = myLocation.getCurrentTextColor();
+        myLocation.performClick();
         idle();
         assertEquals(new LatLng(52.2400, 21.0300), map.getCameraPosition().target);
         assertEquals(14f, map.getCameraPosition().zoom, 0f);
+        // The label reads on the button's own background, in another colour once it follows.
+        int background = myLocation.getBackgroundTintList().getColorForState(myLocation.getDrawableState(), 0);
+        assertNotEquals(notFollowing, myLocation.getCurrentTextColor());
+        assertNotEquals(background, myLocation.getCurrentTextColor());
+        assertNotEquals(background, notFollowing);
     }
 
     @Test
