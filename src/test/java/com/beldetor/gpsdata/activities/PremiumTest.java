@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceManager;
@@ -23,6 +24,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.res.Ids;
+import app.ui.ThemeColors;
 import app.settings.ThemePreferences;
 
 import org.junit.After;
@@ -109,6 +111,9 @@ public class PremiumTest {
         assertNull(find(premium.getWindow().getDecorView(), AdView.class));
         assertEquals("Pro", ((Toolbar) premium.findViewById(Ids.toolbar)).getSubtitle().toString());
         assertEquals("3", theme(premium));
+        // What the app draws in colorPrimary (selected tab, text buttons) reads on the dark background.
+        assertTrue(ColorUtils.calculateContrast(ThemeColors.resolve(premium, androidx.appcompat.R.attr.colorPrimary),
+                ThemeColors.resolve(premium, android.R.attr.colorBackground)) >= 4.5);
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(premium == controller.get() && !premium.isFinishing());
