@@ -52,6 +52,11 @@ class GpsXtraFragment : HiltBaseFragment() {
         requireBinding().scrollView.applyBottomInsetPadding()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     private fun startGpsXtra() {
         gpsXtraHelper.start()
         EventLogger.log(this, Strings.xtraStartMessage)

@@ -113,10 +113,9 @@ public final class MainTabsAdapter extends FragmentStateAdapter {
         return ((Number) orderedTabs.get(position)).intValue();
     }
 
-    // Item count follows the number of known tab titles
+    // Item count follows the number of ordered tabs
     @Override
     public int getItemCount() {
-        // This is always 5, whatever the size of orderedTabs.
-        return tabTitles.length;
+        return orderedTabs.size();
     }
 }

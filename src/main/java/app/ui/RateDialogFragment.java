@@ -55,7 +55,7 @@ public final class RateDialogFragment extends BaseHiltFragment {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
         builder.setTitle(Strings.rate_dialog_title);
         builder.setView(view);
-        builder.setPositiveButton(Strings.rate_dialog_decline, (dialog, which) -> {
+        builder.setNegativeButton(Strings.rate_dialog_decline, (dialog, which) -> {
             onNegativeClicked(this, dialog, which);
         });
         builder.setNeutralButton(Strings.rate_dialog_later, (dialog, which) -> {

@@ -123,6 +123,7 @@ public final class SatellitesCircleFragment extends SatellitesAccurracyFragment 
 			            	   	axisSwapY = SensorManager.AXIS_MINUS_X;
 			                    break;
 			               case Surface.ROTATION_180:
+			            	   	axisSwapX = SensorManager.AXIS_MINUS_X;
 			            	   	axisSwapY = SensorManager.AXIS_MINUS_Y;
 			                    break;
 			               case Surface.ROTATION_270:

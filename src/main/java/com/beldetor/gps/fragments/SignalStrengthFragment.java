@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.beldetor.gps.views.SignalStrengthView;
+import com.beldetor.gpsdata.R;
 
 /**
  * Shows satellite signal strengths as a bar view built in code.
@@ -21,7 +22,7 @@ public final class SignalStrengthFragment extends SatellitesAccurracyFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return null;
+		return inflater.inflate(R.layout.fragment_signal_strength, container, false);
 	}
 	
 	@Override
@@ -29,7 +30,7 @@ public final class SignalStrengthFragment extends SatellitesAccurracyFragment {
 		super.onActivityCreated(savedInstanceState);
 		
 		satellitesView = new SignalStrengthView(getActivity());
-		ViewGroup satellitesViewLayout = null;
+		ViewGroup satellitesViewLayout = (ViewGroup) getView().findViewById(R.id.strength_layout);
 
 		// Weight 1 with MATCH_PARENT lets the bars take all free space in the container.
 		LinearLayout.LayoutParams lparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f);

@@ -216,8 +216,12 @@ public class CircuralCompassView extends View {
             bitmapAsyncTask.cancel(true);
         }
 
-        bitmapAsyncTask = new AsyncCircleCreation();
-        bitmapAsyncTask.execute();
+        // A view too small for the labels gives a size of zero or less, which createBitmap
+        // rejects.
+        if (mainCircleBmpSize > 0) {
+            bitmapAsyncTask = new AsyncCircleCreation();
+            bitmapAsyncTask.execute();
+        }
 
         // Integer division: a radius of 196 gives a text size of 32 and a satellite radius of 24.
         satelliteFontStroke.setTextSize((mainCircleRadius / 6));

@@ -301,11 +301,11 @@ public class SunMapView extends View {
         // Keeps the map at a 2:1 aspect ratio.
         if (noWidth && noHeight) {
             if ((float) width / height > 2.0) {
-                widthMeasureSpec = (int) (height * 2.0);
-                heightMeasureSpec = height;
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) (height * 2.0), MeasureSpec.EXACTLY);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
             } else {
-                heightMeasureSpec = (int) (width / 2.0);
-                widthMeasureSpec = width;
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) (width / 2.0), MeasureSpec.EXACTLY);
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
             }
         } else if (noWidth) {
             // The width follows the height. Example: height 300 gives an exact width of 600.
@@ -327,10 +327,12 @@ public class SunMapView extends View {
         viewWidth = w;
         viewHeight = h;
         super.onSizeChanged(w, h, oldw, oldh);
-        // Order matters: drawDaylight paints onto the map just decoded. Each size change rebuilds
-        // both bitmaps and the daylight.
-        loadBitmaps();
-        drawDaylight();
+        // Order matters: drawDaylight paints onto the map just decoded. Each size change to a
+        // non-empty size rebuilds both bitmaps and the daylight.
+        if (w > 0 && h > 0) {
+            loadBitmaps();
+            drawDaylight();
+        }
     }
 
     /** Frees the map and sun bitmaps; the next size change loads them again. */

@@ -288,7 +288,9 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
         (layoutParams as CoordinatorLayout.LayoutParams).behavior = swipeDismissBehavior
         swipeDismissBehavior.setListener(object : DismissListener {
             override fun onDismissed(view: View) {
-                binding.bottomSheetContainer.visibility = View.GONE
+                // The swipe faded the card out: it is hidden at full opacity, ready to show again.
+                view.alpha = 1f
+                binding.noGpsInfoContainer.visibility = View.GONE
             }
         })
     }

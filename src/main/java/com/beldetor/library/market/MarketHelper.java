@@ -1,6 +1,7 @@
 package com.beldetor.library.market;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -39,11 +40,14 @@ public class MarketHelper {
 	 * @param marketType
 	 */
 	public static void openMarketAppDetailsPage(Context context, String packageName, MarketType marketType) {
-		// A null or Other market type does nothing.
-		if (marketType == MarketType.GooglePlay) {
-			openGooglePlayDetailsPage(context, packageName);
-		} else if (marketType == MarketType.SamsungApps) {
-			openSamsungAppsDetailsPage(context, packageName);
+		// A null or Other market type does nothing, and so does a device with no market app.
+		try {
+			if (marketType == MarketType.GooglePlay) {
+				openGooglePlayDetailsPage(context, packageName);
+			} else if (marketType == MarketType.SamsungApps) {
+				openSamsungAppsDetailsPage(context, packageName);
+			}
+		} catch (ActivityNotFoundException e) {
 		}
 	}
 	

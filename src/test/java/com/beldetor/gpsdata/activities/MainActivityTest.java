@@ -1,15 +1,20 @@
 package com.beldetor.gpsdata.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.beldetor.gpsdata.Device;
+import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.tabs.TabLayout;
 
 import app.res.Ids;
@@ -21,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -38,6 +45,27 @@ public class MainActivityTest {
         Device.fix();
 
         assertEquals("GPS on", status.getText().toString());
+    }
+
+    @Test
+    public void aSwipedAwayGpsOffCardComesBackOnTheNextResumeWhileGpsIsStillOff() throws Exception {
+        Device.ready();
+        Device.gps().setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View card = controller.get().findViewById(Ids.card_view);
+        assertTrue(card.isShown());
+
+        // A swipe leaves the card faded out, then tells the behaviour's listener.
+        Field listener = SwipeDismissBehavior.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        card.setAlpha(0f);
+        ((SwipeDismissBehavior.OnDismissListener) listener.get(
+                ((CoordinatorLayout.LayoutParams) card.getLayoutParams()).getBehavior())).onDismiss(card);
+        assertFalse(card.isShown());
+
+        controller.pause().resume();
+        assertTrue(card.isShown());
+        assertEquals(1f, card.getAlpha(), 0f);
     }
 
     @Test

@@ -88,7 +88,7 @@ public class RatePromptTest {
 
         prefs.edit().putInt("session_when_rate_shown", 1).apply();
         activity.onBackPressed();
-        rateDialog(activity).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        rateDialog(activity).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(prefs.getBoolean("already_rated", false));
     }

@@ -203,6 +203,9 @@ public class SettingsTest {
             System.out.println("Row " + i + " arrows: first " + row.findViewById(R.id.rowFirstIcon).getVisibility()
                     + " second " + row.findViewById(R.id.rowSecondIcon).getVisibility());
         }
+        // The first row can move down and the last row up.
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowFirstIcon).getVisibility());
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rowSecondIcon).getVisibility());
         TabLayout tabs = main.get().findViewById(R.id.tab_layout);
         String first = tabs.getTabAt(0).getText().toString();
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rowFirstIcon).performClick();

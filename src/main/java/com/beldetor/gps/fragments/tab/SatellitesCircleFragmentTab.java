@@ -102,7 +102,7 @@ public final class SatellitesCircleFragmentTab extends SatellitesAccurracyFragme
                             remapY = SensorManager.AXIS_X;
                             break;
                         case Surface.ROTATION_180:
-                            remapX = SensorManager.AXIS_X;
+                            remapX = SensorManager.AXIS_MINUS_X;
                             remapY = SensorManager.AXIS_MINUS_Y;
                             break;
                         case Surface.ROTATION_0:
@@ -130,7 +130,7 @@ public final class SatellitesCircleFragmentTab extends SatellitesAccurracyFragme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
+        return inflater.inflate(R.layout.fragment_satellites_tab, container, false);
     }
 
     @Override
@@ -182,7 +182,9 @@ public final class SatellitesCircleFragmentTab extends SatellitesAccurracyFragme
             circleView.setRotationAndRedraw(0d);
         }
 
-        readSignalScaleVisibilitySetting();
+        if (signalStrength != null) {
+            signalStrength.setVisibility(readSignalScaleVisibilitySetting() ? View.VISIBLE : View.GONE);
+        }
         super.onResume();
     }
 

@@ -93,7 +93,7 @@ public final class StatsFragmentTab extends Fragment implements OnGpsChange {
 
         firstfixValue.setTypeface(roboto);
 
-        // Restores the text shown before recreation.
+        // Restores the text shown before recreation, or shows a first fix time that came first.
         if(savedInstanceState != null ) {
             String latitude = savedInstanceState.getString(LATITUDE_KEY);
             String longitude = savedInstanceState.getString(LONGITUDE_KEY);
@@ -103,6 +103,8 @@ public final class StatsFragmentTab extends Fragment implements OnGpsChange {
             String fixTime = savedInstanceState.getString(FIXTIME_KEY);
             firstFix = fixTime;
             firstfixValue.setText(fixTime);
+        } else {
+            firstfixValue.setText(firstFix);
         }
         // Restored or stale values stay gray until a new location turns them dark.
         setFieldsGrayColor();
@@ -137,7 +139,7 @@ public final class StatsFragmentTab extends Fragment implements OnGpsChange {
     }
     /**
      * May be called before the views exist. The value is kept in firstFix, shown in
-     * onActivityCreated only if state was saved, and saved in onSaveInstanceState.
+     * onActivityCreated, and saved in onSaveInstanceState.
      */
     public void setFirstFixTime(final String zeit){
         firstFix = zeit;
