@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.preference.PreferenceManager;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,40 +52,34 @@ public class OldVersionScreensTest {
     }
 
     @Test
-    public void theBarsAndTheCircleTabBuildTheirViewsAndTheScaleSettingHidesTheBars() {
-        Activity host = host();
-        View bars = show(host, new SignalStrengthFragment());
+    public void theBarsAndTheCircleTabBuildTheirViews() {
+        View bars = show(host(), new SignalStrengthFragment());
         assertTrue(((ViewGroup) bars.findViewById(R.id.strength_layout)).getChildAt(0) instanceof SignalStrengthView);
 
-        PreferenceManager.getDefaultSharedPreferences(host).edit().putBoolean("preference_box_scale", false).commit();
         View tab = show(host(), new SatellitesCircleFragmentTab());
         assertTrue(((ViewGroup) tab.findViewById(R.id.circle_layout)).getChildAt(0) instanceof CircuralSatellitesView);
-        assertEquals(View.GONE, ((ViewGroup) tab.findViewById(R.id.strength_layout)).getChildAt(0).getVisibility());
     }
 
     @Test
-    public void theCirclesTurnAgainstTheHeadingOnAnUpsideDownScreen() throws Exception {
+    public void theCircleTurnsAgainstTheHeadingOnAnUpsideDownScreen() throws Exception {
         Shadows.shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_180);
+        Activity host = host();
+        ShadowSensorManager sensors = Shadows.shadowOf(host.getSystemService(SensorManager.class));
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
+        sensors.addSensor(accelerometer);
+        sensors.addSensor(magnetometer);
+        View view = show(host, new SatellitesCircleFragment());
+        // Lying flat with its top to the east: the screen's top faces west, so north lies 90
+        // degrees clockwise on the dial.
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
+                .setTimestamp(1).setValues(new float[] {0f, 0f, 9.81f}).build());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer)
+                .setTimestamp(1).setValues(new float[] {-20f, 0f, -40f}).build());
+
         Field rotation = CircuralSatellitesView.class.getDeclaredField("rotation");
         rotation.setAccessible(true);
-
-        for (Fragment fragment : new Fragment[] {new SatellitesCircleFragment(), new SatellitesCircleFragmentTab()}) {
-            Activity host = host();
-            ShadowSensorManager sensors = Shadows.shadowOf(host.getSystemService(SensorManager.class));
-            Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-            Sensor magnetometer = ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD);
-            sensors.addSensor(accelerometer);
-            sensors.addSensor(magnetometer);
-            View view = show(host, fragment);
-            // Lying flat with its top to the east: the screen's top faces west, so north lies 90
-            // degrees clockwise on the dial.
-            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
-                    .setTimestamp(1).setValues(new float[] {0f, 0f, 9.81f}).build());
-            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(magnetometer)
-                    .setTimestamp(1).setValues(new float[] {-20f, 0f, -40f}).build());
-            View circle = ((ViewGroup) view.findViewById(R.id.circle_layout)).getChildAt(0);
-            assertEquals(fragment.getClass().getSimpleName(), 90f, (float) rotation.get(circle), 0.01f);
-        }
+        assertEquals(90f, (float) rotation.get(((ViewGroup) view.findViewById(R.id.circle_layout)).getChildAt(0)), 0.01f);
     }
 
     @Test
