@@ -21,7 +21,7 @@ import app.satellites.SatelliteAdapter
 import app.satellites.TitleRowDelegate
 import com.beldetor.gpsdata.R
 import event.dispatch.EventDispatcher
-import galridor.OpenSatelliteDetailsAction
+import analytics.OpenSatelliteDetailsAction
 import gnss.ConstellationType
 import gnss.SatelliteInfo
 import javax.inject.Inject

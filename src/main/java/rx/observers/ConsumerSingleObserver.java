@@ -1,4 +1,4 @@
-package renlevik;
+package rx.observers;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;

@@ -1,4 +1,4 @@
-package app.calnenia;
+package app.views;
 
 import android.content.Context;
 import android.content.res.Resources.Theme;

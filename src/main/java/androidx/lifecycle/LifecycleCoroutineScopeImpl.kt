@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
-class m_2(override val lifecycle: Lifecycle, override val coroutineContext: CoroutineContext) :
+class LifecycleCoroutineScopeImpl(override val lifecycle: Lifecycle, override val coroutineContext: CoroutineContext) :
     LifecycleCoroutineScope(), LifecycleEventObserver {
 
     init {
@@ -23,12 +23,12 @@ class m_2(override val lifecycle: Lifecycle, override val coroutineContext: Coro
         }
     }
 
-    fun g() {
+    fun register() {
         // Registration runs on the main thread; a lifecycle below INITIALIZED (destroyed) only
         // cancels.
         launch(Dispatchers.Main.immediate) {
             if (lifecycle.currentState.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
-                lifecycle.addObserver(this@m_2)
+                lifecycle.addObserver(this@LifecycleCoroutineScopeImpl)
             } else {
                 coroutineContext.cancel()
             }

@@ -1,4 +1,4 @@
-package galridor;
+package analytics;
 
 import java.util.List;
 
