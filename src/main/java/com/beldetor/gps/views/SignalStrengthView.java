@@ -36,7 +36,7 @@ import gnss.SatelliteInfo;
  * the svid under each bar and the C/N0 value above it.
  */
 public final class SignalStrengthView extends View {
-    private List satellites = new ArrayList();
+    private List<? extends SatelliteInfo> satellites = new ArrayList<>();
     private int columns;
     private GridCell layout;
     private final RowHeightCalculator layoutCalculator;
@@ -50,9 +50,9 @@ public final class SignalStrengthView extends View {
     private final float smallTextSize;
     private final Paint centerTextPaint;
     private final Paint smallTextPaint;
-    private final int centerTextWidth;
-    private final int smallTextWidth;
-    private final int labelTextWidth;
+    private final int centerTextHeight;
+    private final int smallTextHeight;
+    private final int labelTextHeight;
     private final ZoomStepper scale;
 
     public SignalStrengthView(Context context) {
@@ -85,9 +85,8 @@ public final class SignalStrengthView extends View {
         labelPaint.setTextAlign(Paint.Align.RIGHT);
         labelPaint.setTextSize(getResources().getDimensionPixelSize(Dimens.labelTextSize));
         this.labelPaint = labelPaint;
-        // Style 0 is Typeface.NORMAL and 2 is Typeface.ITALIC.
-        Typeface regular = Typeface.create("sans-serif", 0);
-        Typeface italic = Typeface.create("sans-serif", 2);
+        Typeface regular = Typeface.create("sans-serif", Typeface.NORMAL);
+        Typeface italic = Typeface.create("sans-serif", Typeface.ITALIC);
         // Copying barPaint inherits anti-aliasing and fill style. Only the color, size and
         // typeface are overridden.
         Paint centerTextPaint = new Paint(this.barPaint);
@@ -101,12 +100,11 @@ public final class SignalStrengthView extends View {
         smallTextPaint.setTextSize(this.smallTextSize);
         smallTextPaint.setTypeface(italic);
         this.smallTextPaint = smallTextPaint;
-        // Despite the Width names, these three hold the measured ascent of a three-digit sample
-        // and are used as text heights.
-        this.centerTextWidth = this.textMeasurer.measureAscent("123", this.centerTextPaint);
-        this.smallTextWidth = this.textMeasurer.measureAscent("123", this.smallTextPaint);
-        this.labelTextWidth = this.textMeasurer.measureAscent("123", this.labelPaint);
-        this.scale = new ZoomStepper(this.labelTextWidth);
+        // The measured ascent of a three-digit sample, used as the text height.
+        this.centerTextHeight = this.textMeasurer.measureAscent("123", this.centerTextPaint);
+        this.smallTextHeight = this.textMeasurer.measureAscent("123", this.smallTextPaint);
+        this.labelTextHeight = this.textMeasurer.measureAscent("123", this.labelPaint);
+        this.scale = new ZoomStepper(this.labelTextHeight);
     }
 
     private final GridCell computeLayout(int rows, int columns) {
@@ -115,8 +113,8 @@ public final class SignalStrengthView extends View {
         int netWidth = getWidth() - (this.spacing * (columns + 1));
         int barWidth = netWidth / columns;
         // Vertical room needed under and above each bar for the two texts and their margins.
-        int elementsWidth = this.centerTextWidth + this.smallTextWidth + (this.margin * 2);
-        RowHeightInfo rowHeightInfo = this.layoutCalculator.calculateRowInfo(rows, getHeight(), elementsWidth);
+        int elementsHeight = this.centerTextHeight + this.smallTextHeight + (this.margin * 2);
+        RowHeightInfo rowHeightInfo = this.layoutCalculator.calculateRowInfo(rows, getHeight(), elementsHeight);
         if (rowHeightInfo != null) {
             return new GridCell(rowHeightInfo.getMaxRowsCount(), barWidth, rowHeightInfo.getHeightOfRow());
         }
@@ -155,7 +153,7 @@ public final class SignalStrengthView extends View {
             return;
         }
         // Bar area is the row height minus the svid text height and two margins.
-        int barMaxHeight = (int) (gridCell.getRowHeight() - this.centerTextWidth - this.margin * 2);
+        int barMaxHeight = (int) (gridCell.getRowHeight() - this.centerTextHeight - this.margin * 2);
         int scaleStep = this.scale.chooseStep(barMaxHeight);
         int rows = gridCell.getRowsCount();
         for (int row = 0; row < rows; row++) {
@@ -172,7 +170,7 @@ public final class SignalStrengthView extends View {
                     // Example: with 4 columns, row 1 holds 4 to 7.
                     int max = Math.min(this.satellites.size(), this.columns * (row + 1));
                     for (int col = this.columns * row; col < max; col++) {
-                        SatelliteInfo info = (SatelliteInfo) this.satellites.get(col);
+                        SatelliteInfo info = this.satellites.get(col);
                         String satSvid = String.valueOf(info.getSvid());
                         // C/N0 is truncated toward zero for the label.
                         String satCn = String.valueOf((int) info.getCn0DbHz());
@@ -198,7 +196,7 @@ public final class SignalStrengthView extends View {
                         // The value text shrinks to barTop pixels only when the bar is shorter
                         // than the text height and the space above is under one text size.
                         // Otherwise the default size is restored for the next bar.
-                        if ((barBottom - barTop) + smallTextMinSpace < this.smallTextWidth && barTop < this.smallTextSize) {
+                        if ((barBottom - barTop) + smallTextMinSpace < this.smallTextHeight && barTop < this.smallTextSize) {
                             this.smallTextPaint.setTextSize(barTop);
                         } else {
                             this.smallTextPaint.setTextSize(this.smallTextSize);
