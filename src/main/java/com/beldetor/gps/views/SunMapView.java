@@ -45,7 +45,7 @@ public class SunMapView extends View {
     double targetLongitude = 0;
     double latitude;
     double longitude;
-    AbstractList points;
+    AbstractList<GeoPoint> points;
 
     private boolean hasTarget = false;
     private int viewWidth, viewHeight;
@@ -140,7 +140,7 @@ public class SunMapView extends View {
 
         c.drawBitmap(sunBitmap, xSun, ySun, bitmapPaint);
 
-        p = (GeoPoint) points.get(0);
+        p = points.get(0);
         double prx = p.getLongitude() / 180;
         float fx = (float) (w2 + (w2 * prx));
         float fy = (float) (h2 - (h2 * (p.getLatitude() / 90)));
@@ -159,14 +159,14 @@ public class SunMapView extends View {
         daylightPath.lineTo(fx, fy);
 
         for(int i = 0; i < points.size(); i++) {
-            p = (GeoPoint) points.get(i);
+            p = points.get(i);
             prx = p.getLongitude() / 180;
             float x = (float) (w2 + (w2 * prx));
             float y = (float) (h2 - (h2 * (p.getLatitude() / 90)));
             daylightPath.lineTo(x, y);
         }
 
-        p = (GeoPoint) points.get(points.size() - 1);
+        p = points.get(points.size() - 1);
         float lasty = (float) (h2 - (h2 * (p.getLatitude() / 90)));
 
         // Closes across the right edge back to the starting side. drawPath fills the enclosed
@@ -183,17 +183,16 @@ public class SunMapView extends View {
     }
 
     public static float calculateScale(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-        // heightRatio actually holds the width ratio and widthRatio the height ratio.
-        float heightRatio = (float) options.outWidth / reqWidth;
-        float widthRatio = (float) options.outHeight / reqHeight;
+        float widthRatio = (float) options.outWidth / reqWidth;
+        float heightRatio = (float) options.outHeight / reqHeight;
         float scale;
 
         // Picks the axis that limits the fit. Example: source 2000x1000 and request 600x500; 1.2 <
         // 2, so the scale is 2000/600 ≈ 3.33, giving 600x300.
         if (((float) reqWidth / (float) reqHeight) < ((float) options.outWidth / (float) options.outHeight)) {
-            scale = heightRatio;
-        } else {
             scale = widthRatio;
+        } else {
+            scale = heightRatio;
         }
         return scale;
     }
