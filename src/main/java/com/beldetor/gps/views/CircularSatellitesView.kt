@@ -148,30 +148,30 @@ class CircularSatellitesView(context: Context, attrs: AttributeSet?) :
             // 200.
             val elevationNorm =
                 (radius * (1 - elevation / 90)).toDouble()
-            val point_x = (alpha * elevationNorm).toFloat()
-            val point_y = (beta * elevationNorm).toFloat()
+            val pointX = (alpha * elevationNorm).toFloat()
+            val pointY = (beta * elevationNorm).toFloat()
             circlePaint.color =
                 SignalColors.colorFor(info.isUsedInFix, info.cn0DbHz)
             canvas.drawCircle(
-                point_x,
-                point_y,
+                pointX,
+                pointY,
                 satelliteRadius,
                 circlePaint
             )
             val text = info.svid.toString()
             centerPaint.getTextBounds(text, 0, text.length, textBounds)
-            val specialOffset = textBounds.exactCenterY()
-            val centerOffset = textBounds.exactCenterX()
+            val centerOffsetY = textBounds.exactCenterY()
+            val centerOffsetX = textBounds.exactCenterX()
             // Counter-rotates by the dial rotation applied in onDraw, so satellite numbers stay
             // upright on screen.
             val displayRotation = -rotation
             val count = canvas.save()
-            canvas.rotate(displayRotation, point_x, point_y)
+            canvas.rotate(displayRotation, pointX, pointY)
             try {
                 canvas.drawText(
                     text,
-                    point_x - centerOffset,
-                    point_y - specialOffset,
+                    pointX - centerOffsetX,
+                    pointY - centerOffsetY,
                     centerPaint
                 )
             } finally {
@@ -263,14 +263,14 @@ class CircularSatellitesView(context: Context, attrs: AttributeSet?) :
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         labelPaint.getTextBounds("360", 0, 3, textBounds)
-        val fontHeight = textBounds.width().toFloat()
+        val labelWidth = textBounds.width().toFloat()
         val labelPadding = dpToPx(7f)
 
-        // With a 500 px view, fontHeight 40 and 7 dp padding at density 2 (14 px): diameter = 500
+        // With a 500 px view, labelWidth 40 and 7 dp padding at density 2 (14 px): diameter = 500
         // - 2*54 = 392, radius = 196, and labelRadius = 196 + 20 + 14 = 230.
-        diameter = (min(width, height) - 2 * (fontHeight + labelPadding)).toInt()
+        diameter = (min(width, height) - 2 * (labelWidth + labelPadding)).toInt()
         radius = diameter / 2
-        labelRadius = radius + fontHeight / 2 + labelPadding
+        labelRadius = radius + labelWidth / 2 + labelPadding
         // Until the new render arrives, the previous bitmap is rescaled to the new diameter and
         // stays centred.
         setMatrixForOldBitmap(diameter)
