@@ -202,15 +202,14 @@ public class CircuralSatellitesView extends View {
             String text = String.valueOf(gpsSatellite.getPrn());
             // get the bounds of text to determine the hypotheneus of letter
             satelliteFontStroke.getTextBounds(text, 0, text.length(), rectangle);
-            // These locals hide the view's width and height fields and hold only the text bounds'
-            // centre, used to centre the number on the dot.
-            float height = rectangle.exactCenterY();
-            float width = rectangle.exactCenterX();
+            // The text bounds' centre, used to centre the number on the dot.
+            float centerY = rectangle.exactCenterY();
+            float centerX = rectangle.exactCenterX();
 
             canvas.save();
             // Cancels the scale rotation so the number reads upright.
             canvas.rotate(-rotation, x, y);
-            canvas.drawText(text, x - width, y - height, satelliteFontStroke);
+            canvas.drawText(text, x - centerX, y - centerY, satelliteFontStroke);
             canvas.restore();
         }
 
@@ -290,7 +289,7 @@ public class CircuralSatellitesView extends View {
         String text = "360";
         fontStroke.getTextBounds(text, 0, text.length(), rectangle);
         // This is the width of the widest label, kept free on both sides of the circle.
-        float height360 = rectangle.width();
+        float width360 = rectangle.width();
         float padding = 7;
         padding = pxFromDp(padding);
 
@@ -298,9 +297,9 @@ public class CircuralSatellitesView extends View {
         int min = Math.min(width, height);
         // Example: min 600, label 40 px, padding 7 dp at density 2 (14 px) gives 600 - 80 - 28 =
         // 492, a radius of 246, and labels at 246 + 20 + 14 = 280.
-        mainCircleBmpSize = (int) (min - height360 * 2 - padding * 2);
+        mainCircleBmpSize = (int) (min - width360 * 2 - padding * 2);
         mainCircleRadius = mainCircleBmpSize >> 1;
-        fontScaleRadius = mainCircleRadius + height360 / 2 + padding;
+        fontScaleRadius = mainCircleRadius + width360 / 2 + padding;
 
         // Only a running task is cancelled; a cancelled AsyncTask does not reach onPostExecute, so
         // a bitmap of the old size cannot arrive late.
