@@ -128,7 +128,7 @@ public class CircuralCompassView extends View {
         // Moves the origin to the view centre, so the rotation and all label positions below are
         // about the centre.
         canvas.translate(this.width >> 1, this.height >> 1);
-        canvas.rotate((float) rotation);
+        canvas.rotate(rotation);
         // The box is inset by the 20 px stroke width. Start angle 120 - 90 puts the arc at 120
         // degrees clockwise from north, and it sweeps 15 degrees.
         canvas.drawArc(new RectF(-this.mainCircleRadius + radius, -this.mainCircleRadius + radius,
