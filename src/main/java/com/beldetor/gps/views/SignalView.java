@@ -33,19 +33,19 @@ public final class SignalView extends View {
     protected void onDraw(Canvas canvas) {
         // Pixels per strength unit. Example: width 300 gives 3, so strength 45 fills 135 px, plus
         // one so that 0 still shows.
-        float width = getWidth() / 100.0f;
-        float strength = this.strength * width;
+        float pixelsPerUnit = getWidth() / 100.0f;
+        float filledWidth = this.strength * pixelsPerUnit;
         this.fillPaint.setColor(SignalColors.INSTANCE.colorFor(true, this.strength));
-        canvas.drawRect(0.0f, 0.0f, strength + 1, getHeight(), this.fillPaint);
+        canvas.drawRect(0.0f, 0.0f, filledWidth + 1, getHeight(), this.fillPaint);
         canvas.drawRect(0.0f, getHeight() - 1, getWidth(), getHeight(), this.backgroundPaint);
     }
 
     /**
      * postInvalidate lets this be called off the UI thread. An unchanged value causes no redraw.
      */
-    public final void setStrength(float newState) {
-        if (this.strength != newState) {
-            this.strength = newState;
+    public final void setStrength(float strength) {
+        if (this.strength != strength) {
+            this.strength = strength;
             postInvalidate();
         }
     }
