@@ -61,8 +61,8 @@ public final class SatellitesCircleFragmentTab extends SatellitesAccurracyFragme
             final int azimuthIndex = 0;
             int remapX = SensorManager.AXIS_X;
             int remapY = SensorManager.AXIS_Y;
-            int display_rotation = Surface.ROTATION_0;
-            final int pitchIndex = 2;
+            int displayRotation = Surface.ROTATION_0;
+            final int rollIndex = 2;
 
             // The framework may reuse the event's values array, and the first lowPass call keeps
             // the array it is given as state, so a copy is stored.
@@ -88,11 +88,11 @@ public final class SatellitesCircleFragmentTab extends SatellitesAccurracyFragme
                     if (currentActivity != null) {
                         WindowManager wm = (WindowManager) currentActivity.getSystemService(Context.WINDOW_SERVICE);
                         Display display = wm.getDefaultDisplay();
-                        display_rotation = display.getRotation();
+                        displayRotation = display.getRotation();
                     }
                     // Remaps axes so the heading follows the current screen orientation rather
                     // than the device's natural one.
-                    switch (display_rotation) {
+                    switch (displayRotation) {
                         case Surface.ROTATION_90:
                             remapX = SensorManager.AXIS_Y;
                             remapY = SensorManager.AXIS_MINUS_X;
@@ -115,10 +115,9 @@ public final class SatellitesCircleFragmentTab extends SatellitesAccurracyFragme
                     float orientation[] = new float[3];
                     SensorManager.getOrientation(outR, orientation);
                     azimut = Math.toDegrees(orientation[azimuthIndex]);
-                    double pitch = Math.toDegrees(orientation[pitchIndex]);
-                    // When the angle at orientation index 2 is beyond ±90 degrees, the heading is
-                    // mirrored.
-                    if (pitch < -90 || pitch > 90)
+                    double roll = Math.toDegrees(orientation[rollIndex]);
+                    // When the roll is beyond ±90 degrees, the heading is mirrored.
+                    if (roll < -90 || roll > 90)
                         azimut = -azimut;
                 }
             }
