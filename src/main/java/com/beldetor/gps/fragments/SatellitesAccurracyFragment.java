@@ -61,12 +61,12 @@ abstract public class SatellitesAccurracyFragment extends Fragment implements
 
 	protected void showSatellitesInformation() {
 		if (satelitesList != null) {
-			String fixedToAll = String.valueOf(satelitesList.size());
+			String allCount = String.valueOf(satelitesList.size());
 			// The fixed count is only stored here; it reaches the screen in onGpsStop or
 			// refreshInformations.
 			accuracyValue = String.valueOf(SatellitesUtils
 					.numberOfFixedSatellites(satelitesList));
-			allSatellites.setText(fixedToAll);
+			allSatellites.setText(allCount);
 		}
 	}
 

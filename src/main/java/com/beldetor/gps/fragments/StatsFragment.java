@@ -141,20 +141,20 @@ public final class StatsFragment extends Fragment implements OnGpsChange {
 	@Override
 	public void onLocationChanged(Location location) {
 		if (isVisible()) {
-			final UnitsConverters u = UnitsConverters.getInstance(getActivity().getApplicationContext());
+			final UnitsConverters unitsConverters = UnitsConverters.getInstance(getActivity().getApplicationContext());
 			// Altitude and accuracy are truncated to whole meters before conversion, e.g. 12.9
 			// becomes 12.
-			String altitude = u.convertDistanceUnitFromMeters((int) location.getAltitude());
-			String latitude = u.convertPositionUnit(location.getLatitude());
-			String longitude = u.convertPositionUnit(location.getLongitude());
+			String altitude = unitsConverters.convertDistanceUnitFromMeters((int) location.getAltitude());
+			String latitude = unitsConverters.convertPositionUnit(location.getLatitude());
+			String longitude = unitsConverters.convertPositionUnit(location.getLongitude());
 			setPositionStatsValues(latitude, longitude, altitude);
 			
-			String accuracy = u.convertDistanceUnitFromMeters((int) location.getAccuracy());
-			String speed = u.convertSpeedUnitFromMetersSecond(location.getSpeed());
+			String accuracy = unitsConverters.convertDistanceUnitFromMeters((int) location.getAccuracy());
+			String speed = unitsConverters.convertSpeedUnitFromMetersSecond(location.getSpeed());
 			// A dash is shown when the fix carries no bearing.
 			String bearing = getString(R.string.empty_dash);
 			if (location.hasBearing()) {
-				bearing = u.convertBearingUnitFromDegrees((int) location.getBearing());
+				bearing = unitsConverters.convertBearingUnitFromDegrees((int) location.getBearing());
 			}
 			accuracyValue.setText(accuracy);
 			speedValue.setText(speed);
@@ -184,8 +184,8 @@ public final class StatsFragment extends Fragment implements OnGpsChange {
 	public void onGpsSatellitesChanged(List<GpsSatellite> satelitesList) {
 		if (isVisible()) {
 			// Two numbers are shown: satellites used in the fix, and all satellites reported.
-			String fixedToAll = String.valueOf(SatellitesUtils.numberOfFixedSatellites(satelitesList));
-			satellitesValue.setText(fixedToAll);
+			String fixedSatellites = String.valueOf(SatellitesUtils.numberOfFixedSatellites(satelitesList));
+			satellitesValue.setText(fixedSatellites);
 			satellitesAllValue.setText(String.valueOf(satelitesList.size()));
 		}
 	}
