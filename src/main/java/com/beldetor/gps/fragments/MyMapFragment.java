@@ -213,7 +213,7 @@ public final class MyMapFragment extends Fragment implements OnGpsChange {
 			FormatsConversion.fromDec2DMS(latitude);
 			FormatsConversion.fromDec2DMS(longitude);
 			// getTime is milliseconds since the epoch in UTC.
-			Date t = new Date(location.getTime());
+			Date fixDate = new Date(location.getTime());
 			DateFormat dateFormat = java.text.DateFormat
 					.getDateInstance(java.text.DateFormat.SHORT);
 			SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss",
@@ -222,12 +222,12 @@ public final class MyMapFragment extends Fragment implements OnGpsChange {
 			// format calls: UTC first, then the device zone.
 			dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-			String utcTime = dateFormat.format(t) + "  "
-					+ timeFormat.format(t);
+			String utcTime = dateFormat.format(fixDate) + "  "
+					+ timeFormat.format(fixDate);
 			dateFormat.setTimeZone(TimeZone.getDefault());
 			timeFormat.setTimeZone(TimeZone.getDefault());
-			String localTime = dateFormat.format(t) + "  "
-					+ timeFormat.format(t);
+			String localTime = dateFormat.format(fixDate) + "  "
+					+ timeFormat.format(fixDate);
 			
 			// Times are computed in the device's default zone, not the zone at the fix position.
 			final SunriseSunsetCalculator calculator = new SunriseSunsetCalculator(

@@ -101,13 +101,13 @@ public class SatellitesAdapter extends BaseAdapter {
 			holder.fixedValue.setImageResource(R.drawable.icon_not_fixed);
 		}
 		holder.signalBar.setStrength(satellite.getSnr());
-		String typSe = "GPS";
+		String typeName = "GPS";
 		int prn = satellite.getPrn();
 		// PRNs 65 to 88 are labeled GLONASS; every other PRN is shown as GPS.
 		if (prn >= 65 && prn <= 88) {
-			typSe = "GLONASS";
+			typeName = "GLONASS";
 		}
-		holder.type.setText(typSe);
+		holder.type.setText(typeName);
 		holder.name.setText(String.valueOf(satellite.getPrn()));
 
 		float signalValue = satellite.getSnr();

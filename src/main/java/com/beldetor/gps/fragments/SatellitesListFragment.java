@@ -204,7 +204,7 @@ public final class SatellitesListFragment extends Fragment implements OnGpsChang
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parentView) {
 		
 	}
 

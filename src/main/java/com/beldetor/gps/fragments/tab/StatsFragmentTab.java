@@ -141,8 +141,8 @@ public final class StatsFragmentTab extends Fragment implements OnGpsChange {
      * May be called before the views exist. The value is kept in firstFix, shown in
      * onActivityCreated, and saved in onSaveInstanceState.
      */
-    public void setFirstFixTime(final String zeit){
-        firstFix = zeit;
+    public void setFirstFixTime(final String time){
+        firstFix = time;
         if (firstfixValue != null) {
             firstfixValue.setText(firstFix);
         }
