@@ -8,8 +8,7 @@ import dagger.internal.Preconditions;
 
 public abstract class AdsFactory implements Factory {
     public static AddressGeocoder create(AppComponentAccessor appComponentAccessor, Application application) {
-        // Returns the accessor's AddressGeocoder for this application, null-checked before the
-        // cast.
-        return (AddressGeocoder) Preconditions.checkNotNullFromProvides(appComponentAccessor.provideAddressGeocoder(application));
+        // Returns the accessor's AddressGeocoder for this application, null-checked.
+        return Preconditions.checkNotNullFromProvides(appComponentAccessor.provideAddressGeocoder(application));
     }
 }

@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
 public abstract class DefaultPreferencesFactory implements Factory {
     public static SharedPreferences create(StorageModule storageModule, Application application) {
         // Returns the application's default preferences; repeated calls refer to the same file.
-        return (SharedPreferences) Preconditions.checkNotNullFromProvides(storageModule.provideDefaultPreferences(application));
+        return Preconditions.checkNotNullFromProvides(storageModule.provideDefaultPreferences(application));
     }
 }

@@ -9,8 +9,7 @@ import dagger.internal.Preconditions;
 
 public abstract class FirebaseAnalyticsFactory implements Factory {
     public static FirebaseAnalytics create(AnalyticsModule analyticsModule, Application application) {
-        // Returns the shared FirebaseAnalytics instance for the application, null-checked before
-        // the cast.
-        return (FirebaseAnalytics) Preconditions.checkNotNullFromProvides(analyticsModule.provideFirebaseAnalytics(application));
+        // Returns the shared FirebaseAnalytics instance for the application, null-checked.
+        return Preconditions.checkNotNullFromProvides(analyticsModule.provideFirebaseAnalytics(application));
     }
 }

@@ -11,6 +11,6 @@ public abstract class FirebaseTrackerFactory implements Factory {
     public static FirebaseEventLogger create(AnalyticsModule analyticsModule, FirebaseAnalytics firebaseAnalytics, ParametersConverter parametersConverter) {
         // Builds a new FirebaseEventLogger per call from the given analytics instance and
         // converter.
-        return (FirebaseEventLogger) Preconditions.checkNotNullFromProvides(analyticsModule.provideFirebaseTracker(firebaseAnalytics, parametersConverter));
+        return Preconditions.checkNotNullFromProvides(analyticsModule.provideFirebaseTracker(firebaseAnalytics, parametersConverter));
     }
 }

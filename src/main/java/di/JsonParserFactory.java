@@ -7,6 +7,6 @@ import com.squareup.moshi.Moshi;
 public abstract class JsonParserFactory implements Factory {
     public static Moshi create(StorageModule storageModule) {
         // Returns a new default-configured parser on every call.
-        return (Moshi) Preconditions.checkNotNullFromProvides(storageModule.provideJsonParser());
+        return Preconditions.checkNotNullFromProvides(storageModule.provideJsonParser());
     }
 }

@@ -8,8 +8,7 @@ import dagger.internal.Preconditions;
 
 public abstract class LocationManagerFactory implements Factory {
     public static LocationManager create(AppComponentAccessor appComponentAccessor, Application application) {
-        // Obtains the LocationManager through the accessor for this application, null-checked
-        // before the cast.
-        return (LocationManager) Preconditions.checkNotNullFromProvides(appComponentAccessor.provideLocationManager(application));
+        // Obtains the LocationManager through the accessor for this application, null-checked.
+        return Preconditions.checkNotNullFromProvides(appComponentAccessor.provideLocationManager(application));
     }
 }

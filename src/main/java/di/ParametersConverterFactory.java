@@ -7,6 +7,6 @@ import dagger.internal.Preconditions;
 public abstract class ParametersConverterFactory implements Factory {
     public static ParametersConverter create(AnalyticsModule analyticsModule) {
         // Returns a new ParametersConverter on every call.
-        return (ParametersConverter) Preconditions.checkNotNullFromProvides(analyticsModule.provideParametersConverter());
+        return Preconditions.checkNotNullFromProvides(analyticsModule.provideParametersConverter());
     }
 }

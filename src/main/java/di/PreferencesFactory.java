@@ -10,7 +10,7 @@ import units.UnitsConverters;
 public abstract class PreferencesFactory implements Factory {
     public static UnitsConverters create(AppComponentAccessor appComponentAccessor, Application application, SharedPreferences sharedPreferences) {
         // Passes the application and preferences to the accessor. The UnitsConverters result is
-        // null-checked before the cast.
-        return (UnitsConverters) Preconditions.checkNotNullFromProvides(appComponentAccessor.providePreferencesManager(application, sharedPreferences));
+        // null-checked.
+        return Preconditions.checkNotNullFromProvides(appComponentAccessor.providePreferencesManager(application, sharedPreferences));
     }
 }

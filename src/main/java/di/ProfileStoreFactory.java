@@ -9,8 +9,8 @@ import dagger.internal.Preconditions;
 
 public abstract class ProfileStoreFactory implements Factory {
     public static AppPreferences create(AppComponentAccessor appComponentAccessor, Application application, SharedPreferences sharedPreferences) {
-        // Passes the same application and preferences to the accessor. The result is null-checked
-        // before the cast to AppPreferences.
-        return (AppPreferences) Preconditions.checkNotNullFromProvides(appComponentAccessor.provideAppPreferences(application, sharedPreferences));
+        // Passes the same application and preferences to the accessor. The AppPreferences result
+        // is null-checked.
+        return Preconditions.checkNotNullFromProvides(appComponentAccessor.provideAppPreferences(application, sharedPreferences));
     }
 }

@@ -9,6 +9,6 @@ public abstract class RecorderFactory implements Factory {
     public static Recorder create(AppComponentAccessor appComponentAccessor, AltitudeStreamsImpl altitudeStreamsImpl) {
         // Takes the concrete AltitudeStreamsImpl, so the recorder can reach the subject getters as
         // well as the streams.
-        return (Recorder) Preconditions.checkNotNullFromProvides(appComponentAccessor.provideRecorder(altitudeStreamsImpl));
+        return Preconditions.checkNotNullFromProvides(appComponentAccessor.provideRecorder(altitudeStreamsImpl));
     }
 }

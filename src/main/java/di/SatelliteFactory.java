@@ -9,6 +9,6 @@ public abstract class SatelliteFactory implements Factory {
     public static GnssListener create(AppComponentAccessor appComponentAccessor, AltitudeStreamsImpl altitudeStreamsImpl) {
         // Takes the concrete AltitudeStreamsImpl rather than the read-only interface, so the
         // listener can reach the subject getters.
-        return (GnssListener) Preconditions.checkNotNullFromProvides(appComponentAccessor.provideGnssListener(altitudeStreamsImpl));
+        return Preconditions.checkNotNullFromProvides(appComponentAccessor.provideGnssListener(altitudeStreamsImpl));
     }
 }

@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
 public abstract class SessionCountStorageFactory implements Factory {
     public static SessionCountStorage create(StorageModule storageModule, SharedPreferences sharedPreferences) {
         // Each call creates a new SessionCountStorage over the given preferences.
-        return (SessionCountStorage) Preconditions.checkNotNullFromProvides(storageModule.provideSessionCountStorage(sharedPreferences));
+        return Preconditions.checkNotNullFromProvides(storageModule.provideSessionCountStorage(sharedPreferences));
     }
 }

@@ -9,6 +9,6 @@ import storage.SharedPrefsStorage;
 public abstract class SharedPrefsStorageFactory implements Factory {
     public static SharedPrefsStorage create(StorageModule storageModule, SharedPreferences sharedPreferences) {
         // Each call wraps the given preferences in a new SharedPrefsStorage.
-        return (SharedPrefsStorage) Preconditions.checkNotNullFromProvides(storageModule.provideSharedPrefsStorage(sharedPreferences));
+        return Preconditions.checkNotNullFromProvides(storageModule.provideSharedPrefsStorage(sharedPreferences));
     }
 }

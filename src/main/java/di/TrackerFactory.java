@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class TrackerFactory implements Factory {
     public static EventDispatcher create(AnalyticsModule analyticsModule, FirebaseEventLogger firebaseEventLogger) {
         // Each call builds a new EventDispatcher with the Firebase logger registered.
-        return (EventDispatcher) Preconditions.checkNotNullFromProvides(analyticsModule.provideTracker(firebaseEventLogger));
+        return Preconditions.checkNotNullFromProvides(analyticsModule.provideTracker(firebaseEventLogger));
     }
 }

@@ -10,6 +10,6 @@ public abstract class TrackingFactory implements Factory {
     public static AltitudeTracker create(AppComponentAccessor appComponentAccessor, AltitudeStreamsImpl altitudeStreamsImpl, AltitudeSource altitudeSource) {
         // Takes the concrete AltitudeStreamsImpl, which exposes the subject getters, together with
         // the AltitudeSource the tracker reads.
-        return (AltitudeTracker) Preconditions.checkNotNullFromProvides(appComponentAccessor.provideAltitudeTracker(altitudeStreamsImpl, altitudeSource));
+        return Preconditions.checkNotNullFromProvides(appComponentAccessor.provideAltitudeTracker(altitudeStreamsImpl, altitudeSource));
     }
 }
