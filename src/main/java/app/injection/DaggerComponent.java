@@ -160,7 +160,7 @@ public abstract class DaggerComponent {
          * No default is created for this module, so call this before build2().
          */
         public ComponentBuilder setApplicationModule(ApplicationContextModule applicationContextModule) {
-            this.applicationModule = (ApplicationContextModule) Preconditions.checkNotNull(applicationContextModule);
+            this.applicationModule = Preconditions.checkNotNull(applicationContextModule);
             return this;
         }
 
@@ -1033,13 +1033,13 @@ public abstract class DaggerComponent {
 
         @Override
         public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-            this.savedStateHandle = (SavedStateHandle) Preconditions.checkNotNull(handle);
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
             return this;
         }
 
         @Override
         public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
-            this.viewModelLifecycle = (ViewModelLifecycle) Preconditions.checkNotNull(lifecycle);
+            this.viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
             return this;
         }
 
@@ -1066,7 +1066,7 @@ public abstract class DaggerComponent {
 
         @Override
         public FragmentComponentBuilder fragment(Fragment fragment) {
-            this.fragment = (Fragment) Preconditions.checkNotNull(fragment);
+            this.fragment = Preconditions.checkNotNull(fragment);
             return this;
         }
 
@@ -1088,7 +1088,7 @@ public abstract class DaggerComponent {
 
         @Override
         public ActivityComponentBuilder activity(Activity activity) {
-            this.activity = (Activity) Preconditions.checkNotNull(activity);
+            this.activity = Preconditions.checkNotNull(activity);
             return this;
         }
 
@@ -1119,7 +1119,7 @@ public abstract class DaggerComponent {
 
         @Override
         public RetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
-            this.savedStateHandleHolder = (SavedStateHandleHolder) Preconditions.checkNotNull(holder);
+            this.savedStateHandleHolder = Preconditions.checkNotNull(holder);
             return this;
         }
 
