@@ -30,7 +30,7 @@ public final class AppComponentAccessor {
         return (LocationManager) application.getSystemService(Context.LOCATION_SERVICE);
     }
 
-    public final UnitsConverters providePreferencesManager(Application application, SharedPreferences sharedPreferences) {
+    public final UnitsConverters provideUnitsConverters(Application application, SharedPreferences sharedPreferences) {
         return new UnitsConverters(application);
     }
 

@@ -7,7 +7,7 @@ public final class ParserModule {
     /**
      * Returns a new RxSchedulerProvider on every call, typed as SchedulerProvider.
      */
-    public final SchedulerProvider provideParser() {
+    public final SchedulerProvider provideSchedulerProvider() {
         return new RxSchedulerProvider();
     }
 }

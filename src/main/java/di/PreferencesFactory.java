@@ -11,6 +11,6 @@ public abstract class PreferencesFactory implements Factory {
     public static UnitsConverters create(AppComponentAccessor appComponentAccessor, Application application, SharedPreferences sharedPreferences) {
         // Passes the application and preferences to the accessor. The UnitsConverters result is
         // null-checked.
-        return Preconditions.checkNotNullFromProvides(appComponentAccessor.providePreferencesManager(application, sharedPreferences));
+        return Preconditions.checkNotNullFromProvides(appComponentAccessor.provideUnitsConverters(application, sharedPreferences));
     }
 }

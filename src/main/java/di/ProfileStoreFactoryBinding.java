@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
 public abstract class ProfileStoreFactoryBinding implements Factory {
     public static ThemePreferences create(StorageModule storageModule, Application application, SharedPreferences sharedPreferences) {
         // Returns a new ThemePreferences built from the application and preferences on every call.
-        return Preconditions.checkNotNullFromProvides(storageModule.provideProfileStore(application, sharedPreferences));
+        return Preconditions.checkNotNullFromProvides(storageModule.provideThemePreferences(application, sharedPreferences));
     }
 }

@@ -8,6 +8,6 @@ import dagger.internal.Preconditions;
 public abstract class SessionCounterFactory implements Factory {
     public static RatingDialogPresenter create(StorageModule storageModule, SessionCountStorage sessionCountStorage) {
         // Each call builds a new RatingDialogPresenter over the given session count storage.
-        return Preconditions.checkNotNullFromProvides(storageModule.provideSessionCounter(sessionCountStorage));
+        return Preconditions.checkNotNullFromProvides(storageModule.provideRatingDialogPresenter(sessionCountStorage));
     }
 }

@@ -20,14 +20,14 @@ public final class StorageModule {
         return new SharedPrefsStorage(sharedPreferences);
     }
 
-    public final RatingDialogPresenter provideSessionCounter(SessionCountStorage sessionCountStorage) {
+    public final RatingDialogPresenter provideRatingDialogPresenter(SessionCountStorage sessionCountStorage) {
         Intrinsics.checkNotNullParameter(sessionCountStorage, "sessionCountStorage");
         // The presenter is built on SessionCountStorage, so that storage must be available before
         // this provider runs.
         return new RatingDialogPresenter(sessionCountStorage);
     }
 
-    public final ThemePreferences provideProfileStore(Application application, SharedPreferences sharedPreferences) {
+    public final ThemePreferences provideThemePreferences(Application application, SharedPreferences sharedPreferences) {
         Intrinsics.checkNotNullParameter(application, "application");
         Intrinsics.checkNotNullParameter(sharedPreferences, "preferences");
         // Needs both the application and the preferences. Each call returns a new
