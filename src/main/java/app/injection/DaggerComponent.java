@@ -138,7 +138,7 @@ import java.util.Set;
  */
 public abstract class DaggerComponent {
     /**
-     * GpsDataApplication calls this. Set the application module before calling build2().
+     * GpsDataApplication calls this. Set the application module before calling build().
      */
     public static ComponentBuilder builder() {
         return new ComponentBuilder();
@@ -146,7 +146,7 @@ public abstract class DaggerComponent {
 
     /**
      * Only the application module can be set from outside. The other five modules have no setters,
-     * so build2() always creates new instances of them.
+     * so build() always creates new instances of them.
      */
     public static final class ComponentBuilder {
         private PlayModule playModule;
@@ -157,7 +157,7 @@ public abstract class DaggerComponent {
         private ParserModule schedulerModule;
 
         /**
-         * No default is created for this module, so call this before build2().
+         * No default is created for this module, so call this before build().
          */
         public ComponentBuilder setApplicationModule(ApplicationContextModule applicationContextModule) {
             this.applicationModule = Preconditions.checkNotNull(applicationContextModule);
@@ -169,7 +169,7 @@ public abstract class DaggerComponent {
          * instance. applicationModule has no default and is handed to Preconditions.checkBuilderRequirement with its class
          * instead.
          */
-        public ViewInjectorBase build2() {
+        public ViewInjectorBase build() {
             if (playModule == null) {
                 playModule = new PlayModule();
             }
@@ -205,13 +205,13 @@ public abstract class DaggerComponent {
         Provider sharedPreferencesProvider;
         Provider locationManagerProvider;
         Provider gpsDataStreamsProvider;
-        Provider consentManagerProvider;
+        Provider unitsConvertersProvider;
         Provider sessionCountStorageProvider;
         Provider firebaseAnalyticsProvider;
         Provider firebaseTrackerProvider;
         Provider analyticsTrackerProvider;
-        Provider playClientProvider;
-        Provider storeHelperProvider;
+        Provider consentInformationProvider;
+        Provider consentRequestManagerProvider;
         Provider billingDataSourceProvider;
         Provider billingRepositoryProvider;
         Provider sessionTrackerProvider;
@@ -285,17 +285,17 @@ public abstract class DaggerComponent {
             this.sharedPreferencesProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 0));
             this.locationManagerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 1));
             this.gpsDataStreamsProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 2));
-            this.consentManagerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 3));
+            this.unitsConvertersProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 3));
             this.sessionCountStorageProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 4));
             // The analytics ids are assigned in reverse (7, 6, 5). Case 5 reads
             // firebaseTrackerProvider (id 6), and case 6 reads firebaseAnalyticsProvider (id 7).
             this.firebaseAnalyticsProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 7));
             this.firebaseTrackerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 6));
             this.analyticsTrackerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 5));
-            // The play client (9) is assigned before ConsentRequestManager (8), because case 8 reads
-            // playClientProvider.
-            this.playClientProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 9));
-            this.storeHelperProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 8));
+            // The consent information (9) is assigned before ConsentRequestManager (8), because case 8 reads
+            // consentInformationProvider.
+            this.consentInformationProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 9));
+            this.consentRequestManagerProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 8));
             // The billing data source (11) is assigned before the repository (10), because case 10
             // reads billingDataSourceProvider.
             this.billingDataSourceProvider = DoubleCheck.provider(new AppProviderSwitch(componentImpl, 11));
@@ -339,7 +339,7 @@ public abstract class DaggerComponent {
          * Returns a new RatingDialogPresenter on each call. It reads sessionCountStorageProvider each
          * time.
          */
-        RatingDialogPresenter createSessionCounter() {
+        RatingDialogPresenter createRatingDialogPresenter() {
             return SessionCounterFactory.create(storageModule, (SessionCountStorage) sessionCountStorageProvider.get());
         }
 
@@ -366,11 +366,11 @@ public abstract class DaggerComponent {
         /**
          * This cast relies on case 2 returning a AltitudeStreamsImpl.
          */
-        GnssListener createSatelliteListener() {
+        GnssListener createGnssListener() {
             return SatelliteFactory.create(locationModule, (AltitudeStreamsImpl) gpsDataStreamsProvider.get());
         }
 
-        AppPreferences createLocationController() {
+        AppPreferences createAppPreferences() {
             return ProfileStoreFactory.create(locationModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationModule),
                     (SharedPreferences) sharedPreferencesProvider.get());
         }
@@ -378,7 +378,7 @@ public abstract class DaggerComponent {
         /**
          * Builds a new AltitudeSource each time, together with the AltitudeStreamsImpl from case 2.
          */
-        AltitudeTracker createTrackingRepository() {
+        AltitudeTracker createAltitudeTracker() {
             return TrackingFactory.create(locationModule, (AltitudeStreamsImpl) gpsDataStreamsProvider.get(),
                     new AltitudeSource());
         }
@@ -449,7 +449,7 @@ public abstract class DaggerComponent {
                     case 8:
                         // The cast requires the result of case 9's provideClient to be a ConsentInformation.
                         return new ConsentRequestManager(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)),
-                                (ConsentInformation) componentImpl.playClientProvider.get());
+                                (ConsentInformation) componentImpl.consentInformationProvider.get());
                     case 9:
                         return AppComponentImpl.accessPlayModule(componentImpl)
                                 .provideClient(ApplicationContextModule_ProvideApplicationFactory.provideApplication(AppComponentImpl.accessApplicationModule(componentImpl)));
@@ -582,7 +582,7 @@ public abstract class DaggerComponent {
         }
 
         /**
-         * Maps each view model's BindsKey class name to its provider. Keep these six entries in
+         * Maps each view model's class name to its provider. Keep these six entries in
          * step with ActivityComponentImpl.getViewModelKeys().
          */
         @Override
@@ -721,24 +721,24 @@ public abstract class DaggerComponent {
          * Everything else comes from the application component's provider fields.
          */
         private MainActivity injectMainActivityMembers(MainActivity instance) {
-            instance.setPreferencesController( componentImpl.createLocationController());
+            instance.setPreferencesController(componentImpl.createAppPreferences());
             instance.setLocationManager(
                     (LocationManager) componentImpl.locationManagerProvider.get());
-            instance.setGpsStatusListener( componentImpl.createSatelliteListener());
-            instance.setNmeaStatusRegister( componentImpl.createTrackingRepository());
-            instance.setLocationStatusListener( componentImpl.createGpsRecorder());
+            instance.setGpsStatusListener(componentImpl.createGnssListener());
+            instance.setNmeaStatusRegister(componentImpl.createAltitudeTracker());
+            instance.setLocationStatusListener(componentImpl.createGpsRecorder());
             instance.setGpsRepository(
                     (AltitudeStreams) componentImpl.gpsDataStreamsProvider.get());
             instance.setUnitsConverters(
-                    (UnitsConverters) componentImpl.consentManagerProvider.get());
-            instance.setRateDialogLogic( createRatePrompt());
+                    (UnitsConverters) componentImpl.unitsConvertersProvider.get());
+            instance.setRateDialogLogic(createRatePrompt());
             instance.setAppTracker(
                     (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
-            instance.setPremiumProvider( componentImpl.createProfileStorage());
-            instance.setConsentRequestManager( (ConsentRequestManager) componentImpl.storeHelperProvider.get());
+            instance.setPremiumProvider(componentImpl.createProfileStorage());
+            instance.setConsentRequestManager((ConsentRequestManager) componentImpl.consentRequestManagerProvider.get());
             instance.setSessionIncrementer(
                     (SessionTracker) componentImpl.sessionTrackerProvider.get());
-            instance.setAdvertDialogBuilder( componentImpl.createSessionCounter());
+            instance.setAdvertDialogBuilder(componentImpl.createRatingDialogPresenter());
             instance.setDialogPerSessionGuard(
                     (RunCountChangeDetector) componentImpl.runCountChangeDetectorProvider.get());
             return instance;
@@ -783,8 +783,8 @@ public abstract class DaggerComponent {
         }
 
         /**
-         * Keys here use the *ViewModelKey classes, while ViewModelComponentImpl.getHiltViewModelMap() uses the
-         * *BindsKey classes. Both must list the same six view models.
+         * Keys here are the view model class names, as in ViewModelComponentImpl.getHiltViewModelMap().
+         * Both must list the same six view models.
          */
         public Map getViewModelKeys() {
             return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(6).put(BuyPremiumViewModel.class.getName(), true)
@@ -856,7 +856,7 @@ public abstract class DaggerComponent {
 
         private AddressFragment injectAddressFragmentFields(AddressFragment instance) {
             FragmentFieldSetters.setUnitsConverters(instance,
-                    (UnitsConverters) componentImpl.consentManagerProvider.get());
+                    (UnitsConverters) componentImpl.unitsConvertersProvider.get());
             FragmentFieldSetters.setGeoCoderRepository(instance, componentImpl.createAddressGeocoder());
             FragmentFieldSetters.setSchedulerProvider(instance,
                     (SchedulerProvider) componentImpl.schedulerProviderProvider.get());
@@ -881,7 +881,7 @@ public abstract class DaggerComponent {
             PremiumFragmentInjections.setAppTracker(instance,
                     (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
             PremiumFragmentInjections.setConsentRequestManager(instance,
-                    (ConsentRequestManager) componentImpl.storeHelperProvider.get());
+                    (ConsentRequestManager) componentImpl.consentRequestManagerProvider.get());
             return instance;
         }
 
@@ -907,7 +907,7 @@ public abstract class DaggerComponent {
 
         private GpsFragment injectLocationFragmentFields(GpsFragment instance) {
             instance.setUnitsConverters(
-                    (UnitsConverters) componentImpl.consentManagerProvider.get());
+                    (UnitsConverters) componentImpl.unitsConvertersProvider.get());
             instance.setAppTracker(
                     (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
             instance.setGpsRepository(
@@ -919,7 +919,7 @@ public abstract class DaggerComponent {
 
         /**
          * Returns a new TabsRepository on each call, so TabsFragment and PagerFragment each get
-         * their own. TabsSourceFactory is called again every time.
+         * their own. JsonParserFactory is called again every time.
          */
         TabsRepository createTabsRepository() {
             return new TabsRepository(JsonParserFactory.create(AppComponentImpl.accessStorageModule(componentImpl)),

@@ -21,7 +21,7 @@ public abstract class GpsDataApplication extends Application implements Generate
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerComponent.builder().setApplicationModule(new ApplicationContextModule(GpsDataApplication.this)).build2();
+            return DaggerComponent.builder().setApplicationModule(new ApplicationContextModule(GpsDataApplication.this)).build();
         }
     });
 

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedCompone
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * AppComponentImpl extends this, and ComponentBuilder.build2() returns this type.
+ * AppComponentImpl extends this, and ComponentBuilder.build() returns this type.
  */
 public abstract class ViewInjectorBase implements AppInjector, ThemeEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
