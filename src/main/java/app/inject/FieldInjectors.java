@@ -6,7 +6,7 @@ public abstract class FieldInjectors {
     /**
      * Writes the gpsRepository field directly, bypassing any setter.
      */
-    public static void setInjector(LocationMapFragment injectedField, AltitudeStreams value) {
-        injectedField.gpsRepository = value;
+    public static void injectGpsRepository(LocationMapFragment instance, AltitudeStreams gpsRepository) {
+        instance.gpsRepository = gpsRepository;
     }
 }

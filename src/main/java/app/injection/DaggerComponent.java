@@ -864,7 +864,7 @@ public abstract class DaggerComponent {
         }
 
         private LocationMapFragment injectMapFragmentFields(LocationMapFragment instance) {
-            FieldInjectors.setInjector(instance,
+            FieldInjectors.injectGpsRepository(instance,
                     (AltitudeStreams) componentImpl.gpsDataStreamsProvider.get());
             return instance;
         }
