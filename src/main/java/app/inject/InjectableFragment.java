@@ -27,7 +27,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     private boolean injected = false;
 
     private ContextWrapper baseContext;
-    private boolean hasBaseContext = false;
+    private boolean getContextFixDisabled = false;
 
     InjectableFragment() {}
 
@@ -58,14 +58,14 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     private void ensureContext() {
         if (baseContext == null) {
             baseContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            getContextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // Returns null only while unattached and with no base context recorded.
-        if (super.getContext() == null && !hasBaseContext) {
+        // Returns null while unattached, unless the get-context fix is disabled.
+        if (super.getContext() == null && !getContextFixDisabled) {
             return null;
         } else {
             ensureContext();
@@ -105,15 +105,15 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
             injected = true;
 
             ((InjectionCallback)generatedComponent()).injectLocationMapFragment(
-                            ((LocationMapFragment) UnsafeCasts.unsafeCast(this)));
+                            UnsafeCasts.unsafeCast(this));
         }
     }
 
 
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
-        LayoutInflater local = super.onGetLayoutInflater(savedInstanceState);
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views are inflated with the wrapped context rather than the raw one.
-        return local.cloneInContext(FragmentComponentManager.createContextWrapper(local, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

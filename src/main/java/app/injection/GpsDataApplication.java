@@ -34,7 +34,7 @@ public abstract class GpsDataApplication extends Application implements Generate
             // The flag is set before inject runs, so a call that re-enters this method from inside
             // inject does nothing.
             injected = true;
-            ((AppInjector) generatedComponent()).inject((GpsDataApp) UnsafeCasts.unsafeCast(this));
+            ((AppInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
