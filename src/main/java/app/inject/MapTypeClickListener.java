@@ -17,7 +17,7 @@ public final class MapTypeClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView adapter, View aview, int position, long arg) {
+    public void onItemClick(AdapterView adapter, View view, int position, long id) {
         MapType type;
 
         // List order is normal, hybrid, satellite, terrain, unlike the enum order. Any other
@@ -37,8 +37,7 @@ public final class MapTypeClickListener implements AdapterView.OnItemClickListen
                 break;
         }
 
-        int value = type.getValue();
         // Passes the int value, so position 1 sends 4.
-        listener.invoke(value);
+        listener.invoke(type.getValue());
     }
 }
