@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.location.Location
 import android.os.Bundle
@@ -60,7 +61,7 @@ class LocationMapFragment :
      */
     private var trackMyLocation = true
     private var mapType = GoogleMap.MAP_TYPE_NORMAL
-    private var topInset = 0
+    private var bottomInset = 0
 
     private var themeTextColor = 0
     private var activeColor = 0
@@ -163,7 +164,7 @@ class LocationMapFragment :
         getBinding().zoomOutButton.setOnClickListener { view: View -> this.onZoomOutClick(view) }
 
         // Fades from transparent at the top to the theme background at the bottom.
-        val colors = intArrayOf(0x00000000, ThemeColors.resolve(requireActivity(), android.R.attr.colorBackground))
+        val colors = intArrayOf(Color.TRANSPARENT, ThemeColors.resolve(requireActivity(), android.R.attr.colorBackground))
 
         val shadow = GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors)
         getBinding().shadowOverlay.background = shadow
@@ -214,18 +215,18 @@ class LocationMapFragment :
 
         // Done before the listeners are set, so the buttons match the starting zoom.
         updateZoomButtons(googleMap)
-        applyMapPadding(googleMap, topInset)
+        applyMapPadding(googleMap, bottomInset)
 
-        googleMap.setOnCameraIdleListener { onCameraMove(googleMap) }
+        googleMap.setOnCameraIdleListener { onCameraIdle(googleMap) }
 
         googleMap.setOnCameraMoveStartedListener { reason: Int -> onCameraMoveStarted(reason) }
 
         // When the map activates the source, the last known fix is pushed at once, so the map need
         // not wait for the next update.
         googleMap.setLocationSource(object : LocationSource {
-            override fun activate(eventDispatcher: LocationSource.OnLocationChangedListener) {
-                locationListener = eventDispatcher
-                lastLocation?.also { eventDispatcher.onLocationChanged(it) }
+            override fun activate(listener: LocationSource.OnLocationChangedListener) {
+                locationListener = listener
+                lastLocation?.also { listener.onLocationChanged(it) }
             }
 
             override fun deactivate() {
@@ -279,21 +280,21 @@ class LocationMapFragment :
         val systemBars = windowInsets
             .getInsets(systemBarsInsetTypes())
 
-        updateTopInset(systemBars.bottom)
+        updateBottomInset(systemBars.bottom)
         return WindowInsetsCompat.CONSUMED
     }
 
     /**
      * Stored even before the map exists, so onMapReady can apply it later.
      */
-    private fun updateTopInset(inset: Int) {
-        topInset = inset
+    private fun updateBottomInset(inset: Int) {
+        bottomInset = inset
         val map = googleMap ?: return
 
-        applyMapPadding(map, topInset)
+        applyMapPadding(map, bottomInset)
     }
 
-    private fun onCameraMove(googleMap: GoogleMap) {
+    private fun onCameraIdle(googleMap: GoogleMap) {
         updateZoomButtons(googleMap)
     }
 
@@ -418,17 +419,16 @@ class LocationMapFragment :
     }
 
     /**
-     * The same padding goes on every side, and topInset is added to the fourth argument. A padding
-     * of 16 and an inset of 48 give (16, 16, 16, 64).
+     * The same padding goes on every side, and bottomInset is added to the fourth (bottom) argument.
+     * A padding of 16 and an inset of 48 give (16, 16, 16, 64).
      */
-    private fun applyMapPadding(googleMap: GoogleMap, topInset: Int) {
-        val density = resources.getDimensionPixelSize(Dimens.mapPadding)
-        googleMap.setPadding(density, density, density, density + topInset)
+    private fun applyMapPadding(googleMap: GoogleMap, bottomInset: Int) {
+        val padding = resources.getDimensionPixelSize(Dimens.mapPadding)
+        googleMap.setPadding(padding, padding, padding, padding + bottomInset)
     }
 
     private fun updateZoomButtons(googleMap: GoogleMap) {
         val currentZoom = googleMap.cameraPosition.zoom
-        val maxZoom = googleMap.maxZoomLevel
 
         // This runs on every camera move, so the buttons are only touched when the zoom has
         // changed.
@@ -462,11 +462,11 @@ class LocationMapFragment :
     private fun getBinding(): AutoCompleteFormBinding =
         requireNotNull(binding)
 
-    private fun ignoreGpsError(it: Throwable) {
+    private fun ignoreGpsError(error: Throwable) {
 
     }
 
-    private fun ignoreLocationError(it: Throwable) {
+    private fun ignoreLocationError(error: Throwable) {
 
     }
 
