@@ -17,19 +17,19 @@ public final class ButtonCardBinding {
 
   public final ImageView icon;
 
-  public final TextView secondRow;
+  public final TextView label;
 
-  public final MaterialButton firstRow;
+  public final MaterialButton button;
 
-  public final TextView thirdRow;
+  public final TextView text;
 
   private ButtonCardBinding(LinearLayout rootView, ImageView icon,
       TextView label, MaterialButton button, TextView text) {
     this.rootView = rootView;
     this.icon = icon;
-    this.secondRow = label;
-    this.firstRow = button;
-    this.thirdRow = text;
+    this.label = label;
+    this.button = button;
+    this.text = text;
   }
 
   public static ButtonCardBinding bind(View view) {

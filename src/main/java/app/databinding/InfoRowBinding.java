@@ -15,19 +15,19 @@ public final class InfoRowBinding {
 
   public final ImageView icon;
 
-  public final TextView firstRow;
+  public final TextView title;
 
-  public final TextView secondRow;
+  public final TextView subtitle;
 
-  public final TextView thirdRow;
+  public final TextView value;
 
   private InfoRowBinding(LinearLayout rootView, ImageView icon,
       TextView title, TextView subtitle, TextView value) {
     this.rootView = rootView;
     this.icon = icon;
-    this.firstRow = title;
-    this.secondRow = subtitle;
-    this.thirdRow = value;
+    this.title = title;
+    this.subtitle = subtitle;
+    this.value = value;
   }
 
   public static InfoRowBinding bind(View view) {

@@ -103,10 +103,10 @@ class GpsFragment : GpsHiltFragment() {
         picker.setTextColor(color)
         val row = requireNotNull(sheet)
         row.valueView.setTextColor(color)
-        binding!!.header.secondRow.setTextColor(color)
-        binding!!.locationInfo.secondRow.setTextColor(color)
-        binding!!.locationInfo.thirdRow.setTextColor(color)
-        binding!!.header.firstRow.setTextColor(color)
+        binding!!.header.subtitle.setTextColor(color)
+        binding!!.locationInfo.label.setTextColor(color)
+        binding!!.locationInfo.text.setTextColor(color)
+        binding!!.header.title.setTextColor(color)
         val bottomPanel = binding!!.elevationBar
         bottomPanel.label4.setTextColor(color)
         bottomPanel.label3.setTextColor(color)
@@ -148,7 +148,7 @@ class GpsFragment : GpsHiltFragment() {
     }
 
     private fun onGpsSatellitesCountChange(satellites: NumberOfSatellites) {
-        binding!!.header.thirdRow.text =
+        binding!!.header.value.text =
             getString(Strings.satellitesCount, satellites.used, satellites.visible)
     }
 
@@ -161,9 +161,9 @@ class GpsFragment : GpsHiltFragment() {
         setInactiveColor()
         val noValue = getString(Strings.noValue)
         binding!!.let {
-            it.header.firstRow.text = noValue
-            it.locationInfo.secondRow.text = noValue
-            it.locationInfo.thirdRow.text = noValue
+            it.header.title.text = noValue
+            it.locationInfo.label.text = noValue
+            it.locationInfo.text.text = noValue
         }
     }
 
@@ -240,7 +240,7 @@ class GpsFragment : GpsHiltFragment() {
     }
 
     private fun setupListeners() {
-        binding!!.locationInfo.firstRow.setOnClickListener {
+        binding!!.locationInfo.button.setOnClickListener {
             navigateToFragment()
         }
     }
@@ -357,7 +357,7 @@ class GpsFragment : GpsHiltFragment() {
     }
 
     private fun updateElapsedTime(elapsedTime: Long?) {
-        binding!!.header.secondRow.text =
+        binding!!.header.subtitle.text =
             if (elapsedTime != null) "${TimeUnit.MILLISECONDS.toSeconds(elapsedTime)}s" else getString(
                 Strings.noValue
             )
@@ -369,10 +369,10 @@ class GpsFragment : GpsHiltFragment() {
         if (reading != null) {
             val location = reading.location
             updateMarker(reading)
-            binding!!.header.firstRow.text = formatAccuracy(location)
+            binding!!.header.title.text = formatAccuracy(location)
             binding!!.let {
-                it.locationInfo.secondRow.text = formatSpeed(location)
-                it.locationInfo.thirdRow.text = formatBearing(location)
+                it.locationInfo.label.text = formatSpeed(location)
+                it.locationInfo.text.text = formatBearing(location)
             }
             setActiveColor()
             updateTimeAndZone(location)

@@ -157,20 +157,20 @@ public class GpsInfoTest {
 
         List<String> shown = texts(b.getRoot(), new ArrayList<>());
         System.out.println("GPS tab shows: " + shown);
-        assertEquals("4m", b.header.firstRow.getText().toString());
-        assertEquals("12s", b.header.secondRow.getText().toString());
-        assertEquals("3 / 5", b.header.thirdRow.getText().toString());
+        assertEquals("4m", b.header.title.getText().toString());
+        assertEquals("12s", b.header.subtitle.getText().toString());
+        assertEquals("3 / 5", b.header.value.getText().toString());
         assertTrue(shown.contains("52° 13' 46.92''"));
         assertTrue(shown.contains("21° 0' 43.92''"));
         assertTrue(shown.contains("75m")); // 110 m GPS altitude less the 35 m geoid separation
-        assertEquals("36.00km/h", b.locationInfo.secondRow.getText().toString());
-        assertEquals("90°", b.locationInfo.thirdRow.getText().toString());
+        assertEquals("36.00km/h", b.locationInfo.label.getText().toString());
+        assertEquals("90°", b.locationInfo.text.getText().toString());
         assertEquals("12/16/26  12:00:00", b.elevationBar.label4.getText().toString());
         assertEquals("12/16/26  13:00:00", b.elevationBar.label3.getText().toString());
         SunTimes today = new SunTimes(new Coordinates(52.2297, 21.0122), "Europe/Warsaw");
         assertEquals(today.sunrise(Calendar.getInstance()), b.elevationBar.label1.getText().toString());
         assertEquals(today.sunset(Calendar.getInstance()), b.elevationBar.label2.getText().toString());
-        assertTrue(b.header.firstRow.getCurrentTextColor() != Color.GRAY);
+        assertTrue(b.header.title.getCurrentTextColor() != Color.GRAY);
 
         nmea(20.0, 35.0); // a GGA that does not belong to this fix: the GPS altitude stays
         Device.fix();
@@ -179,9 +179,9 @@ public class GpsInfoTest {
 
         Device.gps().simulateGnssStatusStopped();
         idle();
-        assertEquals("-", b.header.firstRow.getText().toString());
-        assertEquals("-", b.locationInfo.secondRow.getText().toString());
-        assertEquals(Color.GRAY, b.header.firstRow.getCurrentTextColor());
+        assertEquals("-", b.header.title.getText().toString());
+        assertEquals("-", b.locationInfo.label.getText().toString());
+        assertEquals(Color.GRAY, b.header.title.getCurrentTextColor());
         assertEquals(Color.GRAY, b.elevationBar.label1.getCurrentTextColor());
     }
 
@@ -252,7 +252,7 @@ public class GpsInfoTest {
     @Test
     public void tappingTheLocationRowOpensTheDetailScreenOnTheBackStack() {
         SunMapScreenBinding b = openWithFix();
-        b.locationInfo.firstRow.performClick();
+        b.locationInfo.button.performClick();
         idle();
         FragmentManager fm = activity.getSupportFragmentManager();
         assertTrue(fm.findFragmentById(Ids.main_fragment_container) instanceof DetailFragment);
