@@ -18,10 +18,10 @@ public final class ControlsBinding {
     public final Button showOtherAppsButton;
     public final TextView titleView;
 
-    private ControlsBinding(LinearLayout rootView, Button firstButton, Button secondButton, TextView titleView) {
+    private ControlsBinding(LinearLayout rootView, Button rateThisAppButton, Button showOtherAppsButton, TextView titleView) {
         this.rootView = rootView;
-        this.rateThisAppButton = firstButton;
-        this.showOtherAppsButton = secondButton;
+        this.rateThisAppButton = rateThisAppButton;
+        this.showOtherAppsButton = showOtherAppsButton;
         this.titleView = titleView;
     }
 
@@ -47,16 +47,16 @@ public final class ControlsBinding {
         // id follows each lookup in turn (button2, button3, text), so the exception names the
         // first missing view, even if several are absent.
         int id = Ids.button2;
-        Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
-        if (firstButton != null) {
+        Button rateThisAppButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        if (rateThisAppButton != null) {
             int id2 = Ids.button3;
-            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id2);
-            if (secondButton != null) {
+            Button showOtherAppsButton = (Button) ViewBindings.findChildViewById(rootView, id2);
+            if (showOtherAppsButton != null) {
                 int id3 = Ids.text;
                 TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id3);
                 if (titleView != null) {
                     // The cast assumes the layout root is a LinearLayout.
-                    return new ControlsBinding((LinearLayout) rootView, firstButton, secondButton, titleView);
+                    return new ControlsBinding((LinearLayout) rootView, rateThisAppButton, showOtherAppsButton, titleView);
                 }
                 id = id3;
             } else {

@@ -13,16 +13,16 @@ import app.res.Layouts;
 import app.res.Ids;
 
 public final class ThreeButtonBinding {
-    public final MaterialButton firstButton;
+    public final MaterialButton buyButton;
     private final ScrollView rootView;
-    public final MaterialButton secondButton;
+    public final MaterialButton rateAppButton;
     public final MaterialButton showOtherAppsButton;
 
-    private ThreeButtonBinding(ScrollView rootView, MaterialButton firstButton, MaterialButton secondButton, MaterialButton thirdButton) {
+    private ThreeButtonBinding(ScrollView rootView, MaterialButton buyButton, MaterialButton rateAppButton, MaterialButton showOtherAppsButton) {
         this.rootView = rootView;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.showOtherAppsButton = thirdButton;
+        this.buyButton = buyButton;
+        this.rateAppButton = rateAppButton;
+        this.showOtherAppsButton = showOtherAppsButton;
     }
 
     public ScrollView getRoot() {
@@ -47,16 +47,16 @@ public final class ThreeButtonBinding {
         // Lookups run in the order button1, button2, button3; id keeps the last one tried, so only
         // the first missing button is reported.
         int id = Ids.button1;
-        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
-        if (firstButton != null) {
+        MaterialButton buyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+        if (buyButton != null) {
             int id2 = Ids.button2;
-            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id2);
-            if (secondButton != null) {
+            MaterialButton rateAppButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id2);
+            if (rateAppButton != null) {
                 int id3 = Ids.button3;
-                MaterialButton thirdButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id3);
-                if (thirdButton != null) {
+                MaterialButton showOtherAppsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id3);
+                if (showOtherAppsButton != null) {
                     // The cast assumes the layout root is a ScrollView.
-                    return new ThreeButtonBinding((ScrollView) rootView, firstButton, secondButton, thirdButton);
+                    return new ThreeButtonBinding((ScrollView) rootView, buyButton, rateAppButton, showOtherAppsButton);
                 }
                 id = id3;
             } else {

@@ -52,7 +52,7 @@ public final class BuyAppDialog extends BaseMarketDialog {
         // Without an available store, both the first and second buttons are hidden, leaving the
         // negative button as the way out.
         if (!StoreLinks.INSTANCE.isStoreAvailable(getMarketType())) {
-            for (MaterialButton button : CollectionsKt.listOf(binding.firstButton, binding.secondButton)) {
+            for (MaterialButton button : CollectionsKt.listOf(binding.buyButton, binding.rateAppButton)) {
                 ViewExtensions.hide(button);
             }
         }
@@ -69,14 +69,14 @@ public final class BuyAppDialog extends BaseMarketDialog {
             StoreLinks.openDeveloperPage(requireActivity(), getDeveloperName(), getMarketType());
         });
 
-        binding.firstButton.setOnClickListener(v -> {
+        binding.buyButton.setOnClickListener(v -> {
             Bundle bundle = new Bundle();
             // Sends an empty result under "BUY_APP_DIALOG_REQUEST_KEY". Whatever listens for that
             // key decides what happens, and the dialog itself stays open.
             FragmentKt.setFragmentResult(this, "BUY_APP_DIALOG_REQUEST_KEY", bundle);
         });
 
-        binding.secondButton.setOnClickListener(v -> {
+        binding.rateAppButton.setOnClickListener(v -> {
             // Open this app's page in the store.
             StoreLinks.INSTANCE.openAppPage(requireActivity(), getAppPackage(), getMarketType());
         });
