@@ -47,13 +47,13 @@ public final class ControlsBinding {
         // id follows each lookup in turn (button2, button3, text), so the exception names the
         // first missing view, even if several are absent.
         int id = Ids.button2;
-        Button rateThisAppButton = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button rateThisAppButton = ViewBindings.findChildViewById(rootView, id);
         if (rateThisAppButton != null) {
             int id2 = Ids.button3;
-            Button showOtherAppsButton = (Button) ViewBindings.findChildViewById(rootView, id2);
+            Button showOtherAppsButton = ViewBindings.findChildViewById(rootView, id2);
             if (showOtherAppsButton != null) {
                 int id3 = Ids.text;
-                TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id3);
+                TextView titleView = ViewBindings.findChildViewById(rootView, id3);
                 if (titleView != null) {
                     // The cast assumes the layout root is a LinearLayout.
                     return new ControlsBinding((LinearLayout) rootView, rateThisAppButton, showOtherAppsButton, titleView);

@@ -47,13 +47,13 @@ public final class ThreeButtonBinding {
         // Lookups run in the order button1, button2, button3; id keeps the last one tried, so only
         // the first missing button is reported.
         int id = Ids.button1;
-        MaterialButton buyButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+        MaterialButton buyButton = ViewBindings.findChildViewById(rootView, id);
         if (buyButton != null) {
             int id2 = Ids.button2;
-            MaterialButton rateAppButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id2);
+            MaterialButton rateAppButton = ViewBindings.findChildViewById(rootView, id2);
             if (rateAppButton != null) {
                 int id3 = Ids.button3;
-                MaterialButton showOtherAppsButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id3);
+                MaterialButton showOtherAppsButton = ViewBindings.findChildViewById(rootView, id3);
                 if (showOtherAppsButton != null) {
                     // The cast assumes the layout root is a ScrollView.
                     return new ThreeButtonBinding((ScrollView) rootView, buyButton, rateAppButton, showOtherAppsButton);

@@ -39,7 +39,7 @@ public final class CountsBinding {
                 break missingId;
             }
 
-            return new CountsBinding((View) rootView, widthText, heightText);
+            return new CountsBinding(rootView, widthText, heightText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,7 +30,7 @@ public final class SubcaptionBinding {
                 break missingId;
             }
 
-            return new SubcaptionBinding((View) rootView, subcaption);
+            return new SubcaptionBinding(rootView, subcaption);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
