@@ -40,19 +40,19 @@ public final class AutoCompleteFormBinding {
     public final MaterialButton zoomOutButton;
 
     private AutoCompleteFormBinding(FrameLayout rootView,
-            FrameLayout container, NestedScrollableHost scrollHost,
-            TextInputLayout inputLayout, MaterialAutoCompleteTextView dropdown,
-            MaterialButton button, LinearLayout buttonRow,
-            MaterialButton secondButton, MaterialButton thirdButton) {
+            FrameLayout shadowOverlay, NestedScrollableHost mapContainer,
+            TextInputLayout mapTypeInputLayout, MaterialAutoCompleteTextView mapTypeAutoComplete,
+            MaterialButton showMyLocationButton, LinearLayout zoomButtonsContainer,
+            MaterialButton zoomInButton, MaterialButton zoomOutButton) {
         this.rootView = rootView;
-        this.shadowOverlay = container;
-        this.mapContainer = scrollHost;
-        this.mapTypeInputLayout = inputLayout;
-        this.mapTypeAutoComplete = dropdown;
-        this.showMyLocationButton = button;
-        this.zoomButtonsContainer = buttonRow;
-        this.zoomInButton = secondButton;
-        this.zoomOutButton = thirdButton;
+        this.shadowOverlay = shadowOverlay;
+        this.mapContainer = mapContainer;
+        this.mapTypeInputLayout = mapTypeInputLayout;
+        this.mapTypeAutoComplete = mapTypeAutoComplete;
+        this.showMyLocationButton = showMyLocationButton;
+        this.zoomButtonsContainer = zoomButtonsContainer;
+        this.zoomInButton = zoomInButton;
+        this.zoomOutButton = zoomOutButton;
     }
 
     public FrameLayout getRoot() {
@@ -119,21 +119,21 @@ public final class AutoCompleteFormBinding {
             // Field names differ from the ids: zoomInButton comes from Ids.rowFirstButton and
             // zoomOutButton from Ids.rowSecondButton. Keep this pairing when renaming either side.
             id = Ids.rowFirstButton;
-            MaterialButton secondButton = ViewBindings.findChildViewById(rootView, id);
-            if (secondButton == null) {
+            MaterialButton zoomInButton = ViewBindings.findChildViewById(rootView, id);
+            if (zoomInButton == null) {
                 break missingId;
             }
 
             id = Ids.rowSecondButton;
-            MaterialButton thirdButton = ViewBindings.findChildViewById(rootView, id);
-            if (thirdButton == null) {
+            MaterialButton zoomOutButton = ViewBindings.findChildViewById(rootView, id);
+            if (zoomOutButton == null) {
                 break missingId;
             }
 
             // The root is cast to FrameLayout only here. container is a separate child found by
             // id, not the root.
             return new AutoCompleteFormBinding((FrameLayout) rootView, container, scrollHost,
-                    inputLayout, dropdown, button, buttonRow, secondButton, thirdButton);
+                    inputLayout, dropdown, button, buttonRow, zoomInButton, zoomOutButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

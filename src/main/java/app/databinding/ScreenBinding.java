@@ -35,16 +35,16 @@ public final class ScreenBinding {
   public final Button actionButton;
 
   private ScreenBinding(LinearLayout rootView, FrameLayout frameLayout,
-      CoordinatorLayout coordinatorLayout, FrameLayout frameLayout2,
-      LinearLayout linearLayout, FragmentContainerView fragmentContainer,
-      MaterialCardView cardView, Button actionButton) {
+      CoordinatorLayout bottomSheetContainer, FrameLayout adViewContainer,
+      LinearLayout main, FragmentContainerView fragmentContainer,
+      MaterialCardView noGpsInfoContainer, Button actionButton) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
-    this.bottomSheetContainer = coordinatorLayout;
-    this.adViewContainer = frameLayout2;
-    this.main = linearLayout;
+    this.bottomSheetContainer = bottomSheetContainer;
+    this.adViewContainer = adViewContainer;
+    this.main = main;
     this.fragmentContainer = fragmentContainer;
-    this.noGpsInfoContainer = cardView;
+    this.noGpsInfoContainer = noGpsInfoContainer;
     this.actionButton = actionButton;
   }
 

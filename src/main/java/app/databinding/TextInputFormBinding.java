@@ -42,7 +42,7 @@ public final class TextInputFormBinding {
             TextInputEditText inputOne, AppBarLayout appBar,
             TextInputEditText inputTwo, TextInputEditText inputThree,
             SearchBarBinding searchBar, NestedScrollView scrollView,
-            MaterialToolbar toolbar, View footer) {
+            MaterialToolbar toolbar, View useAddressActionButton) {
         this.rootView = rootView;
         this.inputOne = inputOne;
         this.appBar = appBar;
@@ -51,7 +51,7 @@ public final class TextInputFormBinding {
         this.searchBar = searchBar;
         this.scrollView = scrollView;
         this.toolbar = toolbar;
-        this.useAddressActionButton = footer;
+        this.useAddressActionButton = useAddressActionButton;
     }
 
     public CoordinatorLayout getRoot() {
