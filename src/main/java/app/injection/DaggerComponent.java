@@ -806,8 +806,8 @@ public abstract class DaggerComponent {
     }
 
     /**
-     * Fragment component. Fragments with fields are set through their MembersInjector;
-     * AzimuthFragment and SpeedFragment get nothing here.
+     * Fragment component. Fragments with fields are set through their field injector classes;
+     * app.azimuth.SatelliteFragment and DetailFragment get nothing here.
      */
     private static final class FragmentComponentImpl extends FragmentInjectorBase {
         private final FragmentComponentImpl self = this;
@@ -863,13 +863,13 @@ public abstract class DaggerComponent {
             return instance;
         }
 
-        private LocationMapFragment injectMapFragmentFields(LocationMapFragment instance) {
+        private LocationMapFragment injectLocationMapFragmentFields(LocationMapFragment instance) {
             FieldInjectors.injectGpsRepository(instance,
                     (AltitudeStreams) componentImpl.gpsDataStreamsProvider.get());
             return instance;
         }
 
-        private TabbedFragment injectPagerFragmentFields(TabbedFragment instance) {
+        private TabbedFragment injectTabbedFragmentFields(TabbedFragment instance) {
             app.ui2.TabsFragmentInjector.injectTabsRepository(instance, createTabsRepository());
             app.ui2.TabsFragmentInjector.injectAppTracker(instance,
                     (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
@@ -918,7 +918,7 @@ public abstract class DaggerComponent {
         }
 
         /**
-         * Returns a new TabsRepository on each call, so TabsFragment and PagerFragment each get
+         * Returns a new TabsRepository on each call, so TabsFragment and TabbedFragment each get
          * their own. JsonParserFactory is called again every time.
          */
         TabsRepository createTabsRepository() {
@@ -966,7 +966,7 @@ public abstract class DaggerComponent {
 
         @Override
         public void inject(TabbedFragment fragment) {
-            injectPagerFragmentFields(fragment);
+            injectTabbedFragmentFields(fragment);
         }
 
         @Override
@@ -995,7 +995,7 @@ public abstract class DaggerComponent {
 
         @Override
         public void injectLocationMapFragment(LocationMapFragment fragment) {
-            injectMapFragmentFields(fragment);
+            injectLocationMapFragmentFields(fragment);
         }
 
         @Override
