@@ -21,7 +21,7 @@ public abstract class GpsDataApplication extends Application implements Generate
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerComponent.builder().setApplicationModule(new ApplicationContextModule(GpsDataApplication.this)).build2();
+            return DaggerComponent.builder().setApplicationModule(new ApplicationContextModule(GpsDataApplication.this)).build();
         }
     });
 
@@ -34,7 +34,7 @@ public abstract class GpsDataApplication extends Application implements Generate
             // The flag is set before inject runs, so a call that re-enters this method from inside
             // inject does nothing.
             injected = true;
-            ((AppInjector) generatedComponent()).inject((GpsDataApp) UnsafeCasts.unsafeCast(this));
+            ((AppInjector) generatedComponent()).inject(UnsafeCasts.unsafeCast(this));
         }
     }
 
