@@ -197,7 +197,7 @@ class AddressFragment : HiltBaseFragmentAlt() {
         if (firstLocation != null) {
             val formattedLocation = mRenderer.format(firstLocation)
             when (item.itemId) {
-                Ids.menuOpenAppPage ->  ShareHelper.openAppPage(
+                Ids.menuOpenAppPage ->  ShareHelper.copyToClipboard(
                     requireContext(),
                     formattedLocation
                 )

@@ -24,8 +24,8 @@ public final class ShareHelper {
     }
 
     /**
-     * A missing ActivityNotFoundException handler is swallowed here, so a device with no matching
-     * app shows nothing and reports no error.
+     * An ActivityNotFoundException is swallowed here, so a device with no matching app shows
+     * nothing and reports no error.
      */
     private final void startActivitySafely(Activity activity, Intent intent) {
         try {
@@ -49,12 +49,12 @@ public final class ShareHelper {
         startActivitySafely(activity, chooserIntent);
     }
 
-    public final void openAppPage(Context context, String packageName) {
+    public final void copyToClipboard(Context context, String text) {
         Intrinsics.checkNotNullParameter(context, "context");
 
-        // A null package name skips opening the page and logs only the error message.
-        if (packageName != null) {
-            AppPageOpener.open(context, packageName);
+        // A null text skips the copy and logs only the error message.
+        if (text != null) {
+            AppPageOpener.open(context, text);
             // If the success log call returns null, control falls through and the error message is
             // logged as well.
             if (EventLogger.log(context, Strings.successMessage) != null) {

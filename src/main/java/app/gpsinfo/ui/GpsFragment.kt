@@ -323,7 +323,7 @@ class GpsFragment : GpsHiltFragment() {
     private fun dispatchEvent(event: LocationEvent) {
         when (event) {
             is LocationEvent.Copy ->
-                ShareHelper.openAppPage(requireContext(), formatCoordinates(event.location))
+                ShareHelper.copyToClipboard(requireContext(), formatCoordinates(event.location))
             is LocationEvent.Share -> ShareHelper.shareText(
                 requireActivity(),
                 formatCoordinates(event.location)
