@@ -65,8 +65,7 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
             premiumPreferences.applyFree();
         } else {
             premiumPreferences.hideUpgradePreference();
-            final PremiumPreferenceFragment this_ = this;
-            premiumPreferences.getBuyPreference().setOnPreferenceClickListener(preference -> setupPremiumPreferences$lambda$0(this_, preference));
+            premiumPreferences.getBuyPreference().setOnPreferenceClickListener(preference -> onBuyPreferenceClicked(this, preference));
         }
     }
 
@@ -74,11 +73,11 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
      * The click is logged before the purchase screen starts. Returning true marks the click as
      * handled.
      */
-    private static final boolean setupPremiumPreferences$lambda$0(PremiumPreferenceFragment this$0, Preference it) {
+    private static final boolean onBuyPreferenceClicked(PremiumPreferenceFragment fragment, Preference it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        this$0.getAppTracker().onEvent(new PremiumPreferenceClicked());
+        fragment.getAppTracker().onEvent(new PremiumPreferenceClicked());
         BuyPremiumActivity.Companion companion = BuyPremiumActivity.Companion;
-        Context context = this$0.requireContext();
+        Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         companion.start(context);
         return true;
@@ -91,28 +90,27 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
         // The consent entry is shown only for non-free users who still need consent. In every
         // other case it is hidden.
         if (!getPremiumProvider().isFree() && getConsentRequestManager().isConsentRequired()) {
-            final PremiumPreferenceFragment this_ = this;
-            PreferenceHelper.setOnClick(preference, given -> setupConsentPreference$lambda$1(this_, (Preference) given));
+            PreferenceHelper.setOnClick(preference, given -> onConsentPreferenceClicked(this, given));
         } else {
             PreferenceHelper.hide(preference);
         }
     }
 
-    private static final Unit setupConsentPreference$lambda$1(PremiumPreferenceFragment this$0, Preference it) {
+    private static final Unit onConsentPreferenceClicked(PremiumPreferenceFragment fragment, Preference it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        ConsentRequestManager consentRequestManager = this$0.getConsentRequestManager();
-        FragmentActivity activity = this$0.requireActivity();
+        ConsentRequestManager consentRequestManager = fragment.getConsentRequestManager();
+        FragmentActivity activity = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         consentRequestManager.showConsentForm(activity);
         return Unit.INSTANCE;
     }
 
-    private final void openUrl(Context context, String urlLabel) {
+    private final void openUrl(Context context, String url) {
         // Any failure to start the viewer shows a message instead of crashing, for example when no
         // app handles VIEW.
         try {
-            Intent intent = new Intent("android.intent.action.VIEW");
-            intent.setData(Uri.parse(urlLabel));
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
             context.startActivity(intent);
         } catch (Exception unused) {
             EventLogger.showMessage(getActivity(), Strings.cannotOpenLink);
@@ -162,30 +160,29 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
         }
         setupPremiumPreferences();
         setupConsentPreference();
-        final PremiumPreferenceFragment this_ = this;
-        bindPreferenceAction(Strings.prefKeySettings, () -> setupPreferences$lambda$12(this_));
-        bindPreferenceAction(Strings.prefKeyInfo, () -> setupPreferences$lambda$13(this_));
-        bindPreferenceAction(Strings.prefKeyFeature, () -> setupPreferences$lambda$14(this_));
-        bindPreferenceAction(Strings.prefKeyPrivacyPolicy, () -> setupPreferences$lambda$15(this_));
+        bindPreferenceAction(Strings.prefKeySettings, () -> onSettingsClicked(this));
+        bindPreferenceAction(Strings.prefKeyInfo, () -> onInfoClicked(this));
+        bindPreferenceAction(Strings.prefKeyFeature, () -> onFeatureClicked(this));
+        bindPreferenceAction(Strings.prefKeyPrivacyPolicy, () -> onPrivacyPolicyClicked(this));
     }
 
-    private static final Unit setupPreferences$lambda$12(PremiumPreferenceFragment this$0) {
-        this$0.showSettingsFragment();
+    private static final Unit onSettingsClicked(PremiumPreferenceFragment fragment) {
+        fragment.showSettingsFragment();
         return Unit.INSTANCE;
     }
 
-    private static final Unit setupPreferences$lambda$13(PremiumPreferenceFragment this$0) {
-        this$0.showInfoFragment();
+    private static final Unit onInfoClicked(PremiumPreferenceFragment fragment) {
+        fragment.showInfoFragment();
         return Unit.INSTANCE;
     }
 
-    private static final Unit setupPreferences$lambda$14(PremiumPreferenceFragment this$0) {
-        this$0.showFeatureFragment();
+    private static final Unit onFeatureClicked(PremiumPreferenceFragment fragment) {
+        fragment.showFeatureFragment();
         return Unit.INSTANCE;
     }
 
-    private static final Unit setupPreferences$lambda$15(PremiumPreferenceFragment this$0) {
-        this$0.openPrivacyPolicyLink();
+    private static final Unit onPrivacyPolicyClicked(PremiumPreferenceFragment fragment) {
+        fragment.openPrivacyPolicyLink();
         return Unit.INSTANCE;
     }
 
@@ -199,8 +196,7 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
         FragmentManager fragmentManager = getParentFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getParentFragmentManager(...)");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        // 4097: fragment open transition
-        transaction.setTransition(4097);
+        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
         transaction.replace(Ids.settingsContainer, fragment);
         // In single pane the page goes onto the back stack, so Back returns to this list. In dual
         // pane the page just replaces the previous one.
@@ -220,12 +216,12 @@ public final class PremiumPreferenceFragment extends HiltPreferenceFragment {
         if (preference == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
-        preference.setOnPreferenceClickListener(clicked -> bindPreferenceAction$lambda$16(action, clicked));
+        preference.setOnPreferenceClickListener(clicked -> runPreferenceAction(action, clicked));
     }
 
-    private static final boolean bindPreferenceAction$lambda$16(Function0 function0, Preference it) {
+    private static final boolean runPreferenceAction(Function0 action, Preference it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        function0.invoke();
+        action.invoke();
         // Returning false leaves the click unhandled, so the preference's own click handling still
         // runs.
         return false;

@@ -33,8 +33,7 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
      * could be collected.
      */
     public SettingsFragment() {
-        final SettingsFragment this_ = this;
-        this.preferenceChangeListener = (sharedPreferences, key) -> preferenceChangeListener$lambda$0(this_, sharedPreferences, key);
+        this.preferenceChangeListener = (sharedPreferences, key) -> onPreferenceChanged(this, sharedPreferences, key);
     }
 
     /**
@@ -52,18 +51,18 @@ public final class SettingsFragment extends HiltSettingsFragmentBase {
      * Does nothing when the list option preference is absent.
      */
     private final void updateListPreference() {
-        ListPreference listPreference = (ListPreference) findPreference(getString(Strings.prefKeyListOption));
+        ListPreference listPreference = findPreference(getString(Strings.prefKeyListOption));
         if (listPreference != null) {
             listPreference.setEntries(getEntriesResId());
             listPreference.setEntryValues(getEntryValuesResId());
         }
     }
 
-    private static final void preferenceChangeListener$lambda$0(SettingsFragment this$0, SharedPreferences sharedPreferences, String key) {
+    private static final void onPreferenceChanged(SettingsFragment fragment, SharedPreferences sharedPreferences, String key) {
         // Only a change of the list option key navigates back, and only inside
         // PreferencesActivity.
-        if (Intrinsics.areEqual(key, this$0.getString(Strings.prefKeyListOption))) {
-            FragmentActivity activity = this$0.getActivity();
+        if (Intrinsics.areEqual(key, fragment.getString(Strings.prefKeyListOption))) {
+            FragmentActivity activity = fragment.getActivity();
             if (activity instanceof PreferencesActivity) {
                 ((PreferencesActivity) activity).goBack();
             }
