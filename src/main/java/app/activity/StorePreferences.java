@@ -85,8 +85,8 @@ public class StorePreferences {
         pref.setSummary(Strings.rateAppSummary);
         // Clicks go through runSafely, so a device without a store app logs an event instead of
         // crashing.
-        PreferenceHelper.setOnClick(pref, (newValue) -> {
-            return rateAppClick(this, pref, newValue);
+        PreferenceHelper.setOnClick(pref, (clicked) -> {
+            return rateAppClick(this, pref, clicked);
         });
         return pref;
     }
@@ -108,8 +108,8 @@ public class StorePreferences {
         Preference pref = new Preference(context);
         pref.setKey("pref_show_other");
         pref.setTitle(Strings.otherAppsTitle);
-        PreferenceHelper.setOnClick(pref, (newValue) -> {
-            return showOtherClick(this, pref, newValue);
+        PreferenceHelper.setOnClick(pref, (clicked) -> {
+            return showOtherClick(this, pref, clicked);
         });
         return pref;
     }

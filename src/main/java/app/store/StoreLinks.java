@@ -56,13 +56,13 @@ public final class StoreLinks {
      * the caller here. ShareHelper swallows the same exception instead.
      */
     private final void openAppInStore(Context context, String packageName) {
-        Intent appIntent = new Intent("android.intent.action.VIEW");
+        Intent appIntent = new Intent(Intent.ACTION_VIEW);
         appIntent.setData(buildAppUri(packageName));
         context.startActivity(appIntent);
     }
 
     private final void openDeveloperInStore(Context context, String developerName) {
-        Intent developerIntent = new Intent("android.intent.action.VIEW");
+        Intent developerIntent = new Intent(Intent.ACTION_VIEW);
         developerIntent.setData(buildDeveloperUri(developerName));
         context.startActivity(developerIntent);
     }
