@@ -62,8 +62,7 @@ public abstract class BaseMarketDialog extends AppCompatDialogFragment {
     }
 
     protected final StoreType getMarketType() {
-        StoreType storeType = (StoreType) marketType$delegate.getValue();
-        return storeType;
+        return (StoreType) marketType$delegate.getValue();
     }
 
     protected final String getDeveloperName() {

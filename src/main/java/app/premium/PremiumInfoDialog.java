@@ -3,7 +3,6 @@ package app.premium;
 import android.app.Dialog;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -33,11 +32,10 @@ public final class PremiumInfoDialog extends AppCompatDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with a null parent, so the layout's root layout params are not applied.
-        AlertDialog dialog = new MaterialAlertDialogBuilder(requireContext())
+        return new MaterialAlertDialogBuilder(requireContext())
                 .setView(requireActivity().getLayoutInflater()
                         .inflate(Layouts.PREMIUM_INFO_DIALOG, null))
                 .setPositiveButton(android.R.string.ok, null)
                 .create();
-        return dialog;
     }
 }

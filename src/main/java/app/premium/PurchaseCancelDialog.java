@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -51,7 +50,7 @@ public final class PurchaseCancelDialog extends AppCompatDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // OK and cancelling (back or outside tap) both end in onCancelled, so the host cannot tell
         // them apart.
-        AlertDialog dialog = new MaterialAlertDialogBuilder(requireContext())
+        return new MaterialAlertDialogBuilder(requireContext())
                 .setView(requireActivity().getLayoutInflater()
                         .inflate(Layouts.PURCHASE_CANCEL_DIALOG, null))
                 .setPositiveButton(
@@ -59,7 +58,6 @@ public final class PurchaseCancelDialog extends AppCompatDialogFragment {
                         (_dialog, _which) ->
                                 notifyCancelled())
                 .create();
-        return dialog;
     }
 
     /**

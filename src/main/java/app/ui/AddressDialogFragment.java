@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AddressDialogFragment extends AppCompatDialogFragment {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -34,23 +34,22 @@ public final class AddressDialogFragment extends AppCompatDialogFragment {
         // IllegalArgumentException.
         ArrayList addressList = BundleCompat.getParcelableArrayList(arguments, "addresses", Address.class);
         if (addressList == null) {
-            throw new IllegalArgumentException("Required value was null.".toString());
+            throw new IllegalArgumentException("Required value was null.");
         } else {
-            ArrayList addresses = addressList;
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this.requireActivity());
             builder.setTitle(Strings.addresses_dialog_title);
-            builder.setPositiveButton(Strings.dialog_close, (DialogInterface.OnClickListener) null);
+            builder.setPositiveButton(Strings.dialog_close, null);
             // Item taps run a listener that does nothing. The dialog itself closes on a tap.
-            builder.setItems(new AddressFormatter().formatAddresses((List) addresses), (dialog, which) -> {
-                onOkClicked(dialog, which);
+            builder.setItems(new AddressFormatter().formatAddresses(addressList), (dialog, which) -> {
+                onAddressClicked(dialog, which);
             });
             AlertDialog alertDialog = builder.create();
             Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
-            return (Dialog) alertDialog;
+            return alertDialog;
         }
     }
 
-    private static final void onOkClicked(DialogInterface dialog, int which) {
+    private static final void onAddressClicked(DialogInterface dialog, int which) {
     }
 
     public static final class Companion {
@@ -62,7 +61,7 @@ public final class AddressDialogFragment extends AppCompatDialogFragment {
             Bundle bundle = new Bundle();
             // Copied into a new ArrayList because putParcelableArrayList needs one. The elements
             // must be Parcelable Address objects.
-            bundle.putParcelableArrayList("addresses", new ArrayList((List) addresses));
+            bundle.putParcelableArrayList("addresses", new ArrayList(addresses));
             return bundle;
         }
 

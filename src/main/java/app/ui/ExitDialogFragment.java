@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ExitDialogFragment extends AppCompatDialogFragment {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -34,7 +34,7 @@ public final class ExitDialogFragment extends AppCompatDialogFragment {
         this.setCancelable(false);
         AlertDialog dialog = positiveBuilder.create();
         Intrinsics.checkNotNullExpressionValue(dialog, "create(...)");
-        return (Dialog) dialog;
+        return dialog;
     }
 
     /**

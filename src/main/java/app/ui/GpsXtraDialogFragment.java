@@ -29,7 +29,7 @@ import xtra.SkipClickedEvent;
  */
 public final class GpsXtraDialogFragment extends BaseHiltDialogFragment {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public EventDispatcher appTracker;
     public GpsXtraHelper gpsXtraHelper;
 

@@ -39,7 +39,7 @@ import util.EventLogger;
  */
 public final class RateDialogFragment extends BaseHiltFragment {
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     public EventDispatcher appTracker;
     public RatePrompt rateDialogLogic;
 
@@ -68,13 +68,12 @@ public final class RateDialogFragment extends BaseHiltFragment {
         // fromUser is not checked, so any rating change runs onRatingSelected, not only a user
         // tap.
         ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
-            this.onRatingBarChanged(this, bar, rating, fromUser);
+            onRatingBarChanged(this, bar, rating, fromUser);
         });
 
         AlertDialog created = builder.create();
         Intrinsics.checkNotNullExpressionValue(created, "create(...)");
-        Dialog dialog = created;
-        return (Dialog) dialog;
+        return created;
     }
 
     /**
