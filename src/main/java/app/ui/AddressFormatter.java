@@ -15,21 +15,21 @@ public final class AddressFormatter {
      * instead.
      */
     private final String formatAddress(Address address) {
-        List line = (List) (address.getMaxAddressLineIndex() >= 0 ? getAddressLines(address) : getAddressFields(address));
+        List parts = address.getMaxAddressLineIndex() >= 0 ? getAddressLines(address) : getAddressFields(address);
         // joined with the default separator ", "
-        return CollectionsKt.joinToString(line, ", ", "", "", -1, "...", null);
+        return CollectionsKt.joinToString(parts, ", ", "", "", -1, "...", null);
     }
 
     private final List getAddressLines(Address address) {
         List lines = new ArrayList();
-        int line = address.getMaxAddressLineIndex();
-        if (0 <= line) {
+        int maxIndex = address.getMaxAddressLineIndex();
+        if (0 <= maxIndex) {
             int i = 0;
             while (true) {
-                String it = address.getAddressLine(i);
-                Intrinsics.checkNotNullExpressionValue(it, "getAddressLine(...)");
-                lines.add(it);
-                if (i == line) {
+                String addressLine = address.getAddressLine(i);
+                Intrinsics.checkNotNullExpressionValue(addressLine, "getAddressLine(...)");
+                lines.add(addressLine);
+                if (i == maxIndex) {
                     break;
                 }
                 ++i;
@@ -40,7 +40,7 @@ public final class AddressFormatter {
     }
 
     private final List getAddressFields(Address address) {
-        return CollectionsKt.filterNotNull(CollectionsKt.listOf((String[]) (new String[]{address.getFeatureName(), address.getSubThoroughfare(), address.getThoroughfare(), address.getSubLocality(), address.getLocality(), address.getPostalCode(), address.getAdminArea(), address.getCountryName()})));
+        return CollectionsKt.filterNotNull(CollectionsKt.listOf(new String[]{address.getFeatureName(), address.getSubThoroughfare(), address.getThoroughfare(), address.getSubLocality(), address.getLocality(), address.getPostalCode(), address.getAdminArea(), address.getCountryName()}));
     }
 
     /**
@@ -54,10 +54,10 @@ public final class AddressFormatter {
         int index = 0;
 
         while (index < size) {
-            Address it = (Address) addresses.get(index);
+            Address address = (Address) addresses.get(index);
             index++;
             // entries are numbered from 1
-            destination.add(index + ". " + this.formatAddress(it));
+            destination.add(index + ". " + this.formatAddress(address));
         }
 
         return (CharSequence[]) destination.toArray(new CharSequence[0]);
