@@ -75,8 +75,7 @@ public abstract class BaseHiltDialogFragment extends AppCompatDialogFragment imp
      */
     public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
-            Object lock = componentLock;
-            synchronized (lock) {
+            synchronized (componentLock) {
                 if (componentManager == null) {
                     componentManager = createComponentManager();
                 }

@@ -75,8 +75,7 @@ public abstract class BaseHiltFragment extends AppCompatDialogFragment implement
      */
     public final FragmentComponentManager getComponentManager() {
         if (componentManager == null) {
-            Object lock = componentLock;
-            synchronized (lock) {
+            synchronized (componentLock) {
                 if (componentManager == null) {
                     componentManager = createComponentManager();
                 }

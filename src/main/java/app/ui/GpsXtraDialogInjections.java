@@ -9,11 +9,11 @@ import app.gps.GpsXtraHelper;
  * set.
  */
 public abstract class GpsXtraDialogInjections {
-    public static void injectAppTracker(GpsXtraDialogFragment owner, EventDispatcher _appTracker) {
-        owner.appTracker = _appTracker;
+    public static void injectAppTracker(GpsXtraDialogFragment owner, EventDispatcher appTracker) {
+        owner.appTracker = appTracker;
     }
 
-    public static void injectGpsXtraHelper(GpsXtraDialogFragment owner, GpsXtraHelper _gpsXtraHelper) {
-        owner.gpsXtraHelper = _gpsXtraHelper;
+    public static void injectGpsXtraHelper(GpsXtraDialogFragment owner, GpsXtraHelper gpsXtraHelper) {
+        owner.gpsXtraHelper = gpsXtraHelper;
     }
 }

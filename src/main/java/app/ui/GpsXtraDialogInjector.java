@@ -5,5 +5,5 @@ package app.ui;
  * fragment.
  */
 public interface GpsXtraDialogInjector {
-    void inject(GpsXtraDialogFragment arg0);
+    void inject(GpsXtraDialogFragment fragment);
 }

@@ -5,5 +5,5 @@ package app.ui;
  * fragment.
  */
 public interface RateDialogInjector {
-    void inject(RateDialogFragment param1);
+    void inject(RateDialogFragment fragment);
 }
