@@ -18,25 +18,25 @@ public final class TabTitleProvider {
         if (charSequence == null) {
             return "";
         }
-        String string = charSequence.toString();
-        if (string == null) {
+        String text = charSequence.toString();
+        if (text == null) {
             return "";
         }
         Locale locale = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(locale, "getDefault(...)");
-        String lowerCase = string.toLowerCase(locale);
+        String lowerCase = text.toLowerCase(locale);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return lowerCase != null ? lowerCase : "";
     }
 
     public final List buildTitles(MainTabsAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
-        List arrayList = new ArrayList();
+        List titles = new ArrayList();
         // Builds one entry per adapter position, in order. A count of zero gives an empty list.
         int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            arrayList.add(StringsKt.capitalize(lowercase(adapter.getTabTitle(position))));
+            titles.add(StringsKt.capitalize(lowercase(adapter.getTabTitle(position))));
         }
-        return arrayList;
+        return titles;
     }
 }

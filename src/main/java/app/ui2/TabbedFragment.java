@@ -79,10 +79,10 @@ public final class TabbedFragment extends HiltFragment {
     private final void setupViewPager(ViewPager2 viewPager2) {
         // The tabs loaded here become the adapter's list, which onResume later compares against a fresh
         // load.
-        List list = getTabsRepository().loadTabs();
-        Context requireContext = requireContext();
-        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-        MainTabsAdapter mainTabsAdapter = new MainTabsAdapter(this, requireContext, list);
+        List tabs = getTabsRepository().loadTabs();
+        Context context = requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        MainTabsAdapter mainTabsAdapter = new MainTabsAdapter(this, context, tabs);
         adapter = mainTabsAdapter;
         viewPager2.setAdapter(mainTabsAdapter);
         viewPager2.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -106,16 +106,16 @@ public final class TabbedFragment extends HiltFragment {
         tab.setText(mainTabsAdapter != null ? mainTabsAdapter.getTabTitle(position) : null);
     }
 
-    private final void setupSpinner(Spinner spinner2) {
+    private final void setupSpinner(Spinner spinnerView) {
         TabTitleProvider tabTitleProvider = new TabTitleProvider();
-        Context context = spinner2.getContext();
+        Context context = spinnerView.getContext();
         int itemLayout = androidx.appcompat.R.layout.support_simple_spinner_dropdown_item;
         MainTabsAdapter mainTabsAdapter = adapter;
         if (mainTabsAdapter != null) {
             // Requires setupViewPager to have run first; if the adapter is null, this method
             // throws.
-            spinner2.setAdapter(new ArrayAdapter(context, itemLayout, tabTitleProvider.buildTitles(mainTabsAdapter)));
-            spinner2.setOnItemSelectedListener(new SimpleOnItemSelectedListener() {
+            spinnerView.setAdapter(new ArrayAdapter(context, itemLayout, tabTitleProvider.buildTitles(mainTabsAdapter)));
+            spinnerView.setOnItemSelectedListener(new SimpleOnItemSelectedListener() {
 
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -151,14 +151,14 @@ public final class TabbedFragment extends HiltFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        View inflate = inflater.inflate(Layouts.fragment_tabs, container, false);
-        View findViewById = inflate.findViewById(Ids.view_pager);
+        View root = inflater.inflate(Layouts.fragment_tabs, container, false);
+        View pagerView = root.findViewById(Ids.view_pager);
         // The layout must contain view_pager, otherwise this throws.
-        Intrinsics.checkNotNull(findViewById);
-        ViewPager2 viewPager2 = (ViewPager2) findViewById;
+        Intrinsics.checkNotNull(pagerView);
+        ViewPager2 viewPager2 = (ViewPager2) pagerView;
         configureViewPager(viewPager2);
         this.viewPager = viewPager2;
-        return inflate;
+        return root;
     }
 
     @Override
@@ -173,32 +173,32 @@ public final class TabbedFragment extends HiltFragment {
     @Override
     public void onPause() {
         super.onPause();
-        Spinner spinner2 = spinner;
-        if (spinner2 != null) {
-            ViewHelper.onSpinnerPaused(spinner2);
+        Spinner spinnerView = spinner;
+        if (spinnerView != null) {
+            ViewHelper.onSpinnerPaused(spinnerView);
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Spinner spinner2 = spinner;
-        if (spinner2 != null) {
-            ViewHelper.onSpinnerResumed(spinner2);
+        Spinner spinnerView = spinner;
+        if (spinnerView != null) {
+            ViewHelper.onSpinnerResumed(spinnerView);
         }
         MainTabsAdapter mainTabsAdapter = adapter;
         if (mainTabsAdapter != null) {
             // If the stored tabs differ from the adapter's, the adapter is detached and a
             // MainActivity host rebuilds the tabs. Other hosts leave the pager as is.
             if (!sameItems(mainTabsAdapter.getOrderedTabs(), getTabsRepository().loadTabs())) {
-                FragmentActivity requireActivity = requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                if (requireActivity instanceof MainActivity) {
+                FragmentActivity activity = requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                if (activity instanceof MainActivity) {
                     ViewPager2 viewPager2 = viewPager;
                     if (viewPager2 != null) {
                         // The adapter is detached before the host is told the tabs changed.
                         viewPager2.setAdapter(null);
-                        ((MainActivity) requireActivity).onTabsChanged();
+                        ((MainActivity) activity).onTabsChanged();
                         return;
                     }
                     throw new IllegalArgumentException("Required value was null.");
@@ -216,27 +216,26 @@ public final class TabbedFragment extends HiltFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Looked up in the activity, not the fragment's view, so it may be null.
-        spinner = (Spinner) requireActivity().findViewById(Ids.spinner);
+        spinner = requireActivity().findViewById(Ids.spinner);
         ViewPager2 viewPager2 = viewPager;
         if (viewPager2 != null) {
             setupViewPager(viewPager2);
             // Uses the tab strip when the layout has one. Otherwise the spinner must exist, or
             // this throws IllegalStateException.
-            TabLayout tabLayout = (TabLayout) requireView().findViewById(Ids.tab_layout);
+            TabLayout tabLayout = requireView().findViewById(Ids.tab_layout);
             if (tabLayout != null) {
-                TabLayout tabLayout2 = tabLayout;
-                ViewPager2 viewPager22 = viewPager;
-                if (viewPager22 != null) {
+                ViewPager2 pager = viewPager;
+                if (pager != null) {
                     // Each tab's title comes from configureTab for its position.
-                    TabLayoutMediator mediator = new TabLayoutMediator(tabLayout2, viewPager22, (tab, position) -> configureTab(TabbedFragment.this, tab, position));
+                    TabLayoutMediator mediator = new TabLayoutMediator(tabLayout, pager, (tab, position) -> configureTab(TabbedFragment.this, tab, position));
                     mediator.attach();
                     return;
                 }
                 throw new IllegalArgumentException("Required value was null.");
             }
-            Spinner spinner2 = spinner;
-            if (spinner2 != null) {
-                setupSpinner(spinner2);
+            Spinner spinnerView = spinner;
+            if (spinnerView != null) {
+                setupSpinner(spinnerView);
                 return;
             }
             throw new IllegalStateException();
@@ -259,13 +258,13 @@ public final class TabbedFragment extends HiltFragment {
         }
         // After a restore, puts the spinner back on the pager's restored page.
         if (savedInstanceState != null) {
-            Spinner spinner2 = spinner;
-            if (spinner2 != null) {
-                ViewPager2 viewPager22 = viewPager;
-                if (viewPager22 == null) {
+            Spinner spinnerView = spinner;
+            if (spinnerView != null) {
+                ViewPager2 pager = viewPager;
+                if (pager == null) {
                     throw new IllegalArgumentException("Required value was null.");
                 }
-                spinner2.setSelection(viewPager22.getCurrentItem());
+                spinnerView.setSelection(pager.getCurrentItem());
             }
         }
     }
@@ -281,9 +280,9 @@ public final class TabbedFragment extends HiltFragment {
     }
 
     public final TabsRepository getTabsRepository() {
-        TabsRepository tabsRepository2 = tabsRepository;
-        if (tabsRepository2 != null) {
-            return tabsRepository2;
+        TabsRepository repository = tabsRepository;
+        if (repository != null) {
+            return repository;
         }
         Intrinsics.throwUninitializedPropertyAccessException("tabsRepository");
         return null;
