@@ -46,12 +46,12 @@ public final class EventDispatcher implements EventListener {
         Iterator iterator = this.trackers.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
-            Class cl = (Class) entry.getKey();
-            EventListener eventTrackerd = (EventListener) entry.getValue();
+            Class eventClass = (Class) entry.getKey();
+            EventListener tracker = (EventListener) entry.getValue();
             // isInstance matches subclasses too, so one event can reach several trackers, in
             // registration order.
-            if (cl.isInstance(event)) {
-                eventTrackerd.onEvent(event);
+            if (eventClass.isInstance(event)) {
+                tracker.onEvent(event);
             }
         }
     }
