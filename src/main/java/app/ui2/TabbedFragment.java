@@ -46,7 +46,7 @@ public final class TabbedFragment extends HiltFragment {
     /**
      * Ensures the initial tab is tracked at most once per instance.
      */
-    private boolean restored;
+    private boolean initialTabTracked;
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -247,8 +247,8 @@ public final class TabbedFragment extends HiltFragment {
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
         // Tracks the starting page only on a fresh creation. A restore from saved state skips it.
-        if (savedInstanceState == null && !restored) {
-            restored = true;
+        if (savedInstanceState == null && !initialTabTracked) {
+            initialTabTracked = true;
             ViewPager2 viewPager2 = viewPager;
             if (viewPager2 != null) {
                 trackPosition(viewPager2.getCurrentItem());
