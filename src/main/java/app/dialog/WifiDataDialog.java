@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.Button;
@@ -71,7 +72,7 @@ public final class WifiDataDialog extends BaseMarketDialog {
         // Calling getButton right after create would return null.
         dialog.setOnShowListener(dialogInterface -> {
             Button buttonPositive = dialog.getButton(Dialog.BUTTON_POSITIVE);
-            buttonPositive.setTextColor(0xFF00FF00);
+            buttonPositive.setTextColor(Color.GREEN);
         });
 
         return dialog;
