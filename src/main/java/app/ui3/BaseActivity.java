@@ -29,10 +29,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     private Handler themeHandler;
 
     public BaseActivity() {
-        Looper looper = Looper.getMainLooper();
         // Bound to the main looper, so recreate() runs on the main thread after the current
         // message finishes.
-        themeHandler = new Handler(looper) {
+        themeHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == 1) {
