@@ -149,28 +149,22 @@ public final class SatelliteDetailsViewHolder {
         View constellationById = view.findViewById(Ids.constellation);
         Intrinsics.checkNotNullExpressionValue(constellationById, "findViewById(...)");
         // Each cast throws ClassCastException if the layout uses another view type for that id.
-        TextView constellationText = (TextView) constellationById;
-        this.constellationView = constellationText;
+        this.constellationView = (TextView) constellationById;
         View azimuthById = view.findViewById(Ids.azimuth);
         Intrinsics.checkNotNullExpressionValue(azimuthById, "findViewById(...)");
-        TextView azimuthText = (TextView) azimuthById;
-        this.azimuthView = azimuthText;
+        this.azimuthView = (TextView) azimuthById;
         View elevationById = view.findViewById(Ids.elevation);
         Intrinsics.checkNotNullExpressionValue(elevationById, "findViewById(...)");
-        TextView elevationText = (TextView) elevationById;
-        this.elevationView = elevationText;
+        this.elevationView = (TextView) elevationById;
         View strengthById = view.findViewById(Ids.strength);
         Intrinsics.checkNotNullExpressionValue(strengthById, "findViewById(...)");
-        TextView strengthText = (TextView) strengthById;
-        this.strengthView = strengthText;
+        this.strengthView = (TextView) strengthById;
         View signalById = view.findViewById(Ids.signal);
         Intrinsics.checkNotNullExpressionValue(signalById, "findViewById(...)");
-        SignalView signalView = (SignalView) signalById;
-        this.signalView = signalView;
+        this.signalView = (SignalView) signalById;
         View statusById = view.findViewById(Ids.status);
         Intrinsics.checkNotNullExpressionValue(statusById, "findViewById(...)");
-        TextView statusText = (TextView) statusById;
-        this.statusView = statusText;
+        this.statusView = (TextView) statusById;
         // The rows are kept as plain views because only their visibility is changed.
         View frequencyRowById = view.findViewById(Ids.frequency_row);
         Intrinsics.checkNotNullExpressionValue(frequencyRowById, "findViewById(...)");
@@ -179,15 +173,12 @@ public final class SatelliteDetailsViewHolder {
         // of that row. The carrier band is searched in the whole view.
         View frequencyById = frequencyRow.findViewById(Ids.frequency);
         Intrinsics.checkNotNullExpressionValue(frequencyById, "findViewById(...)");
-        TextView frequencyText = (TextView) frequencyById;
-        this.frequencyView = frequencyText;
+        this.frequencyView = (TextView) frequencyById;
         View carrierRowById = view.findViewById(Ids.carrier_row);
         Intrinsics.checkNotNullExpressionValue(carrierRowById, "findViewById(...)");
-        View carrierRowView = carrierRowById;
-        this.carrierRow = carrierRowView;
+        this.carrierRow = carrierRowById;
         View carrierBandById = view.findViewById(Ids.carrier_band);
         Intrinsics.checkNotNullExpressionValue(carrierBandById, "findViewById(...)");
-        TextView carrierBandText = (TextView) carrierBandById;
-        this.carrierBandView = carrierBandText;
+        this.carrierBandView = (TextView) carrierBandById;
     }
 }

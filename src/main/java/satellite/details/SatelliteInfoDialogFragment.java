@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.os.BundleCompat;
@@ -57,7 +56,7 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
     private final Lazy satelliteLazy = LazyKt.lazy(() -> {
         Bundle bundle = SatelliteInfoDialogFragment.this.requireArguments();
         Intrinsics.checkNotNullExpressionValue(bundle, "requireArguments(...)");
-        SatelliteParcelableInfo parcelable = (SatelliteParcelableInfo) BundleCompat.getParcelable(bundle, "satellite", SatelliteParcelableInfo.class);
+        SatelliteParcelableInfo parcelable = BundleCompat.getParcelable(bundle, "satellite", SatelliteParcelableInfo.class);
         if (parcelable == null) {
             throw new IllegalArgumentException("Required value was null.");
         }
@@ -102,11 +101,11 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
         // Subscriptions live from onStart to onStop, so no updates arrive while the dialog is
         // hidden. The completion callback does nothing, like the default one.
         disposables.add(SubscribersKt.subscribeBy(getRepository().satelliteStream(),
-                it -> onSatellitesError((Throwable) it),
+                it -> onSatellitesError(it),
                 () -> Unit.INSTANCE,
                 new SatellitesChangedFunction(this)));
         disposables.add(SubscribersKt.subscribeBy(getRepository().altitudeStream(),
-                it -> onStatusError((Throwable) it),
+                it -> onStatusError(it),
                 () -> Unit.INSTANCE,
                 new StatusChangedFunction(this)));
     }
@@ -196,7 +195,7 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
      *
      * @param satellites the list of satellites in view.
      */
-    private final void onGpsSatellitesChanged2(List<? extends SatelliteInfo> satellites) {
+    private final void onGpsSatellitesChanged(List<? extends SatelliteInfo> satellites) {
         // Display data for the same satellite.
         SatelliteInfo found = null;
         // A match needs the same svid, the same constellation and the same carrier frequency (or
@@ -244,8 +243,7 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
             Intrinsics.throwUninitializedPropertyAccessException("satelliteDetailsViewHolder");
             viewHolder = null;
         }
-        TextView statusView = viewHolder.getStatusView();
-        statusView.setText(Strings.status_not_used);
+        viewHolder.getStatusView().setText(Strings.status_not_used);
     }
 
     /**
@@ -313,18 +311,17 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
                                     satellite.getCarrierFrequencyHz()
                                             / Math.pow(10, 6)))
             );
-            TextView carrierBandView = viewHolder.getCarrierBandView();
-            carrierBandView.setText(satellite.getCarrierLabel());
+            viewHolder.getCarrierBandView().setText(satellite.getCarrierLabel());
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. Without a frequency, both rows are hidden, so
-        // stale frequency and band text are never visible.
+        // Without a frequency, both rows are hidden, so stale frequency and band text are never
+        // visible.
         int visibility = satellite.hasCarrierFrequency()
-                ? 0
-                : 8;
+                ? View.VISIBLE
+                : View.GONE;
         viewHolder.getCarrierRow().setVisibility(visibility);
         visibility = satellite.hasCarrierFrequency()
-                ? 0
-                : 8;
+                ? View.VISIBLE
+                : View.GONE;
         viewHolder.getFrequencyRow().setVisibility(visibility);
 
     }
@@ -378,7 +375,7 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
      */
     public static final void dispatchSatellitesChanged(SatelliteInfoDialogFragment fragment, List<? extends SatelliteInfo> satellites) {
         // Static entry point so the function reference can reach the private handler.
-        fragment.onGpsSatellitesChanged2(satellites);
+        fragment.onGpsSatellitesChanged(satellites);
     }
 
     /**

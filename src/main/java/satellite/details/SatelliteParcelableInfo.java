@@ -318,18 +318,6 @@ public final class SatelliteParcelableInfo implements Parcelable, SatelliteInfo 
      */
     @Override
     public String toString() {
-        ConstellationType constellationType = this.constellationType;
-        float azimuthDegrees = this.azimuthDegrees;
-        float elevationDegrees = this.elevationDegrees;
-        boolean hasCarrierFrequency = this.hasCarrierFrequency;
-        float carrierFrequencyHz = this.carrierFrequencyHz;
-        float cn0DbHz = this.cn0DbHz;
-        int svid = this.svid;
-        boolean hasAlmanacData = this.hasAlmanacData;
-        boolean hasEphemerisData = this.hasEphemerisData;
-        boolean isUsedInFix = this.isUsedInFix;
-        SbasType sbasType = this.sbasType;
-        String carrierBandLabel = this.carrierBandLabel;
         return "SatelliteParcelableInfo(constellationType=" + constellationType + ", azimuthDegrees=" + azimuthDegrees + ", elevationDegrees=" + elevationDegrees + ", hasCarrierFrequencyHz=" + hasCarrierFrequency + ", carrierFrequencyHz=" + carrierFrequencyHz + ", cn0DbHz=" + cn0DbHz + ", svid=" + svid + ", hasAlmanacData=" + hasAlmanacData + ", hasEphemerisData=" + hasEphemerisData + ", isUsedInFix=" + isUsedInFix + ", sbasType=" + sbasType + ", carrierBandLabel=" + carrierBandLabel + ')';
     }
 

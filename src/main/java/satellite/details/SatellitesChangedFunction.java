@@ -8,13 +8,13 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Function reference to {@code SatelliteInfoDialogFragment.onGpsSatellitesChanged2}.
+ * Function reference to {@code SatelliteInfoDialogFragment.onGpsSatellitesChanged}.
  */
 final class SatellitesChangedFunction extends FunctionReferenceImpl implements Function1 {
     SatellitesChangedFunction(Object receiver) {
         // The name and signature identify the referenced method for equality and reflection.
         // invoke goes through the static dispatcher.
-        super(1, receiver, SatelliteInfoDialogFragment.class, "onGpsSatellitesChanged2", "onGpsSatellitesChanged2(Ljava/util/List;)V", 0);
+        super(1, receiver, SatelliteInfoDialogFragment.class, "onGpsSatellitesChanged", "onGpsSatellitesChanged(Ljava/util/List;)V", 0);
     }
 
     /**

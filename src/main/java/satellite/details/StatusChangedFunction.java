@@ -18,17 +18,17 @@ final class StatusChangedFunction extends FunctionReferenceImpl implements Funct
     }
 
     /**
-     * @param p0 status.
+     * @param status status.
      */
-    public final void onStatusChanged2(GpsState p0) {
-        Intrinsics.checkNotNullParameter(p0, "p0");
-        SatelliteInfoDialogFragment.dispatchStatusChanged((SatelliteInfoDialogFragment) receiver, p0);
+    public final void onStatusChanged(GpsState status) {
+        Intrinsics.checkNotNullParameter(status, "p0");
+        SatelliteInfoDialogFragment.dispatchStatusChanged((SatelliteInfoDialogFragment) receiver, status);
     }
 
     @Override
     public Object invoke(Object p0) {
         // A value that is not a GpsState throws ClassCastException here.
-        onStatusChanged2((GpsState) p0);
+        onStatusChanged((GpsState) p0);
         return Unit.INSTANCE;
     }
 }
