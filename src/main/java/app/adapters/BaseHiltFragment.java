@@ -32,33 +32,33 @@ public abstract class BaseHiltFragment extends Fragment
    * from another thread.
    */
   private volatile FragmentComponentManager componentManager;
-  private boolean injected = false;
+  private boolean disableGetContextFix = false;
   private final Object componentLock = new Object();
   /**
-   * Separate from injected: this one only guards inject(), so a second attach does not inject the
-   * fields again.
+   * Separate from disableGetContextFix: this one only guards inject(), so a second attach does not
+   * inject the fields again.
    */
-  private boolean injectedFlag = false;
+  private boolean injected = false;
 
   BaseHiltFragment() {}
 
   /** Creates the component context wrapper once. */
-  private void injectIfNeeded() {
+  private void initializeComponentContext() {
     // Only the first call creates the wrapper; later attaches reuse it, which is why
     // onAttach(Activity) checks the activity first.
     if (componentContext == null) {
       componentContext =
               FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
   public Context getContext() {
-    if (super.getContext() == null && !injected) {
+    if (super.getContext() == null && !disableGetContextFix) {
       return null;
     }
-    injectIfNeeded();
+    initializeComponentContext();
     return componentContext;
   }
 
@@ -89,9 +89,9 @@ public abstract class BaseHiltFragment extends Fragment
 
   /** Injects this fragment once. */
   protected void inject() {
-    if (!injectedFlag) {
+    if (!injected) {
       // Set before injecting, so a nested call during injection does nothing.
-      injectedFlag = true;
+      injected = true;
       ((TabsFragmentComponent) generatedComponent()).inject((TabsFragment) UnsafeCasts.unsafeCast(this));
     }
   }
@@ -111,20 +111,20 @@ public abstract class BaseHiltFragment extends Fragment
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    // Must run before injectIfNeeded: the wrapper is never rebuilt, so attaching to another
+    // Must run before initializeComponentContext: the wrapper is never rebuilt, so attaching to another
     // activity would keep the old one.
     Preconditions.checkState(componentContext == null
             || FragmentComponentManager.findActivity(componentContext) == activity,
             "onAttach called multiple times with different Context! Hilt "
                     + "Fragments should not be retained.");
-    injectIfNeeded();
+    initializeComponentContext();
     inject();
   }
 
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    injectIfNeeded();
+    initializeComponentContext();
     inject();
   }
 }

@@ -19,7 +19,7 @@ import dagger.hilt.internal.UnsafeCasts;
 public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     private ContextWrapper contextWrapper;
-    private boolean isLegacyContext = false;
+    private boolean disableGetContextFix = false;
 
     /**
      * Being volatile lets the unlocked read in getComponentManager see a fully built manager that
@@ -37,15 +37,15 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
         // The wrapper is built once, for the first context seen. Later calls reuse it.
         if (this.contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isLegacyContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public Context getContext() {
-        // Before attach the fragment has no context, so this returns null unless the context was
-        // flagged as legacy.
-        if (super.getContext() == null && !isLegacyContext) {
+        // Before attach the fragment has no context, so this returns null unless Hilt's getContext
+        // fix is disabled.
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
 
@@ -87,7 +87,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
 
             // The cast throws ClassCastException unless this fragment is a SatelliteFragment.
             SatelliteFragment fragment = (SatelliteFragment) UnsafeCasts.unsafeCast(this);
-            injector.inject((SatelliteFragment) fragment);
+            injector.inject(fragment);
         }
     }
 

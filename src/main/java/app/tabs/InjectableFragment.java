@@ -28,7 +28,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     private ContextWrapper contextWrapper;
 
     // Read from the host context; when set, getContext() returns the wrapper even without a base context
-    private boolean contextInjected = false;
+    private boolean disableGetContextFix = false;
 
     /**
      * Volatile so the double-checked creation in getComponentManager publishes a fully built
@@ -50,9 +50,9 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     /** Lazily initialize our {@code contextWrapper}. */
     private void initializeContextWrapper() {
         if (contextWrapper == null) {
-            // The wrapper and contextInjected are computed together, once, on first need.
+            // The wrapper and disableGetContextFix are computed together, once, on first need.
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -60,7 +60,7 @@ public abstract class InjectableFragment extends Fragment implements GeneratedCo
     @Nullable
     public Context getContext() {
         // No base context and no flag: report null rather than build a wrapper.
-        if (super.getContext() == null && !contextInjected) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         initializeContextWrapper();

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  */
 public abstract class InjectableDialogFragment extends AppCompatDialogFragment implements GeneratedComponentManager {
     private ContextWrapper componentContext;
-    private boolean parentContextAvailable = false;
+    private boolean disableGetContextFix = false;
     private final Object componentLock = new Object();
     private volatile FragmentComponentManager componentManager;
 
@@ -38,7 +38,7 @@ public abstract class InjectableDialogFragment extends AppCompatDialogFragment i
     private void ensureContextWrapper() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            parentContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class InjectableDialogFragment extends AppCompatDialogFragment i
     public Context getContext() {
         // Once detached, the host context is null. Null is returned then, unless the fix is
         // disabled, in which case the wrapper already built is returned.
-        if (super.getContext() == null && !parentContextAvailable) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
         ensureContextWrapper();
