@@ -15,9 +15,9 @@ final class ItemClickFunction extends FunctionReferenceImpl
     return Unit.INSTANCE;
   }
 
-  public final void onItemClick(int p1) {
+  public final void onItemClick(int position) {
     // Goes through the static accessor because onItemClickListener is private.
-    TabsFragment.access$onItemClickListener((TabsFragment)this.receiver, p1);
+    TabsFragment.access$onItemClickListener((TabsFragment)this.receiver, position);
   }
 
   ItemClickFunction(Object receiver) {

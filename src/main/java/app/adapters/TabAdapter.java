@@ -29,10 +29,10 @@ public final class TabAdapter
    */
   private final Function1 listener;
 
-  public TabAdapter(Context mContext, List tabs,
+  public TabAdapter(Context context, List tabs,
           Function1 listener) {
     super();
-    this.context = mContext;
+    this.context = context;
     this.tabs = tabs;
     this.listener = listener;
   }

@@ -19,8 +19,8 @@ internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : Recy
      * notification.
      */
     var items: List<Any> = ArrayList()
-        set(newTypes) {
-            field = newTypes
+        set(newItems) {
+            field = newItems
             notifyDataSetChanged()
         }
 

@@ -98,16 +98,16 @@ public final class TabsAdapter extends RecyclerView.Adapter<TabsAdapter.TabViewH
         binding.title.setText(title);
         binding.subtitle.setText(tab.getTitleRes());
         binding.icon.setImageResource(tab.getIconRes());
-        int newItemCount = getItemCount();
+        int itemCount = getItemCount();
         // secondIcon moves a row up and firstIcon moves it down. The first row hides secondIcon,
         // and the last row hides firstIcon (with 5 tabs, position 4).
-        if (newItemCount == 0) {
+        if (itemCount == 0) {
             binding.secondIcon.setVisibility(View.INVISIBLE);
             binding.firstIcon.setVisibility(View.INVISIBLE);
         } else if (position == 0) {
             binding.secondIcon.setVisibility(View.INVISIBLE);
             ViewTransitions.fadeIn(binding.firstIcon);
-        } else if (position + 1 >= newItemCount) {
+        } else if (position + 1 >= itemCount) {
             binding.firstIcon.setVisibility(View.INVISIBLE);
             ViewTransitions.fadeIn(binding.secondIcon);
         } else {

@@ -50,14 +50,14 @@ public final class MainTabsAdapter extends FragmentStateAdapter {
         // Every slot starts as an empty string, so no slot is null while the titles are being
         // filled.
         String[] titles = new String[tabLabelIds.length];
-        for (int i2 = 0; i2 < titles.length; i2++) {
-            titles[i2] = "";
+        for (int i = 0; i < titles.length; i++) {
+            titles[i] = "";
         }
         this.tabTitles = titles;
-        for (int i3 = 0; i3 < tabLabelIds.length; i3++) {
-            String title = context.getString(tabLabelIds[i3]);
+        for (int i = 0; i < tabLabelIds.length; i++) {
+            String title = context.getString(tabLabelIds[i]);
             Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
-            tabTitles[i3] = title;
+            tabTitles[i] = title;
         }
     }
 
