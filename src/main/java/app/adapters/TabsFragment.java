@@ -44,7 +44,7 @@ import speed.DetailFragment;
   geocoder or the assisted GPS screen.
  */
 public final class TabsFragment extends BaseHiltFragment {
-  public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+  public static final Companion Companion = new Companion(null);
 
   /**
    * Assigned through TabsFragmentInjector; read through getAppTracker(), which throws while it is
@@ -91,15 +91,11 @@ public final class TabsFragment extends BaseHiltFragment {
       break;
     case 1:
       this.getAppTracker().onEvent(new GeocodeAddressEvent());
-      GeocodeAddressActivity.Companion geocodeStarter = GeocodeAddressActivity.Companion;
-      FragmentActivity activity = this.requireActivity();
-      geocodeStarter.start(activity);
+      GeocodeAddressActivity.Companion.start(this.requireActivity());
       break;
     case 2:
       this.getAppTracker().onEvent(new AssistedGpsEvent());
-      AssistedGpsActivity.Companion assistedGpsStarter = AssistedGpsActivity.Companion;
-      Context context = this.requireContext();
-      assistedGpsStarter.start(context);
+      AssistedGpsActivity.Companion.start(this.requireContext());
     }
 
   }
@@ -130,8 +126,7 @@ public final class TabsFragment extends BaseHiltFragment {
     // attachToParent is false because the fragment manager adds the returned root to the
     // container.
     this.binding = RecyclerListBinding.inflate(inflater, container, false);
-    RecyclerView root = this.getBinding().getRoot();
-    return root;
+    return this.getBinding().getRoot();
   }
 
   /**
@@ -154,12 +149,12 @@ public final class TabsFragment extends BaseHiltFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
     FragmentActivity activity = this.getActivity();
-    // 1 is the vertical orientation; false keeps the tiles in top-to-bottom order.
-    LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
+    // false keeps the tiles in top-to-bottom order.
+    LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
     this.getBinding().recycler.setLayoutManager(layoutManager);
     Context context = this.requireContext();
-    // The platform list divider, inset by the start and end margins. 1 is the vertical orientation.
-    DividerItemDecoration divider = new DividerItemDecoration(context, 1);
+    // The platform list divider, inset by the start and end margins.
+    DividerItemDecoration divider = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
     divider.setDrawable(new InsetDrawable(divider.getDrawable(), getResources().getDimensionPixelSize(Dimens.divider_margin_start), 0,
             getResources().getDimensionPixelSize(Dimens.divider_margin_end), 0));
     this.getBinding().recycler.addItemDecoration(divider);
@@ -172,9 +167,8 @@ public final class TabsFragment extends BaseHiltFragment {
     FragmentActivity hostActivity = this.requireActivity();
     // Rows are inflated with the host activity's context, not the fragment's wrapped context.
     recycler.setAdapter(new TabAdapter(hostActivity, tabs, new ItemClickFunction(this)));
-    RecyclerView insetsTarget = this.getBinding().recycler;
     // Pads the list's bottom by the system bars' inset, with no extra padding of its own.
-    WindowInsetsPadding.applyBottomInsetPadding(insetsTarget, 0);
+    WindowInsetsPadding.applyBottomInsetPadding(this.getBinding().recycler, 0);
   }
 
   /**
