@@ -26,10 +26,9 @@ public final class LatLngRenderer implements ValueRenderer {
 
     public String format(LatLng data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        ValueRenderer valueRenderer = this.renderer;
         // Converts latitude and longitude first. The wrapped renderer must accept the converter's
         // output type or its cast throws.
-        return valueRenderer.format(this.converter.convert(data.latitude, data.longitude));
+        return this.renderer.format(this.converter.convert(data.latitude, data.longitude));
     }
 
     @Override
@@ -39,9 +38,8 @@ public final class LatLngRenderer implements ValueRenderer {
 
     public void render(LatLng data) {
         Intrinsics.checkNotNullParameter(data, "data");
-        ValueRenderer valueRenderer = this.renderer;
         // Uses the same conversion as format, so the shown rows match the formatted text.
-        valueRenderer.render(this.converter.convert(data.latitude, data.longitude));
+        this.renderer.render(this.converter.convert(data.latitude, data.longitude));
     }
 
     @Override

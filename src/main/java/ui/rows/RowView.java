@@ -19,15 +19,15 @@ public final class RowView {
      */
     public RowView(View view, int containerId, int labelId, int valueId) {
         Intrinsics.checkNotNullParameter(view, "layout");
-        View findViewById = view.findViewById(containerId);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.container = findViewById;
-        View findViewById2 = findViewById.findViewById(labelId);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.labelView = (TextView) findViewById2;
-        View findViewById3 = this.container.findViewById(valueId);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.valueView = (TextView) findViewById3;
+        View containerById = view.findViewById(containerId);
+        Intrinsics.checkNotNullExpressionValue(containerById, "findViewById(...)");
+        this.container = containerById;
+        View labelById = containerById.findViewById(labelId);
+        Intrinsics.checkNotNullExpressionValue(labelById, "findViewById(...)");
+        this.labelView = (TextView) labelById;
+        View valueById = this.container.findViewById(valueId);
+        Intrinsics.checkNotNullExpressionValue(valueById, "findViewById(...)");
+        this.valueView = (TextView) valueById;
     }
 
     public final TextView getValueView() {
@@ -45,9 +45,9 @@ public final class RowView {
         this.labelView.setText(textRes);
     }
 
-    public final void setValue(String str) {
-        Intrinsics.checkNotNullParameter(str, "text");
-        this.valueView.setText(str);
+    public final void setValue(String text) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        this.valueView.setText(text);
     }
 
     public final void show() {

@@ -20,16 +20,15 @@ public final class RowsSet {
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;
         // Used only by setTextColor, so all three rows get the same color.
-        List<RowView> rowList = CollectionsKt.listOf(new RowView[]{firstRow, secondRow, thirdRow});
-        this.rows = rowList;
+        this.rows = CollectionsKt.listOf(new RowView[]{firstRow, secondRow, thirdRow});
     }
 
-    private final void bindRow(RowView rowView, Integer num) {
+    private final void bindRow(RowView rowView, Integer labelRes) {
         // A null label hides the row, and a label id sets its text and shows it.
-        if (num == null) {
+        if (labelRes == null) {
             rowView.hide();
         } else {
-            rowView.setLabel(num.intValue());
+            rowView.setLabel(labelRes.intValue());
             rowView.show();
         }
     }
@@ -37,10 +36,10 @@ public final class RowsSet {
     /**
      * Arguments map in order to the first, second and third rows.
      */
-    public final void bind(Integer num, Integer num2, Integer num3) {
-        bindRow(this.firstRow, num);
-        bindRow(this.secondRow, num2);
-        bindRow(this.thirdRow, num3);
+    public final void bind(Integer firstLabel, Integer secondLabel, Integer thirdLabel) {
+        bindRow(this.firstRow, firstLabel);
+        bindRow(this.secondRow, secondLabel);
+        bindRow(this.thirdRow, thirdLabel);
     }
 
     public final void setTextColor(int color) {
@@ -49,16 +48,16 @@ public final class RowsSet {
         }
     }
 
-    public final void setValues(String str, String str2, String str3) {
+    public final void setValues(String firstValue, String secondValue, String thirdValue) {
         // A null value leaves that row's previous text in place instead of clearing it.
-        if (str != null) {
-            this.firstRow.setValue(str);
+        if (firstValue != null) {
+            this.firstRow.setValue(firstValue);
         }
-        if (str2 != null) {
-            this.secondRow.setValue(str2);
+        if (secondValue != null) {
+            this.secondRow.setValue(secondValue);
         }
-        if (str3 != null) {
-            this.thirdRow.setValue(str3);
+        if (thirdValue != null) {
+            this.thirdRow.setValue(thirdValue);
         }
     }
 }

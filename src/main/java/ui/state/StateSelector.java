@@ -70,15 +70,15 @@ public class StateSelector {
 
         try (XmlResourceParser parser = context.getResources().getXml(resId)) {
             StateSelector selector = new StateSelector();
-            AttributeSet attrs2 = Xml.asAttributeSet(parser);
-            int type2;
+            AttributeSet attributeSet = Xml.asAttributeSet(parser);
+            int eventType;
             // Skip the prolog and any text or comments to reach the root element.
-            while ((type2 = parser.next()) != XmlPullParser.START_TAG &&
-                    type2 != XmlPullParser.END_DOCUMENT) {
+            while ((eventType = parser.next()) != XmlPullParser.START_TAG &&
+                    eventType != XmlPullParser.END_DOCUMENT) {
                 ;
             }
 
-            if (type2 != XmlPullParser.START_TAG) {
+            if (eventType != XmlPullParser.START_TAG) {
                 throw new XmlPullParserException("No start tag found");
             }
 
@@ -88,7 +88,7 @@ public class StateSelector {
             // returns null.
             if (name.equals("selector")) {
                 // This will ignore any elements that are not "item"
-                selector.parseItems(context, parser, attrs2, context.getTheme());
+                selector.parseItems(context, parser, attributeSet, context.getTheme());
             }
 
             return selector;
@@ -163,19 +163,19 @@ public class StateSelector {
      * = 50. With no items it returns -sizeRef.
      */
     public int resolveMaxSize(int sizeRef) {
-        int v = -sizeRef;
+        int maxSize = -sizeRef;
 
         for (int i = 0; i < count; ++i) {
-            SelectorItem it = items[i];
+            SelectorItem item = items[i];
 
-            if (it.dimension.unit == DimensionUnit.PIXELS) {
-                v = (int) Math.max(v, it.dimension.value);
-            } else if (it.dimension.unit == DimensionUnit.PERCENT){
-                v = (int) Math.max(v, sizeRef * it.dimension.value);
+            if (item.dimension.unit == DimensionUnit.PIXELS) {
+                maxSize = (int) Math.max(maxSize, item.dimension.value);
+            } else if (item.dimension.unit == DimensionUnit.PERCENT){
+                maxSize = (int) Math.max(maxSize, sizeRef * item.dimension.value);
             }
         }
 
-        return v;
+        return maxSize;
     }
 
 
@@ -226,19 +226,19 @@ public class StateSelector {
             // Parse all attributes. Extract the state
             int j = 0;
             int numstates = attrs.getAttributeCount();
-            int[]j2 = new int[numstates];
+            int[]stateSpec = new int[numstates];
             for (int i = 0; i < numstates; i++)
             {
                 final int stateResId = attrs.getAttributeNameResource(i);
                 // Every attribute except dimension counts as a state. "true" stores the id and
                 // "false" stores its negation, meaning "must not be set".
                 if (stateResId != R.attr.dimension) {
-                    j2[j++] = attrs.getAttributeBooleanValue(i, false)
+                    stateSpec[j++] = attrs.getAttributeBooleanValue(i, false)
                             ? stateResId : -stateResId;
                 }
             }
             // Drops the unused slots left by the skipped dimension attribute.
-            final int [] states = StateSet.trimStateSet(j2, j);
+            final int [] states = StateSet.trimStateSet(stateSpec, j);
 
             // Add it
             addItem(states, new SelectorItem(val));
