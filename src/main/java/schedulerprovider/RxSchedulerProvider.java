@@ -6,16 +6,14 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 public final class RxSchedulerProvider implements SchedulerProvider {
     @Override
-    public final Scheduler mainThread2() {
+    public final Scheduler mainThread() {
         // Android main thread, for work that touches the UI.
-        Scheduler scheduler = AndroidSchedulers.mainThread();
-        return scheduler;
+        return AndroidSchedulers.mainThread();
     }
 
     @Override
-    public final Scheduler io2() {
+    public final Scheduler io() {
         // Schedulers.io is a cached thread pool that grows as needed, meant for blocking I/O.
-        Scheduler scheduler = Schedulers.io();
-        return scheduler;
+        return Schedulers.io();
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Scheduler;
  * Callers get schedulers from here, so an implementation can hand out others.
  */
 public interface SchedulerProvider {
-    Scheduler mainThread2();
+    Scheduler mainThread();
 
-    Scheduler io2();
+    Scheduler io();
 }

@@ -109,8 +109,8 @@ class AddressFragment : HiltBaseFragmentAlt() {
         binding1.searchBar.searchButton.isEnabled = false
         disposables.add(
             geoCoderRepository.geocodeSingle(addressQuery())
-                .subscribeOn(schedulerProvider.io2())
-                .observeOn(schedulerProvider.mainThread2())
+                .subscribeOn(schedulerProvider.io())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribeBy(onError = { handleLookupError(errorMessage = it) },
                     onSuccess = { handleLocationFound(location = it) })
         )
