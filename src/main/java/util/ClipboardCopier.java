@@ -8,11 +8,11 @@ import android.content.Context;
  * Puts a text (the coordinates or the address the user picked) on the clipboard, for the Copy
  * menu entries.
  */
-public final class AppPageOpener {
-    private AppPageOpener() {
+public final class ClipboardCopier {
+    private ClipboardCopier() {
     }
 
-    public static void open(Context context, String text) {
+    public static void copy(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(text, text));
     }

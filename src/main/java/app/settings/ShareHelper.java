@@ -11,7 +11,7 @@ import app.res.Strings;
 
 import androidx.core.app.ShareCompat;
 
-import util.AppPageOpener;
+import util.ClipboardCopier;
 import util.EventLogger;
 
 /**
@@ -54,7 +54,7 @@ public final class ShareHelper {
 
         // A null package name skips opening the page and logs only the error message.
         if (packageName != null) {
-            AppPageOpener.open(context, packageName);
+            ClipboardCopier.copy(context, packageName);
             // If the success log call returns null, control falls through and the error message is
             // logged as well.
             if (EventLogger.log(context, Strings.successMessage) != null) {
