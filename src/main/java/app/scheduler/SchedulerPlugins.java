@@ -27,19 +27,19 @@ public abstract class SchedulerPlugins {
         }
     }
 
-    static Scheduler applyCallableHandler(Function handler, Callable c) {
-        Scheduler wh = (Scheduler) applyHandler(handler, c);
-        if (wh != null) {
-            return wh;
+    static Scheduler applyCallableHandler(Function handler, Callable callable) {
+        Scheduler scheduler = (Scheduler) applyHandler(handler, callable);
+        if (scheduler != null) {
+            return scheduler;
         }
         throw new NullPointerException("Scheduler Callable returned null");
     }
 
-    static Scheduler callDirect(Callable c) {
+    static Scheduler callDirect(Callable callable) {
         try {
-            Scheduler wh = (Scheduler) c.call();
-            if (wh != null) {
-                return wh;
+            Scheduler scheduler = (Scheduler) callable.call();
+            if (scheduler != null) {
+                return scheduler;
             }
             // This exception is thrown inside the try, so it also passes through Exceptions.propagate.
             throw new NullPointerException("Scheduler Callable returned null");
@@ -61,13 +61,13 @@ public abstract class SchedulerPlugins {
         throw new NullPointerException("scheduler == null");
     }
 
-    public static Scheduler wrapScheduler(Scheduler wh) {
-        if (wh != null) {
+    public static Scheduler wrapScheduler(Scheduler scheduler) {
+        if (scheduler != null) {
             Function f = schedulerHandler;
             if (f == null) {
-                return wh;
+                return scheduler;
             }
-            return (Scheduler) applyHandler(f, (Object) wh);
+            return (Scheduler) applyHandler(f, scheduler);
         }
         throw new NullPointerException("scheduler == null");
     }

@@ -31,7 +31,7 @@ public final class CallbackObserver extends AtomicReference implements Observer,
     @Override
     public void onSubscribe(Disposable disposable) {
         // The onSubscribe consumer runs only when this is the first subscription.
-        if (DisposableHelper.setOnce((AtomicReference)this, disposable))  {
+        if (DisposableHelper.setOnce(this, disposable))  {
             try {
                 // The observer passes itself, so the callback can dispose right away.
                 this.onSubscribeConsumer.accept(this);

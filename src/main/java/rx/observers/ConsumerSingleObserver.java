@@ -42,7 +42,7 @@ public final class ConsumerSingleObserver extends AtomicReference implements Sin
     @Override
     public void onSubscribe(Disposable disposable) {
         // setOnce accepts only the first Disposable. A second one is disposed and reported.
-        DisposableHelper.setOnce((AtomicReference)this, disposable);
+        DisposableHelper.setOnce(this, disposable);
     }
 
     @Override

@@ -9,41 +9,41 @@ import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.core.SingleSource;
 import io.reactivex.rxjava3.disposables.Disposable;
 
-public final class FlatMapSingle
+public final class ObserveOnSingle
     extends Single {
 
   final SingleSource source;
 
-  final Scheduler mapper;
+  final Scheduler scheduler;
 
-  public FlatMapSingle(SingleSource source, Scheduler mapper) {
+  public ObserveOnSingle(SingleSource source, Scheduler scheduler) {
     this.source = source;
-    this.mapper = mapper;
+    this.scheduler = scheduler;
   }
 
   @Override
   protected void subscribeActual(
       final SingleObserver observer) {
     source.subscribe(
-        new FlatMapObserver(observer, mapper));
+        new ObserveOnObserver(observer, scheduler));
   }
 
-  static final class FlatMapObserver
+  static final class ObserveOnObserver
       extends AtomicReference
       implements SingleObserver, Disposable , Runnable {
 
     final SingleObserver downstream;
 
-    final Scheduler mapper;
+    final Scheduler scheduler;
 
     Object value;
 
     Throwable error;
 
-    FlatMapObserver(SingleObserver downstream,
-                    Scheduler mapper) {
+    ObserveOnObserver(SingleObserver downstream,
+                      Scheduler scheduler) {
       this.downstream = downstream;
-      this.mapper = mapper;
+      this.scheduler = scheduler;
     }
 
     @Override
@@ -78,11 +78,11 @@ public final class FlatMapSingle
 
     @Override
     public void onSuccess(Object value) {
-      // The value is stored before mapper runs so that run can read it later.
+      // The value is stored before scheduling so that run can read it later.
       this.value = value;
-      // mapper receives this Runnable and returns a Disposable for the pending delivery.
-      Disposable s = mapper.scheduleDirect(this);
-      // From here on, disposing this observer targets the mapper's disposable rather than the
+      // scheduler receives this Runnable and returns a Disposable for the pending delivery.
+      Disposable s = scheduler.scheduleDirect(this);
+      // From here on, disposing this observer targets the scheduler's disposable rather than the
       // upstream one.
       DisposableHelper.replace(this, s);
     }
@@ -90,7 +90,7 @@ public final class FlatMapSingle
     @Override
     public void onError(Throwable e) {
       this.error = e;
-      Disposable s = mapper.scheduleDirect(this);
+      Disposable s = scheduler.scheduleDirect(this);
       DisposableHelper.replace(this, s);
     }
   }

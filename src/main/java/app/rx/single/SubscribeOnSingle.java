@@ -12,25 +12,25 @@ import io.reactivex.rxjava3.disposables.Disposable;
 
 public final class SubscribeOnSingle extends Single {
   final SingleSource source;
-  final Scheduler mapper;
+  final Scheduler scheduler;
 
   public SubscribeOnSingle(SingleSource source,
-                           Scheduler mapper) {
+                           Scheduler scheduler) {
     this.source = source;
-    this.mapper = mapper;
+    this.scheduler = scheduler;
   }
 
   @Override
   protected void subscribeActual(SingleObserver observer) {
     SubscribeOnObserver subscriber =
         new SubscribeOnObserver(observer, source);
-    // Downstream gets the observer before mapper is applied, so it can dispose before the source
-    // is subscribed.
+    // Downstream gets the observer before scheduling, so it can dispose before the source is
+    // subscribed.
     observer.onSubscribe(subscriber);
-    // mapper receives this Runnable, so the subscription to source happens wherever mapper runs
+    // scheduler receives this Runnable, so the subscription to source happens wherever it runs
     // it.
-    Disposable s = mapper.scheduleDirect(subscriber);
-    // task keeps the mapper's disposable so dispose can cancel a run that has not yet happened.
+    Disposable s = scheduler.scheduleDirect(subscriber);
+    // task keeps the scheduler's disposable so dispose can cancel a run that has not yet happened.
     subscriber.task.replace(s);
   }
 
