@@ -54,8 +54,7 @@ public abstract class SatelliteSelection {
 
         @Override
         public int hashCode() {
-            int result = satellites.hashCode();
-            return result;
+            return satellites.hashCode();
         }
 
         @Override

@@ -85,8 +85,7 @@ public final class TitleRowDelegate extends TypedListAdapter {
             super(root);
             // A missing text1 leaves textView null, and binding then fails; a non-TextView fails
             // the cast here.
-            View view = root.findViewById(android.R.id.text1);
-            textView = (TextView) view;
+            textView = (TextView) root.findViewById(android.R.id.text1);
         }
 
         public final TextView getTextView() {

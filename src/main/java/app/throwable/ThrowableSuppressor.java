@@ -76,7 +76,7 @@ public abstract class ThrowableSuppressor {
         }
     }
 
-    public Random createReporter() {
+    public Random defaultPlatformRandom() {
         return new FallbackThreadLocalRandom();
     }
 

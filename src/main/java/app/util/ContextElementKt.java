@@ -13,7 +13,7 @@ public abstract class ContextElementKt {
     public static final Object getOrDefault(CreationExtras source, CreationExtras.Key key, Object defaultValue) {
         Intrinsics.checkNotNullParameter(source, "<this>");
         Intrinsics.checkNotNullParameter(key, "key");
-        Object o = source.get(key);
-        return o == null ? defaultValue : o;
+        Object value = source.get(key);
+        return value == null ? defaultValue : value;
     }
 }

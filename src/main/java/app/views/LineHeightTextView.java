@@ -45,7 +45,7 @@ public class LineHeightTextView extends AppCompatTextView {
         return MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true);
     }
 
-    private static int readLineHeightAttr(Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    private static int readTextAppearanceId(Theme theme, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         TypedArray ta = theme.obtainStyledAttributes(attrs, R.styleable.MaterialTextView, defStyleAttr, defStyleRes);
         // -1 means no style reference is set, and the caller then skips applying one.
         int resId = ta.getResourceId(R.styleable.MaterialTextView_android_textAppearance, -1);
@@ -67,7 +67,7 @@ public class LineHeightTextView extends AppCompatTextView {
             return;
         }
 
-        int styleId = readLineHeightAttr(theme, attrs, defStyleAttr, defStyleRes);
+        int styleId = readTextAppearanceId(theme, attrs, defStyleAttr, defStyleRes);
         if (styleId != -1) {
             applyLineHeight(theme, styleId);
         }

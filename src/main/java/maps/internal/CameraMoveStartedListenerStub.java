@@ -16,9 +16,9 @@ public abstract class CameraMoveStartedListenerStub extends BaseStub implements 
             return false;
         }
         // The single int argument is read before the trailing-data check and passed on unchanged.
-        int readInt = data.readInt();
+        int reason = data.readInt();
         ParcelHelper.enforceNoDataAvail(data);
-        onCameraMoveStarted(readInt);
+        onCameraMoveStarted(reason);
         reply.writeNoException();
         return true;
     }

@@ -26,16 +26,16 @@ public abstract class LocationSourceStub extends BaseStub implements LocationSou
             deactivate();
         } else {
             // A null binder leads to activate(null).
-            IBinder readStrongBinder = data.readStrongBinder();
+            IBinder binder = data.readStrongBinder();
             LocationChangeListener locationChangeListener = null;
-            if (readStrongBinder != null) {
+            if (binder != null) {
                 // A listener from the same process is used directly, and one from another process
                 // is wrapped in a proxy.
-                IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IOnLocationChangeListener");
-                if (queryLocalInterface instanceof LocationChangeListener) {
-                    locationChangeListener = (LocationChangeListener) queryLocalInterface;
+                IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.internal.IOnLocationChangeListener");
+                if (localInterface instanceof LocationChangeListener) {
+                    locationChangeListener = (LocationChangeListener) localInterface;
                 } else {
-                    locationChangeListener = new LocationChangeListenerProxy(readStrongBinder);
+                    locationChangeListener = new LocationChangeListenerProxy(binder);
                 }
             }
             // Runs after the binder is read, so the check sees the whole argument list consumed.
