@@ -8,9 +8,9 @@ import android.widget.BaseAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * V1 holds views for getView (items), V2 for drop-down rows (headers).
+ * ItemHolder holds views for getView (items), HeaderHolder for drop-down rows (headers).
  */
-internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : RecyclerView.ViewHolder>(
+internal abstract class TypedListAdapter<ItemHolder : RecyclerView.ViewHolder, HeaderHolder : RecyclerView.ViewHolder>(
     context: Context
 ) : BaseAdapter() {
     private val inflater = LayoutInflater.from(context)
@@ -38,23 +38,23 @@ internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : Recy
 
     abstract fun stableIdOf(item: Any): Long
 
-    abstract fun bindHeader(holder: V2, item: Any)
+    abstract fun bindHeader(holder: HeaderHolder, item: Any)
 
-    abstract fun bindItem(holder: V1, item: Any)
+    abstract fun bindItem(holder: ItemHolder, item: Any)
 
     abstract fun headerViewHolderFor(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): V2
+    ): HeaderHolder
 
     abstract fun itemViewHolderFor(
         inflater: LayoutInflater,
         parent: ViewGroup
-    ): V1
+    ): ItemHolder
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View
-        val holder: V2
+        val holder: HeaderHolder
         // The holder is stored in the view tag so a recycled convertView can get it back.
         if (convertView == null) {
             holder = headerViewHolderFor(
@@ -67,7 +67,7 @@ internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : Recy
             // Relies on the tag set when this view was created.
             view = convertView
             @Suppress("UNCHECKED_CAST")
-            holder = view.tag as V2
+            holder = view.tag as HeaderHolder
         }
         // Binding runs for recycled views too, so it must overwrite all state from an earlier
         // item.
@@ -78,7 +78,7 @@ internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : Recy
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view: View
-        val holder: V1
+        val holder: ItemHolder
         if (convertView == null) {
             holder = itemViewHolderFor(
                 inflater,
@@ -89,7 +89,7 @@ internal abstract class TypedListAdapter<V1 : RecyclerView.ViewHolder, V2 : Recy
         } else {
             view = convertView
             @Suppress("UNCHECKED_CAST")
-            holder = view.tag as V1
+            holder = view.tag as ItemHolder
         }
         val item = getItem(position)
         bindItem(holder, item)
