@@ -14,23 +14,22 @@ public abstract class GnssStatusConverter {
      */
     public static final ConstellationType toConstellation(GnssStatus gnssStatus, int satelliteIndex) {
         Intrinsics.checkNotNullParameter(gnssStatus, "<this>");
-        // These integer codes follow the GnssStatus CONSTELLATION_* constants, 0 through 7.
         switch (gnssStatus.getConstellationType(satelliteIndex)) {
-            case 0:
+            case GnssStatus.CONSTELLATION_UNKNOWN:
                 return ConstellationType.CONSTELLATION_UNKNOWN;
-            case 1:
+            case GnssStatus.CONSTELLATION_GPS:
                 return ConstellationType.CONSTELLATION_GPS;
-            case 2:
+            case GnssStatus.CONSTELLATION_SBAS:
                 return ConstellationType.CONSTELLATION_SBAS;
-            case 3:
+            case GnssStatus.CONSTELLATION_GLONASS:
                 return ConstellationType.CONSTELLATION_GLONASS;
-            case 4:
+            case GnssStatus.CONSTELLATION_QZSS:
                 return ConstellationType.CONSTELLATION_QZSS;
-            case 5:
+            case GnssStatus.CONSTELLATION_BEIDOU:
                 return ConstellationType.CONSTELLATION_BEIDOU;
-            case 6:
+            case GnssStatus.CONSTELLATION_GALILEO:
                 return ConstellationType.CONSTELLATION_GALILEO;
-            case 7:
+            case GnssStatus.CONSTELLATION_IRNSS:
                 return ConstellationType.CONSTELLATION_IRNSS;
             // Any code outside 0 to 7, including constellations added later, maps to UNKNOWN
             // instead of throwing.
