@@ -3,6 +3,7 @@ package app.overlay.label;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,40 +26,35 @@ public final class StatusView extends LinearLayout implements View.OnClickListen
         Intrinsics.checkNotNullParameter(context, "context");
         // Passing this as root attaches the inflated layout to this view, so the lookups below
         // search its children.
-        View viewInflate = View.inflate(context, Layouts.status_view, this);
-        View viewFindViewById = viewInflate.findViewById(Ids.primary_text);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById, "findViewById(...)");
-        TextView textView = (TextView) viewFindViewById;
-        this.primaryText = textView;
-        View viewFindViewById2 = viewInflate.findViewById(Ids.secondary_text);
-        Intrinsics.checkNotNullExpressionValue(viewFindViewById2, "findViewById(...)");
-        TextView textView2 = (TextView) viewFindViewById2;
-        this.secondaryText = textView2;
+        View root = View.inflate(context, Layouts.status_view, this);
+        View primaryView = root.findViewById(Ids.primary_text);
+        Intrinsics.checkNotNullExpressionValue(primaryView, "findViewById(...)");
+        this.primaryText = (TextView) primaryView;
+        View secondaryView = root.findViewById(Ids.secondary_text);
+        Intrinsics.checkNotNullExpressionValue(secondaryView, "findViewById(...)");
+        this.secondaryText = (TextView) secondaryView;
         // The container and both text lines share one listener, so a tap anywhere on the view
         // opens the status screen.
-        viewInflate.findViewById(Ids.status_container).setOnClickListener(this);
-        textView.setOnClickListener(this);
-        textView2.setOnClickListener(this);
+        root.findViewById(Ids.status_container).setOnClickListener(this);
+        primaryText.setOnClickListener(this);
+        secondaryText.setOnClickListener(this);
     }
 
     public final void showOff() {
-        // -65536 is opaque red (0xFFFF0000). The background stays until another show*State call
-        // replaces it.
-        this.primaryText.setBackgroundColor(-65536);
+        // The background stays until another show* call replaces it.
+        this.primaryText.setBackgroundColor(Color.RED);
         this.primaryText.setText(getResources().getString(Strings.status_error));
         this.secondaryText.setText(getResources().getString(Strings.status_error));
     }
 
     public final void showConnected() {
-        // -16711936 is opaque green (0xFF00FF00).
-        this.primaryText.setBackgroundColor(-16711936);
+        this.primaryText.setBackgroundColor(Color.GREEN);
         this.primaryText.setText(getResources().getString(Strings.status_ok));
         this.secondaryText.setText(getResources().getString(Strings.status_ok));
     }
 
     public final void showWaiting() {
-        // -256 is opaque yellow (0xFFFFFF00).
-        this.primaryText.setBackgroundColor(-256);
+        this.primaryText.setBackgroundColor(Color.YELLOW);
         this.primaryText.setText(getResources().getString(Strings.status_warning));
         this.secondaryText.setText(getResources().getString(Strings.status_warning));
     }
