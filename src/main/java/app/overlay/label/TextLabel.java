@@ -4,34 +4,34 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable holder for a dial label: its angle in degrees, text, enabled (bold) flag and the x and
- * y of its point (held in the fields x, width and height).
+ * y of its point.
  */
 public final class TextLabel {
-    private final float height;
-    private final float width;
+    private final float y;
     private final float x;
+    private final float angle;
     private final String text;
     private final boolean enabled;
 
-    public TextLabel(float x, String text, boolean enabled, float width, float height) {
+    public TextLabel(float angle, String text, boolean enabled, float x, float y) {
         Intrinsics.checkNotNullParameter(text, "text");
-        this.x = x;
+        this.angle = angle;
         this.text = text;
         this.enabled = enabled;
-        this.width = width;
-        this.height = height;
+        this.x = x;
+        this.y = y;
     }
 
     public final float getY() {
-        return this.height;
+        return this.y;
     }
 
     public final float getX() {
-        return this.width;
+        return this.x;
     }
 
     public final float getAngle() {
-        return this.x;
+        return this.angle;
     }
 
     public final boolean isEnabled() {
