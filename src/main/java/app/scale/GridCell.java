@@ -1,28 +1,28 @@
 package app.scale;
 
 /**
- * Holds a count, width and height set once in the constructor; there are no setters.
+ * Holds a row count, bar width and row height set once in the constructor; there are no setters.
  */
 public final class GridCell {
-    private int count;
-    private float height;
-    private int width;
+    private int rowsCount;
+    private float rowHeight;
+    private int barWidth;
 
-    public GridCell(int count, int width, float height) {
-        this.count = count;
-        this.width = width;
-        this.height = height;
+    public GridCell(int rowsCount, int barWidth, float rowHeight) {
+        this.rowsCount = rowsCount;
+        this.barWidth = barWidth;
+        this.rowHeight = rowHeight;
     }
 
     public final int getRowsCount() {
-        return this.count;
+        return this.rowsCount;
     }
 
     public final float getRowHeight() {
-        return this.height;
+        return this.rowHeight;
     }
 
     public final int getBarWidth() {
-        return this.width;
+        return this.barWidth;
     }
 }
