@@ -17,17 +17,17 @@ public final class ScaleDrawer {
         // stripNum must be positive; zero throws ArithmeticException here.
         int stripScale = 100 / stripNum;
         // Alpha rises toward 200 going down; with 4 strips the lines get 50, 100 and 150.
-        float alphaStep = 200.0f / ((float) stripNum);
+        float alphaStep = 200.0f / stripNum;
         // Interior lines only; the bottom line is drawn after the loop at full opacity.
         for (int i = 1; i < stripNum; i++) {
-            float currLineY = ((float) i) * stripHeight;
-            scalePaint.setAlpha((int) (((float) i) * alphaStep));
-            canvas.drawRect(0.0f, currLineY, (float) scaleWidth, currLineY + 1.0f, scalePaint);
-            canvas.drawText(String.valueOf((stripNum - i) * stripScale), (float) (scaleWidth - 2), currLineY - 2.0f, scalePaint);
+            float currLineY = i * stripHeight;
+            scalePaint.setAlpha((int) (i * alphaStep));
+            canvas.drawRect(0.0f, currLineY, scaleWidth, currLineY + 1.0f, scalePaint);
+            canvas.drawText(String.valueOf((stripNum - i) * stripScale), scaleWidth - 2, currLineY - 2.0f, scalePaint);
         }
-        float currLineY2 = ((float) stripNum) * stripHeight;
+        float bottomLineY = stripNum * stripHeight;
         scalePaint.setAlpha(255);
-        canvas.drawRect(0.0f, currLineY2, (float) scaleWidth, 1.0f + currLineY2, scalePaint);
+        canvas.drawRect(0.0f, bottomLineY, scaleWidth, 1.0f + bottomLineY, scalePaint);
     }
 
     private static final class Marker {
