@@ -19,6 +19,6 @@ public final class KmhUnit implements SpeedUnit {
     @Override
     public float fromMetersPerSecond(float value) {
         // Equivalent to multiplying by 3.6: 10 m/s gives 36 km/h.
-        return ((float) (value / 1000)) * 3600.0f;
+        return (value / 1000) * 3600.0f;
     }
 }
