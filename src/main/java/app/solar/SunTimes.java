@@ -12,8 +12,8 @@ import java.util.Calendar;
 public class SunTimes {
     private SolarEventCalculator calculator;
 
-    public SunTimes(Coordinates location, String time_zone) {
-        calculator = new SolarEventCalculator(new Location(location.getLatitude().doubleValue(), location.getLongitude().doubleValue()), time_zone);
+    public SunTimes(Coordinates location, String timeZone) {
+        calculator = new SolarEventCalculator(new Location(location.getLatitude().doubleValue(), location.getLongitude().doubleValue()), timeZone);
     }
 
     public String sunrise(Calendar date) {
