@@ -6,12 +6,12 @@ package compass
  */
 object CompassLabels {
     fun label(angleDegrees: Int): String =
-        if (description(angleDegrees)) "N" else angleDegrees.toString()
+        if (isNorth(angleDegrees)) "N" else angleDegrees.toString()
 
     /**
      * True for the label that names a direction (north) instead of a number; the dial draws it in
      * bold.
      */
-    fun description(angleDegrees: Int): Boolean =
+    fun isNorth(angleDegrees: Int): Boolean =
         angleDegrees % 360 == 0
 }

@@ -125,7 +125,7 @@ class CircularSatellitesView(context: Context, attrs: AttributeSet?) :
                     TextLabel(
                         angleDegrees.toFloat(),
                         CompassLabels.label(angleDegrees),
-                        CompassLabels.description(angleDegrees),
+                        CompassLabels.isNorth(angleDegrees),
                         (labelRadius * xPoint).toFloat(),
                         (labelRadius * yPoint).toFloat()
                     )
