@@ -29,7 +29,7 @@ internal class AzimuthViewModel(
      * Upstream is collected only while there are subscribers; reads true until the preference
      * first emits.
      */
-    val northSetting = preferencesRepository.settingsFlow()
+    val scaleParallel = preferencesRepository.scaleParallelFlow()
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
@@ -37,12 +37,12 @@ internal class AzimuthViewModel(
         )
 
     // Follows the azimuth for the current coordinate mapping while the preference is on, otherwise 0.
-    val declination = preferencesRepository.themeFlow()
-        .transformLatest { sensorCellMode ->
+    val rotation = preferencesRepository.compassRotationFlow()
+        .transformLatest { compassRotation ->
             emitAll(
-                when (sensorCellMode) {
+                when (compassRotation) {
                     // Turning the mode off makes transformLatest cancel this inner collection of
-                    // azimuth pages.
+                    // azimuth readings.
                     true ->
                         coordinateMapping.transformLatest { coordinateSystemMapping ->
                             azimuthRepository.azimuthFlow(
@@ -58,23 +58,23 @@ internal class AzimuthViewModel(
             SharingStarted.WhileSubscribed(),
             0.0
         )
-    val sensorPages = repository.satelliteStream().asFlow()
+    val satellites = repository.satelliteStream().asFlow()
         .stateIn(
             viewModelScope,
             SharingStarted.WhileSubscribed(),
             emptyList()
         )
     /**
-     * DeviceSensorSnapshot(0, 0) is the value seen before the stream first emits.
+     * IntSize(0, 0) is the value seen before the stream first emits.
      */
-    val sensorReadings = repository.altitudeSummaryStream().asFlow().stateIn(
+    val satelliteCounts = repository.altitudeSummaryStream().asFlow().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         IntSize(0, 0)
     )
 
     /**
-     * A new mapping cancels the running pagesFor collection and starts one for it; a mapping equal
+     * A new mapping cancels the running azimuthFlow collection and starts one for it; a mapping equal
      * to the current value is dropped by MutableStateFlow.
      */
     fun setCoordinateMapping(coordinateSystemMapping: CoordinateSystemMapping) {

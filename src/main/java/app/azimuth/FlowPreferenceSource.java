@@ -9,7 +9,7 @@ import com.fredporciuncula.flow.preferences.FlowSharedPreferences;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Supplies the settings and theme flows, both defaulting to true.
+ * Supplies the scale-parallel and compass-rotation flows, both defaulting to true.
  */
 public final class FlowPreferenceSource implements PreferenceFlows {
     private final FlowSharedPreferences flowPreferences;
@@ -22,20 +22,16 @@ public final class FlowPreferenceSource implements PreferenceFlows {
     }
 
     @Override
-    public Flow settingsFlow() {
-        FlowSharedPreferences prefs = flowPreferences;
+    public Flow scaleParallelFlow() {
         // The key comes from a string resource, so changing that string changes which stored value
         // is read.
-        var res = appContext.getString(Strings.U);
-        var key = res;
-        return prefs.getBoolean(key, true).asFlow();
+        String key = appContext.getString(Strings.U);
+        return flowPreferences.getBoolean(key, true).asFlow();
     }
 
     @Override
-    public Flow themeFlow() {
-        FlowSharedPreferences prefs = flowPreferences;
-        var res = appContext.getString(Strings.T);
-        var key = res;
-        return prefs.getBoolean(key, true).asFlow();
+    public Flow compassRotationFlow() {
+        String key = appContext.getString(Strings.T);
+        return flowPreferences.getBoolean(key, true).asFlow();
     }
 }

@@ -3,9 +3,9 @@ package app.azimuth;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Source of the settings and theme preference flows.
+ * Source of the scale-parallel and compass-rotation preference flows.
  */
 public interface PreferenceFlows {
-    Flow<Boolean> settingsFlow();
-    Flow<Boolean> themeFlow();
+    Flow<Boolean> scaleParallelFlow();
+    Flow<Boolean> compassRotationFlow();
 }

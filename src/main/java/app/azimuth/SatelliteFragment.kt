@@ -54,41 +54,41 @@ class SatelliteFragment : BaseHiltFragment() {
         // rotation.
         viewModel.setCoordinateMapping(displayRotation)
 
-        val declination = viewModel.declination
-        val declinationOwner = viewLifecycleOwner
-        declinationOwner.lifecycleScope.launch {
-            // Declination and the north setting are applied only while RESUMED. The satellite list
+        val rotation = viewModel.rotation
+        val rotationOwner = viewLifecycleOwner
+        rotationOwner.lifecycleScope.launch {
+            // The rotation and the scale-parallel setting are applied only while RESUMED. The satellite list
             // and counts below keep updating while STARTED. Each collection stops when the view
             // drops below its state and restarts when it returns.
-            declinationOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                declination.collect {
+            rotationOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                rotation.collect {
                     binding.satellites.setRotationAndRedraw(it)
                 }
             }
         }
-        val northSetting = viewModel.northSetting
-        val northSettingOwner = viewLifecycleOwner
-        northSettingOwner.lifecycleScope.launch {
-            northSettingOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                northSetting.collect {
+        val scaleParallel = viewModel.scaleParallel
+        val scaleParallelOwner = viewLifecycleOwner
+        scaleParallelOwner.lifecycleScope.launch {
+            scaleParallelOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                scaleParallel.collect {
                     binding.satellites.setScaleParalelSetting(it)
                 }
             }
         }
-        val sensorPages = viewModel.sensorPages
-        val sensorPagesOwner = viewLifecycleOwner
-        sensorPagesOwner.lifecycleScope.launch {
-            sensorPagesOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sensorPages.collect {
+        val satellites = viewModel.satellites
+        val satellitesOwner = viewLifecycleOwner
+        satellitesOwner.lifecycleScope.launch {
+            satellitesOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                satellites.collect {
                     setSatelliteList(it)
                 }
             }
         }
-        val sensorReadings = viewModel.sensorReadings
-        val sensorReadingsOwner = viewLifecycleOwner
-        sensorReadingsOwner.lifecycleScope.launch {
-            sensorReadingsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                sensorReadings.collect {
+        val satelliteCounts = viewModel.satelliteCounts
+        val satelliteCountsOwner = viewLifecycleOwner
+        satelliteCountsOwner.lifecycleScope.launch {
+            satelliteCountsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                satelliteCounts.collect {
                     showCounts(it)
                 }
             }
@@ -100,10 +100,10 @@ class SatelliteFragment : BaseHiltFragment() {
         binding.root.applyBottomInsetPadding()
     }
 
-    private fun showCounts(sensorReadings: SatelliteCounts) {
+    private fun showCounts(satelliteCounts: SatelliteCounts) {
         val counts = requireNotNull(countsBinding)
-        counts.widthText.text = sensorReadings.width.toString()
-        counts.heightText.text = sensorReadings.height.toString()
+        counts.widthText.text = satelliteCounts.width.toString()
+        counts.heightText.text = satelliteCounts.height.toString()
     }
 
     private fun setSatelliteList(value: List<SatelliteInfo>) {
