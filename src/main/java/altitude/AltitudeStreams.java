@@ -10,19 +10,19 @@ import io.reactivex.rxjava3.core.Observable;
 import java.util.List;
 
 /**
- * Read-only side of the altitude, satellite, status and error events. Each stream declares the
- * element type its readers take.
+ * Read-only side of the GPS state, satellite count, first fix time, altitude, satellite and
+ * location events. Each stream declares the element type its readers take.
  */
 public interface AltitudeStreams {
-    Observable<GpsState> altitudeStream();
+    Observable<GpsState> gpsStateStream();
 
-    Observable<IntSize> altitudeSummaryStream();
+    Observable<IntSize> satelliteCountsStream();
 
-    Observable<Integer> errorStream();
+    Observable<Integer> firstFixTimeStream();
 
     Observable<AltitudeData> geoidalStream();
 
     Observable<List<GnssSatellite>> satelliteStream();
 
-    Observable<Location> statusStream();
+    Observable<Location> locationStream();
 }

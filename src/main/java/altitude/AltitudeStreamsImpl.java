@@ -10,50 +10,50 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject;
  * receive hidden Observables that cannot emit.
  */
 public final class AltitudeStreamsImpl implements AltitudeStreams {
-    private final PublishSubject altitudeSubject;
-    private final PublishSubject errorSubject;
+    private final PublishSubject gpsStateSubject;
+    private final PublishSubject firstFixTimeSubject;
     private final PublishSubject geoidalSubject;
     private final PublishSubject satelliteSubject;
-    private final BehaviorSubject statusSubject;
-    private final PublishSubject summarySubject;
+    private final BehaviorSubject locationSubject;
+    private final PublishSubject satelliteCountsSubject;
 
     public AltitudeStreamsImpl() {
         // Each subject is created once here and lives as long as this instance, so every
         // subscriber of one stream sees the same events.
-        PublishSubject altitude = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(altitude, "create(...)");
-        this.altitudeSubject = altitude;
-        // Status alone uses a BehaviorSubject; every other stream uses a PublishSubject.
-        BehaviorSubject status = BehaviorSubject.create();
-        Intrinsics.checkNotNullExpressionValue(status, "create(...)");
-        this.statusSubject = status;
+        PublishSubject gpsState = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(gpsState, "create(...)");
+        this.gpsStateSubject = gpsState;
+        // Location alone uses a BehaviorSubject; every other stream uses a PublishSubject.
+        BehaviorSubject location = BehaviorSubject.create();
+        Intrinsics.checkNotNullExpressionValue(location, "create(...)");
+        this.locationSubject = location;
         PublishSubject geoidal = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(geoidal, "create(...)");
         this.geoidalSubject = geoidal;
         PublishSubject satellite = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(satellite, "create(...)");
         this.satelliteSubject = satellite;
-        PublishSubject summary = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(summary, "create(...)");
-        this.summarySubject = summary;
-        PublishSubject error = PublishSubject.create();
-        Intrinsics.checkNotNullExpressionValue(error, "create(...)");
-        this.errorSubject = error;
+        PublishSubject satelliteCounts = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(satelliteCounts, "create(...)");
+        this.satelliteCountsSubject = satelliteCounts;
+        PublishSubject firstFixTime = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(firstFixTime, "create(...)");
+        this.firstFixTimeSubject = firstFixTime;
     }
 
     @Override // altitude.AltitudeStreams
-    public Observable altitudeStream() {
+    public Observable gpsStateStream() {
         // hide() gives callers only the observable side, so they cannot push events back into the
         // subject.
-        Observable observable = this.altitudeSubject.hide();
+        Observable observable = this.gpsStateSubject.hide();
         Intrinsics.checkNotNullExpressionValue(observable, "hide(...)");
         return observable;
     }
 
     @Override // altitude.AltitudeStreams
-    public Observable altitudeSummaryStream() {
-        // Backed by summarySubject, which producers reach through getSummarySubject.
-        Observable observable = this.summarySubject.hide();
+    public Observable satelliteCountsStream() {
+        // Backed by satelliteCountsSubject, which producers reach through getSatelliteCountsSubject.
+        Observable observable = this.satelliteCountsSubject.hide();
         Intrinsics.checkNotNullExpressionValue(observable, "hide(...)");
         return observable;
     }
@@ -61,12 +61,12 @@ public final class AltitudeStreamsImpl implements AltitudeStreams {
     /**
      * These accessors are the emitting side. Any holder of this instance can push to any stream.
      */
-    public final PublishSubject getAltitudeSubject() {
-        return this.altitudeSubject;
+    public final PublishSubject getGpsStateSubject() {
+        return this.gpsStateSubject;
     }
 
-    public final PublishSubject getErrorSubject() {
-        return this.errorSubject;
+    public final PublishSubject getFirstFixTimeSubject() {
+        return this.firstFixTimeSubject;
     }
 
     public final PublishSubject getGeoidalSubject() {
@@ -77,12 +77,12 @@ public final class AltitudeStreamsImpl implements AltitudeStreams {
         return this.satelliteSubject;
     }
 
-    public final BehaviorSubject getStatusSubject() {
-        return this.statusSubject;
+    public final BehaviorSubject getLocationSubject() {
+        return this.locationSubject;
     }
 
-    public final PublishSubject getSummarySubject() {
-        return this.summarySubject;
+    public final PublishSubject getSatelliteCountsSubject() {
+        return this.satelliteCountsSubject;
     }
 
     @Override // altitude.AltitudeStreams
@@ -100,15 +100,15 @@ public final class AltitudeStreamsImpl implements AltitudeStreams {
     }
 
     @Override // altitude.AltitudeStreams
-    public Observable statusStream() {
-        Observable observable = this.statusSubject.hide();
+    public Observable locationStream() {
+        Observable observable = this.locationSubject.hide();
         Intrinsics.checkNotNullExpressionValue(observable, "hide(...)");
         return observable;
     }
 
     @Override // altitude.AltitudeStreams
-    public Observable errorStream() {
-        Observable observable = this.errorSubject.hide();
+    public Observable firstFixTimeStream() {
+        Observable observable = this.firstFixTimeSubject.hide();
         Intrinsics.checkNotNullExpressionValue(observable, "hide(...)");
         return observable;
     }

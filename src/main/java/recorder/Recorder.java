@@ -22,6 +22,6 @@ public final class Recorder implements LocationStatusListener {
     @Override
     public void onLocationChanged(Location location) {
         Intrinsics.checkNotNullParameter(location, "location");
-        repository.getStatusSubject().onNext(location);
+        repository.getLocationSubject().onNext(location);
     }
 }

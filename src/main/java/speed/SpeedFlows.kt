@@ -20,7 +20,7 @@ class SpeedFlows(
         val units = repository.unitCodes()
             .map { speedConverterFactory.unitForCode(it) }
 
-        val gpsSpeeds = gpsRepository.statusStream().asFlow()
+        val gpsSpeeds = gpsRepository.locationStream().asFlow()
             .map { it.speed }
 
         // Start at zero until the first GPS fix arrives.

@@ -30,7 +30,7 @@ class SpeedFlowsTest {
         val preferences = PreferenceManager.getDefaultSharedPreferences(app)
         preferences.edit().putString("preference_speed_unit", "2").commit()
         val streams = AltitudeStreamsImpl()
-        streams.statusSubject.onNext(Location("gps").apply { speed = 10f })
+        streams.locationSubject.onNext(Location("gps").apply { speed = 10f })
 
         val speeds = SpeedFlows(SpeedRepositoryImpl(FlowSharedPreferences(preferences), app), SpeedUnits(), streams)
         val reading = speeds.speeds().first { it.value > 0f }

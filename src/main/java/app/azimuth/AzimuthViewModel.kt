@@ -67,7 +67,7 @@ internal class AzimuthViewModel(
     /**
      * IntSize(0, 0) is the value seen before the stream first emits.
      */
-    val satelliteCounts = repository.altitudeSummaryStream().asFlow().stateIn(
+    val satelliteCounts = repository.satelliteCountsStream().asFlow().stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(),
         IntSize(0, 0)

@@ -25,13 +25,13 @@ public final class GnssTracker implements GnssListener {
         @Override
         public void onStarted() {
             super.onStarted();
-            repository.getAltitudeSubject().onNext(GpsState.Waiting);
+            repository.getGpsStateSubject().onNext(GpsState.Waiting);
         }
 
         @Override
         public void onStopped() {
             super.onStopped();
-            repository.getAltitudeSubject().onNext(GpsState.TurnedOff);
+            repository.getGpsStateSubject().onNext(GpsState.TurnedOff);
         }
 
         @Override
@@ -62,9 +62,9 @@ public final class GnssTracker implements GnssListener {
     }
 
     private final void recordFirstFix(int ttffMillis) {
-        repository.getAltitudeSubject().onNext(GpsState.Connected);
-        // The error subject carries the time to first fix in milliseconds, as its readers take it.
-        repository.getErrorSubject().onNext(ttffMillis);
+        repository.getGpsStateSubject().onNext(GpsState.Connected);
+        // The time to first fix goes out in milliseconds, as its readers take it.
+        repository.getFirstFixTimeSubject().onNext(ttffMillis);
     }
 
     private final void publishSatellites(GnssStatus status) {
@@ -87,12 +87,12 @@ public final class GnssTracker implements GnssListener {
         // Every satellite update recomputes the state from the last fix time, so Connected from
         // onFirstFix falls back to Waiting once the fix goes stale.
         if (isRecentFix()) {
-            repository.getAltitudeSubject().onNext(GpsState.Connected);
+            repository.getGpsStateSubject().onNext(GpsState.Connected);
         } else {
-            repository.getAltitudeSubject().onNext(GpsState.Waiting);
+            repository.getGpsStateSubject().onNext(GpsState.Waiting);
         }
         // IntSize carries the satellites used in the fix first, then the total seen.
-        repository.getSummarySubject().onNext(new IntSize(satellitesInUse, satellites.size()));
+        repository.getSatelliteCountsSubject().onNext(new IntSize(satellitesInUse, satellites.size()));
     }
 
     private final boolean isRecentFix() {

@@ -110,13 +110,13 @@ class LocationMapFragment :
         super.onStart()
         // Stream errors go to handlers that do nothing, so they never reach the UI.
         this.disposables.add(
-            this.gpsRepository.altitudeStream().subscribeBy(
+            this.gpsRepository.gpsStateStream().subscribeBy(
                 onError = this::ignoreGpsError,
                 onNext = this::onGpsStatusChange
             )
         )
         this.disposables.add(
-            this.gpsRepository.statusStream().subscribeBy(
+            this.gpsRepository.locationStream().subscribeBy(
                 onError = this::ignoreLocationError,
                 onNext = this::onLocationChanged
             )

@@ -105,7 +105,7 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
                 it -> onSatellitesError((Throwable) it),
                 () -> Unit.INSTANCE,
                 new SatellitesChangedFunction(this)));
-        disposables.add(SubscribersKt.subscribeBy(getRepository().altitudeStream(),
+        disposables.add(SubscribersKt.subscribeBy(getRepository().gpsStateStream(),
                 it -> onStatusError((Throwable) it),
                 () -> Unit.INSTANCE,
                 new StatusChangedFunction(this)));

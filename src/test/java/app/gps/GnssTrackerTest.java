@@ -55,9 +55,9 @@ public class GnssTrackerTest {
         AltitudeStreamsImpl repository = new AltitudeStreamsImpl();
         AltitudeStreams streams = repository;
         TestObserver<List<GnssSatellite>> satellites = streams.satelliteStream().test();
-        TestObserver<IntSize> counts = streams.altitudeSummaryStream().test();
-        TestObserver<GpsState> state = streams.altitudeStream().test();
-        TestObserver<Integer> timeToFirstFix = streams.errorStream().test();
+        TestObserver<IntSize> counts = streams.satelliteCountsStream().test();
+        TestObserver<GpsState> state = streams.gpsStateStream().test();
+        TestObserver<Integer> timeToFirstFix = streams.firstFixTimeStream().test();
 
         GnssTracker tracker = new GnssTracker(repository, 1000L);
         tracker.register(locationManager);

@@ -130,13 +130,13 @@ class GpsFragment : GpsHiltFragment() {
     override fun onStart() {
         super.onStart()
         disposables.add(
-            gpsRepository.altitudeSummaryStream().subscribeBy(
+            gpsRepository.satelliteCountsStream().subscribeBy(
                 onError = { },
                 onNext = ::onGpsSatellitesCountChange
             )
         )
         disposables.add(
-            gpsRepository.altitudeStream().subscribeBy(
+            gpsRepository.gpsStateStream().subscribeBy(
                 onError = { },
                 onNext = ::onGpsStatusChange
             )

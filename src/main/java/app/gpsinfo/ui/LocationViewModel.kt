@@ -39,7 +39,7 @@ class LocationViewModel(
 
     private val geoCoder = geoCoderRepository
 
-    val speedState: StateFlow<Long?> = repository.errorStream().asFlow().map { it.toLong() }
+    val speedState: StateFlow<Long?> = repository.firstFixTimeStream().asFlow().map { it.toLong() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     private val hasReading = MutableStateFlow(false)
@@ -53,7 +53,7 @@ class LocationViewModel(
      * without waiting for altitude data. Until that data arrives, the raw GPS altitude is used.
      */
     val uiState = combine(
-        repository.statusStream().asFlow(),
+        repository.locationStream().asFlow(),
         repository.geoidalStream().asFlow().onStart<AltitudeData?> { emit(null) }
     ) { gpsStatus, altitudeData ->
         Reading(gpsStatus, computeAltitudeIndex(gpsStatus, altitudeData))

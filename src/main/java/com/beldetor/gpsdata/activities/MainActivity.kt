@@ -548,15 +548,15 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
         super.onStart()
         // These subscriptions live from onStart to onStop. An error ends a stream silently, and it
         // stays ended until the next onStart subscribes again.
-        disposables.add(gpsRepository.altitudeSummaryStream().subscribeBy(
+        disposables.add(gpsRepository.satelliteCountsStream().subscribeBy(
             onError = { },
             onNext = ::handleSatellitesCountChange
         ))
-        disposables.add(gpsRepository.altitudeStream().subscribeBy(
+        disposables.add(gpsRepository.gpsStateStream().subscribeBy(
             onError = { },
             onNext = ::handleGpsStatusChange
         ))
-        disposables.add(gpsRepository.statusStream().subscribeBy(
+        disposables.add(gpsRepository.locationStream().subscribeBy(
             onError = { },
             onNext = { notifyLocationTimestamp() }
         ))
