@@ -912,7 +912,7 @@ public abstract class DaggerComponent {
                     (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
             instance.setGpsRepository(
                     (AltitudeStreams) componentImpl.gpsDataStreamsProvider.get());
-            instance.setPreferences(
+            instance.setSchedulerProvider(
                     (SchedulerProvider) componentImpl.schedulerProviderProvider.get());
             return instance;
         }

@@ -67,7 +67,7 @@ class GpsFragment : GpsHiltFragment() {
     lateinit var gpsRepository: AltitudeStreams
 
     @Inject
-    lateinit var preferences: SchedulerProvider
+    lateinit var schedulerProvider: SchedulerProvider
 
     /**
      * Reading binding outside the span from onCreateView to onDestroyView throws
@@ -78,12 +78,12 @@ class GpsFragment : GpsHiltFragment() {
         get() {
             return field ?: throw IllegalArgumentException("Required value was null.")
         }
-    private var sheet: RowView? = null
-    private val viewModelDelegate: LocationViewModel by viewModels()
+    private var altitudeRow: RowView? = null
+    private val viewModel: LocationViewModel by viewModels()
 
-    private var mapLayer: ValueRenderer? = null
+    private var coordinatesRenderer: ValueRenderer? = null
 
-    private var colorPicker: RowsSet? = null
+    private var coordinateRows: RowsSet? = null
     private val menuListener = PopupMenu.OnMenuItemClickListener { onMenuItemSelected(it) }
 
     /**
@@ -96,12 +96,12 @@ class GpsFragment : GpsHiltFragment() {
     private var textColor = 0
 
     /**
-     * Needs colorPicker, sheet and binding, so it may only run while the view exists.
+     * Needs coordinateRows, altitudeRow and binding, so it may only run while the view exists.
      */
     private fun applyTextColor(color: Int) {
-        val picker = requireNotNull(colorPicker)
+        val picker = requireNotNull(coordinateRows)
         picker.setTextColor(color)
-        val row = requireNotNull(sheet)
+        val row = requireNotNull(altitudeRow)
         row.valueView.setTextColor(color)
         binding!!.header.secondRow.setTextColor(color)
         binding!!.locationInfo.secondRow.setTextColor(color)
@@ -142,9 +142,10 @@ class GpsFragment : GpsHiltFragment() {
             )
         )
         // The renderer is rebuilt on every start, so unit settings changed while stopped take
-        // effect. This needs colorPicker, which is set in onCreateView and so already exists here.
+        // effect. This needs coordinateRows, which is set in onCreateView and so already exists
+        // here.
         unitsConverters.reset()
-        updateMapLayer(requireNotNull(colorPicker))
+        updateCoordinatesRenderer(requireNotNull(coordinateRows))
     }
 
     private fun onGpsSatellitesCountChange(satellites: NumberOfSatellites) {
@@ -179,9 +180,9 @@ class GpsFragment : GpsHiltFragment() {
     ): View? {
         binding = SunMapScreenBinding.inflate(inflater, container, false)
         val view = binding!!.root
-        sheet = RowView(view, Ids.rowContainer, Ids.rowLabel, Ids.rowValue).apply { setLabel(Strings.sheetLabel) }
+        altitudeRow = RowView(view, Ids.rowContainer, Ids.rowLabel, Ids.rowValue).apply { setLabel(Strings.sheetLabel) }
 
-        colorPicker = RowsSetFactory().create(binding!!.root)
+        coordinateRows = RowsSetFactory().create(binding!!.root)
 
         textColor = ThemeColors.resolve(requireContext(), Attrs.highlightColor)
 
@@ -199,18 +200,18 @@ class GpsFragment : GpsHiltFragment() {
 
         setupListeners()
 
-        val elapsedTimeFlow = viewModelDelegate.speedState
-        val speedOwner = viewLifecycleOwner
+        val firstFixTimeFlow = viewModel.firstFixTime
+        val firstFixTimeOwner = viewLifecycleOwner
         // Collection runs only while the view is at least STARTED and restarts on each start. It
         // ends with the view lifecycle, not the fragment's.
-        speedOwner.lifecycleScope.launch {
-            speedOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                elapsedTimeFlow.collect {
+        firstFixTimeOwner.lifecycleScope.launch {
+            firstFixTimeOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                firstFixTimeFlow.collect {
                     updateElapsedTime(it)
                 }
             }
         }
-        val readingFlow = viewModelDelegate.uiState
+        val readingFlow = viewModel.uiState
         val readingOwner = viewLifecycleOwner
         readingOwner.lifecycleScope.launch {
             readingOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -219,7 +220,7 @@ class GpsFragment : GpsHiltFragment() {
                 }
             }
         }
-        val enabledFlow = viewModelDelegate.hasReadingState
+        val enabledFlow = viewModel.hasReadingState
         val enabledOwner = viewLifecycleOwner
         enabledOwner.lifecycleScope.launch {
             enabledOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -228,7 +229,7 @@ class GpsFragment : GpsHiltFragment() {
                 }
             }
         }
-        val eventsFlow = viewModelDelegate.events
+        val eventsFlow = viewModel.events
         val eventsOwner = viewLifecycleOwner
         eventsOwner.lifecycleScope.launch {
             eventsOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -260,14 +261,14 @@ class GpsFragment : GpsHiltFragment() {
         transition.replace(Ids.main_fragment_container, DetailFragment.newInstance()).commit()
     }
 
-    private fun updateMarker(event: Reading) {
+    private fun showCoordinatesAndAltitude(event: Reading) {
         val location = event.location
-        // mapLayer is first assigned in onStart, so a reading rendered before any start throws
-        // here.
-        mapLayer ?: throw IllegalArgumentException("Required value was null.")
-        mapLayer!!.render(LatLng(location.latitude, location.longitude))
-        sheet ?: throw IllegalArgumentException("Required value was null.")
-        sheet!!.setValue(unitsConverters.formatDistance(event.altitude))
+        // coordinatesRenderer is first assigned in onStart, so a reading rendered before any start
+        // throws here.
+        coordinatesRenderer ?: throw IllegalArgumentException("Required value was null.")
+        coordinatesRenderer!!.render(LatLng(location.latitude, location.longitude))
+        altitudeRow ?: throw IllegalArgumentException("Required value was null.")
+        altitudeRow!!.setValue(unitsConverters.formatDistance(event.altitude))
     }
 
     private fun showPopupMenu() {
@@ -280,10 +281,10 @@ class GpsFragment : GpsHiltFragment() {
     }
 
     private fun formatCoordinates(location: Location): String {
-        // This throws the same way if mapLayer has not been created yet or the view has been
-        // destroyed.
-        mapLayer ?: throw IllegalArgumentException("Required value was null.")
-        return mapLayer!!.format(LatLng(location.latitude, location.longitude))
+        // This throws the same way if coordinatesRenderer has not been created yet or the view has
+        // been destroyed.
+        coordinatesRenderer ?: throw IllegalArgumentException("Required value was null.")
+        return coordinatesRenderer!!.format(LatLng(location.latitude, location.longitude))
     }
 
     private fun formatAccuracy(location: Location) =
@@ -311,10 +312,10 @@ class GpsFragment : GpsHiltFragment() {
 
     private fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            Ids.menuSave -> viewModelDelegate.onSaveClicked()
-            Ids.menuShare -> viewModelDelegate.onShareClicked()
-            Ids.menuDetails -> viewModelDelegate.onDetailsClicked()
-            Ids.menuLookup -> viewModelDelegate.onLookupClicked()
+            Ids.menuSave -> viewModel.onSaveClicked()
+            Ids.menuShare -> viewModel.onShareClicked()
+            Ids.menuDetails -> viewModel.onDetailsClicked()
+            Ids.menuLookup -> viewModel.onLookupClicked()
         }
         // Every item counts as handled, including ids not listed above.
         return true
@@ -341,10 +342,10 @@ class GpsFragment : GpsHiltFragment() {
     }
 
     // Builds the coordinates renderer for the current unit settings
-    private fun updateMapLayer(rows: RowsSet) {
+    private fun updateCoordinatesRenderer(rows: RowsSet) {
         val renderer = unitsConverters.createRenderer(requireActivity(), rows)
         renderer.reset()
-        mapLayer = renderer
+        coordinatesRenderer = renderer
     }
 
     /**
@@ -368,7 +369,7 @@ class GpsFragment : GpsHiltFragment() {
         // onGpsStatusChange.
         if (reading != null) {
             val location = reading.location
-            updateMarker(reading)
+            showCoordinatesAndAltitude(reading)
             binding!!.header.firstRow.text = formatAccuracy(location)
             binding!!.let {
                 it.locationInfo.secondRow.text = formatSpeed(location)
@@ -415,9 +416,9 @@ class GpsFragment : GpsHiltFragment() {
         // These are dropped so views aren't held after the view is gone. Any later use of them
         // throws.
         binding = null
-        colorPicker = null
-        sheet = null
-        mapLayer = null
+        coordinateRows = null
+        altitudeRow = null
+        coordinatesRenderer = null
     }
 
     companion object

@@ -39,7 +39,7 @@ class LocationViewModel(
 
     private val geoCoder = geoCoderRepository
 
-    val speedState: StateFlow<Long?> = repository.firstFixTimeStream().asFlow().map { it.toLong() }
+    val firstFixTime: StateFlow<Long?> = repository.firstFixTimeStream().asFlow().map { it.toLong() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
     private val hasReading = MutableStateFlow(false)
@@ -49,14 +49,14 @@ class LocationViewModel(
     private val eventChannel = Channel<LocationEvent>(Channel.BUFFERED)
     val events = eventChannel.receiveAsFlow()
     /**
-     * The geoidal stream is prefixed with null so a reading is emitted on the first GPS status,
+     * The geoidal stream is prefixed with null so a reading is emitted on the first location,
      * without waiting for altitude data. Until that data arrives, the raw GPS altitude is used.
      */
     val uiState = combine(
         repository.locationStream().asFlow(),
         repository.geoidalStream().asFlow().onStart<AltitudeData?> { emit(null) }
-    ) { gpsStatus, altitudeData ->
-        Reading(gpsStatus, computeAltitudeIndex(gpsStatus, altitudeData))
+    ) { location, altitudeData ->
+        Reading(location, altitudeToShow(location, altitudeData))
     }
         .onEach {
             lastReading = it
@@ -66,7 +66,7 @@ class LocationViewModel(
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(), null)
 
-    private fun computeAltitudeIndex(
+    private fun altitudeToShow(
         location: Location,
         altitudeData: AltitudeData?
     ) = location.run {
