@@ -850,7 +850,7 @@ public abstract class DaggerComponent {
         }
 
         private GpsXtraFragment injectGpsXtraFragmentFields(GpsXtraFragment instance) {
-            ReceiverFieldSetter.setReceiverField(instance, createGpsXtraHelper());
+            ReceiverFieldSetter.setGpsXtraHelper(instance, createGpsXtraHelper());
             return instance;
         }
 
