@@ -82,7 +82,7 @@ class AddressFragment : HiltBaseFragmentAlt() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity() as AppCompatActivity
-        activity.setSupportActionBar(binding1.toolbar)
+        activity.setSupportActionBar(requiredBinding.toolbar)
         requireNotNull(activity.supportActionBar).setDisplayHomeAsUpEnabled(true)
         savedInstanceState?.let {
             // The location is restored before updateActionButton below, so the button's visibility
@@ -94,24 +94,24 @@ class AddressFragment : HiltBaseFragmentAlt() {
         mRowSet = RowsSetFactory().create(rootView)
         RowView(rootView, Ids.hiddenRow, Ids.hiddenRowLabel, Ids.hiddenRowValue).hide()
         updateActionButton()
-        binding1.appBar.visibility = View.VISIBLE
-        binding1.searchBar.searchButton.setOnClickListener { lookupAddress() }
-        binding1.useAddressActionButton.setOnClickListener { onActionButtonClick() }
-        binding1.scrollView.applyBottomInsetPadding()
+        requiredBinding.appBar.visibility = View.VISIBLE
+        requiredBinding.searchBar.searchButton.setOnClickListener { lookupAddress() }
+        requiredBinding.useAddressActionButton.setOnClickListener { onActionButtonClick() }
+        requiredBinding.scrollView.applyBottomInsetPadding()
     }
 
     // endregion
     // region Address Lookup Functions
     private fun lookupAddress() {
-        ProgressDisplay.show(binding1.searchBar.progressBar)
+        ProgressDisplay.show(requiredBinding.searchBar.progressBar)
         // Disabled so only one lookup runs at a time. hideProgress re-enables it on both success
         // and error.
-        binding1.searchBar.searchButton.isEnabled = false
+        requiredBinding.searchBar.searchButton.isEnabled = false
         disposables.add(
             geoCoderRepository.geocodeSingle(addressQuery())
                 .subscribeOn(schedulerProvider.io2())
                 .observeOn(schedulerProvider.mainThread2())
-                .subscribeBy(onError = { handleLookupError(errorMessage = it) },
+                .subscribeBy(onError = { handleLookupError(error = it) },
                     onSuccess = { handleLocationFound(location = it) })
         )
     }
@@ -119,7 +119,7 @@ class AddressFragment : HiltBaseFragmentAlt() {
     private fun addressQuery(): String {
         // Joins the fields in reverse order with single spaces. With inputOne "a", inputTwo "b"
         // and inputThree "c", the query is "c b a". Empty fields leave extra spaces.
-        return "${binding1.inputThree.text} ${binding1.inputTwo.text} ${binding1.inputOne.text}"
+        return "${requiredBinding.inputThree.text} ${requiredBinding.inputTwo.text} ${requiredBinding.inputOne.text}"
     }
 
     private fun handleLocationFound(location: LatLng) {
@@ -128,16 +128,16 @@ class AddressFragment : HiltBaseFragmentAlt() {
         updateActionButton()
     }
 
-    private fun handleLookupError(errorMessage: Throwable) {
+    private fun handleLookupError(error: Throwable) {
         hideProgress()
-        onLookupError(lookupError = errorMessage)
+        onLookupError(lookupError = error)
         updateActionButton()
     }
 
     private fun hideProgress() {
         // INVISIBLE keeps the bar's layout space, so the row does not shift when it hides.
-        binding1.searchBar.progressBar.visibility = View.INVISIBLE
-        binding1.searchBar.searchButton.isEnabled = true
+        requiredBinding.searchBar.progressBar.visibility = View.INVISIBLE
+        requiredBinding.searchBar.searchButton.isEnabled = true
     }
 
     private fun onLookupError(lookupError: Throwable) {
@@ -152,9 +152,9 @@ class AddressFragment : HiltBaseFragmentAlt() {
      */
     private fun getErrorMessage(lookupError: Throwable): Int {
         return when (lookupError) {
-            is MyGeocoder.LimitExceededException -> app.res.Strings.geocoderLimitExceeded
-            is AddressNotFoundException -> app.res.Strings.addressNotFound
-            else -> app.res.Strings.geocodingFailed
+            is MyGeocoder.LimitExceededException -> Strings.geocoderLimitExceeded
+            is AddressNotFoundException -> Strings.addressNotFound
+            else -> Strings.geocodingFailed
         }
     }
 
@@ -166,7 +166,7 @@ class AddressFragment : HiltBaseFragmentAlt() {
     /**
      * Throws if used while binding is null, that is, before onCreateView has run.
      */
-    private val binding1: TextInputFormBinding
+    private val requiredBinding: TextInputFormBinding
         get() = requireNotNull(binding)
     // endregion
 
@@ -177,7 +177,7 @@ class AddressFragment : HiltBaseFragmentAlt() {
 
     private fun showPopupMenu() {
         val popup =
-            PopupMenu(requireActivity(), binding1.useAddressActionButton, Gravity.END)
+            PopupMenu(requireActivity(), requiredBinding.useAddressActionButton, Gravity.END)
         PopupMenuHelper.setIconsVisible(popup)
         val inflater: MenuInflater = popup.menuInflater
         inflater.inflate(Mipmaps.addressActions, popup.menu)
@@ -193,9 +193,9 @@ class AddressFragment : HiltBaseFragmentAlt() {
 
     private fun onMenuItemSelected(item: MenuItem): Boolean {
         // A local copy lets the null check smart-cast, since location is a mutable property.
-        val firstLocation = location
-        if (firstLocation != null) {
-            val formattedLocation = mRenderer.format(firstLocation)
+        val currentLocation = location
+        if (currentLocation != null) {
+            val formattedLocation = mRenderer.format(currentLocation)
             when (item.itemId) {
                 Ids.menuOpenAppPage ->  ShareHelper.openAppPage(
                     requireContext(),
@@ -210,14 +210,14 @@ class AddressFragment : HiltBaseFragmentAlt() {
                 Ids.menuShowOnMap -> startActivity(
                     MapsActivity.newIntent(
                         requireContext(),
-                        firstLocation
+                        currentLocation
                     )
                 )
 
                 else -> {}
             }
         } else {
-            EventLogger.show(context, app.res.Strings.noLocationSelected)
+            EventLogger.show(context, Strings.noLocationSelected)
         }
         // Returns true for every item, including unknown ids and the no-location case, so the
         // click is always consumed.
@@ -225,7 +225,7 @@ class AddressFragment : HiltBaseFragmentAlt() {
     }
 
     private fun updateActionButton() {
-        binding1.useAddressActionButton.visibility = if (location != null) View.VISIBLE else View.GONE
+        requiredBinding.useAddressActionButton.visibility = if (location != null) View.VISIBLE else View.GONE
     }
 
     // endregion
