@@ -77,9 +77,7 @@ public abstract class HiltBaseFragment extends Fragment implements GeneratedComp
         // injects again, even if the first injection threw.
         if (!injected) {
             injected = true;
-            FragmentInjector injector =
-                    ((FragmentInjector) generatedComponent());
-            injector.inject((GpsXtraFragment) UnsafeCasts.unsafeCast(this));
+            ((FragmentInjector) generatedComponent()).inject((GpsXtraFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -77,9 +77,7 @@ public abstract class HiltBaseFragmentAlt extends Fragment implements GeneratedC
         // injects again, even if the first injection threw.
         if (!injected) {
             injected = true;
-            ActivityFragmentInjector injector =
-                    ((ActivityFragmentInjector) generatedComponent());
-            injector.inject((AddressFragment) UnsafeCasts.unsafeCast(this));
+            ((ActivityFragmentInjector) generatedComponent()).inject((AddressFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
