@@ -20,14 +20,14 @@ public final class SatelliteTypeMapper {
     /**
      * Chooses the selected or unselected icon resource based on the flag.
      */
-    public final int selectMode(boolean isActive) {
+    public final int selectionIcon(boolean isActive) {
         return isActive ? Drawables.ic_selected : Drawables.ic_unselected;
     }
 
     /**
      * Returns one drawable id per constellation. A null type throws.
      */
-    public final int constellationCode(ConstellationType type) {
+    public final int constellationIcon(ConstellationType type) {
         Intrinsics.checkNotNullParameter(type, "type");
         switch (type) {
             case CONSTELLATION_BEIDOU:
@@ -64,7 +64,7 @@ public final class SatelliteTypeMapper {
                 return "IRNSS";
             case CONSTELLATION_QZSS:
                 return "QZSS";
-            // SBAS has a name here even though constellationCode gives it no icon. UNKNOWN gives
+            // SBAS has a name here even though constellationIcon gives it no icon. UNKNOWN gives
             // an empty string.
             case CONSTELLATION_SBAS:
                 return "SBAS";
@@ -77,7 +77,7 @@ public final class SatelliteTypeMapper {
      * Returns one drawable id per augmentation system. A null type throws, and TYPE_UNKNOWN gives
      * 0.
      */
-    public final int sbasTypeCode(SbasType type) {
+    public final int sbasTypeIcon(SbasType type) {
         Intrinsics.checkNotNullParameter(type, "type");
         switch (type) {
             case TYPE_EGNOS:

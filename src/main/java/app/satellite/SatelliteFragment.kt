@@ -140,7 +140,7 @@ class SatelliteFragment : InjectableFragment() {
             } else {
                 IconRowItem(
                     text = mapper.constellationName(type),
-                    iconRes = mapper.constellationCode(type),
+                    iconRes = mapper.constellationIcon(type),
                     constellation = type
                 )
             }

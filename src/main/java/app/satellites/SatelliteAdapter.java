@@ -69,7 +69,7 @@ public final class SatelliteAdapter extends RecyclerView.Adapter {
         SatelliteTypeMapper mapper = SatelliteTypeMapper.INSTANCE;
         // Icon and tint both follow isUsedInFix and are set on every bind, so a reused holder
         // keeps no earlier state.
-        fixIcon.setImageResource(mapper.selectMode(satellite.isUsedInFix()));
+        fixIcon.setImageResource(mapper.selectionIcon(satellite.isUsedInFix()));
         ImageViewCompat.setImageTintList(holder.getFixIcon(), ColorStateList.valueOf(pickColor(satellite.isUsedInFix())));
         holder.getSignalBar().setStrength(satellite.getCn0DbHz());
         ConstellationType constellationType = satellite.getConstellation();
@@ -80,14 +80,14 @@ public final class SatelliteAdapter extends RecyclerView.Adapter {
             if (sbasType != null) {
                 String sbasName = mapper.sbasTypeName(sbasType);
                 holder.getTypeNameView().setText(mapper.constellationName(constellationType) + "\n" + sbasName);
-                holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.sbasTypeCode(sbasType), 0, 0, 0);
+                holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.sbasTypeIcon(sbasType), 0, 0, 0);
             } else {
                 holder.getTypeNameView().setText(mapper.constellationName(constellationType));
-                holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.constellationCode(constellationType), 0, 0, 0);
+                holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.constellationIcon(constellationType), 0, 0, 0);
             }
         } else {
             holder.getTypeNameView().setText(mapper.constellationName(constellationType));
-            holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.constellationCode(constellationType), 0, 0, 0);
+            holder.getTypeNameView().setCompoundDrawablesRelativeWithIntrinsicBounds(mapper.constellationIcon(constellationType), 0, 0, 0);
         }
         TextView identifierView = holder.getIdentifierView();
         // Optional views are null in layouts without them, so each is checked.

@@ -290,7 +290,7 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
                     0,
                     0,
                     SatelliteTypeMapper.INSTANCE
-                            .sbasTypeCode(sbasType),
+                            .sbasTypeIcon(sbasType),
                     0);
         } else {
             viewHolder.getConstellationView().setText(
@@ -300,7 +300,7 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
                     0,
                     0,
                     SatelliteTypeMapper.INSTANCE
-                            .constellationCode(type),
+                            .constellationIcon(type),
                     0);
         }
 
