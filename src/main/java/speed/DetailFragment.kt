@@ -49,7 +49,7 @@ class DetailFragment : SpeedHiltFragment() {
     private fun showReading(reading: SpeedReading) {
         val view = requireNotNull(gauge)
         view.setRange(reading.unitRange)
-        view.setSpeed(reading.value, reading.labelRes)
+        view.setSpeed(reading.value, reading.unitLabel)
     }
 
     companion object {

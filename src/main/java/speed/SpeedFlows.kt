@@ -34,7 +34,7 @@ class SpeedFlows(
         // the unit or the speed emits a new reading.
         return combine(units, speeds) { unit, meters ->
             SpeedReading(
-                labelRes = unit.label(),
+                unitLabel = unit.label(),
                 unitRange = unit.range(),
                 value = unit.fromMetersPerSecond(meters)
             )

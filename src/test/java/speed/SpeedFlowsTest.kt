@@ -35,7 +35,7 @@ class SpeedFlowsTest {
         val speeds = SpeedFlows(SpeedRepositoryImpl(FlowSharedPreferences(preferences), app), SpeedUnits(), streams)
         val reading = speeds.speeds().first { it.value > 0f }
 
-        assertEquals("mph", reading.labelRes)
+        assertEquals("mph", reading.unitLabel)
         assertEquals(22.37f, reading.value, 0.01f)
         assertEquals(180f, reading.unitRange.stopValue, 0f)
     }
