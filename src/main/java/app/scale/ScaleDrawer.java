@@ -1,14 +1,11 @@
 package app.scale;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
 public final class ScaleDrawer {
-    private static final Marker Companion = new Marker(null);
-
     public final void drawScale(Canvas canvas, int stripNum, int mapHeight, int scaleWidth, Paint scalePaint) {
         Intrinsics.checkNotNullParameter(canvas, "canvas");
         Intrinsics.checkNotNullParameter(scalePaint, "scalePaint");
@@ -28,14 +25,5 @@ public final class ScaleDrawer {
         float bottomLineY = stripNum * stripHeight;
         scalePaint.setAlpha(255);
         canvas.drawRect(0.0f, bottomLineY, scaleWidth, 1.0f + bottomLineY, scalePaint);
-    }
-
-    private static final class Marker {
-        public /* synthetic */ Marker(DefaultConstructorMarker $constructor_marker) {
-            this();
-        }
-
-        private Marker() {
-        }
     }
 }
