@@ -20,7 +20,7 @@ class SpeedFlows(
         val units = repository.unitCodes()
             .map { speedConverterFactory.unitForCode(it) }
 
-        val gpsSpeeds = gpsRepository.statusStream().asFlow()
+        val gpsSpeeds = gpsRepository.locationStream().asFlow()
             .map { it.speed }
 
         // Start at zero until the first GPS fix arrives.
@@ -34,7 +34,7 @@ class SpeedFlows(
         // the unit or the speed emits a new reading.
         return combine(units, speeds) { unit, meters ->
             SpeedReading(
-                labelRes = unit.label(),
+                unitLabel = unit.label(),
                 unitRange = unit.range(),
                 value = unit.fromMetersPerSecond(meters)
             )

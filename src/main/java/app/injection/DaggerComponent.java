@@ -850,7 +850,7 @@ public abstract class DaggerComponent {
         }
 
         private GpsXtraFragment injectGpsXtraFragmentFields(GpsXtraFragment instance) {
-            ReceiverFieldSetter.setReceiverField(instance, createGpsXtraHelper());
+            ReceiverFieldSetter.setGpsXtraHelper(instance, createGpsXtraHelper());
             return instance;
         }
 
@@ -912,7 +912,7 @@ public abstract class DaggerComponent {
                     (EventDispatcher) componentImpl.analyticsTrackerProvider.get());
             instance.setGpsRepository(
                     (AltitudeStreams) componentImpl.gpsDataStreamsProvider.get());
-            instance.setPreferences(
+            instance.setSchedulerProvider(
                     (SchedulerProvider) componentImpl.schedulerProviderProvider.get());
             return instance;
         }

@@ -104,7 +104,7 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
                 it -> onSatellitesError(it),
                 () -> Unit.INSTANCE,
                 new SatellitesChangedFunction(this)));
-        disposables.add(SubscribersKt.subscribeBy(getRepository().altitudeStream(),
+        disposables.add(SubscribersKt.subscribeBy(getRepository().gpsStateStream(),
                 it -> onStatusError(it),
                 () -> Unit.INSTANCE,
                 new StatusChangedFunction(this)));
@@ -288,7 +288,7 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
                     0,
                     0,
                     SatelliteTypeMapper.INSTANCE
-                            .sbasTypeCode(sbasType),
+                            .sbasTypeIcon(sbasType),
                     0);
         } else {
             viewHolder.getConstellationView().setText(
@@ -298,7 +298,7 @@ public final class SatelliteInfoDialogFragment extends InjectableDialogFragment 
                     0,
                     0,
                     SatelliteTypeMapper.INSTANCE
-                            .constellationCode(type),
+                            .constellationIcon(type),
                     0);
         }
 
