@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -37,7 +38,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     private static final String FIRST_RUN_PREFERENCES = "fisrtRunPref";
     private static final String FIRST_RUN_KEY = "firstrun2";
     /**
-     * Also checked as the literal 25 in onRequestPermissionsResult, so keep both in step.
+     * Request code of the location permission request, checked in onRequestPermissionsResult.
      */
     private static final int PERMISSION_REQUEST_CODE = 25;
 
@@ -65,8 +66,8 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
      * Returns false at the first permission whose check is non-zero. An empty list returns true.
      */
     private final boolean hasAllPermissions(String... permissions) {
-        for (String str : permissions) {
-            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -118,8 +119,8 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     }
 
     private final void finishWithResultOk() {
-        // -1 is RESULT_OK. The cancel button sets 0, which is RESULT_CANCELED.
-        setResult(-1);
+        // The cancel button sets RESULT_CANCELED.
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -146,22 +147,21 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     }
 
     private final Spanned toSpanned(String html) {
-        // Flag 0 selects legacy HTML parsing.
-        Spanned spannedFromHtml = Html.fromHtml(html, 0);
+        Spanned spannedFromHtml = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         Intrinsics.checkNotNullExpressionValue(spannedFromHtml, "fromHtml(...)");
         return spannedFromHtml;
     }
 
-    private static final void onCancelClick(StartPrivilegeNeedActivity this$0, View it) {
-        this$0.setResult(0);
-        this$0.finish();
+    private static final void onCancelClick(StartPrivilegeNeedActivity activity, View view) {
+        activity.setResult(RESULT_CANCELED);
+        activity.finish();
     }
 
     // Offers a button that opens the app's settings.
     private final void showPermissionDenied() {
-        String string = getString(Strings.permissionSettingsMessage);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        Spanned spanned = toSpanned(string);
+        String message = getString(Strings.permissionSettingsMessage);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        Spanned spanned = toSpanned(message);
         SubcaptionBinding subcaptionBinding = this.subcaptionBinding;
         IncludeContentBinding includeContentBinding = null;
         if (subcaptionBinding == null) {
@@ -181,19 +181,19 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
         btnRequest.setOnClickListener(v -> openAppSettings(this, v));
     }
 
-    private static final void openAppSettings(StartPrivilegeNeedActivity this$0, View it) {
+    private static final void openAppSettings(StartPrivilegeNeedActivity activity, View view) {
         // Points at this app's own details page in system settings.
-        Uri uriFromParts = Uri.fromParts("package", this$0.getPackageName(), null);
+        Uri uriFromParts = Uri.fromParts("package", activity.getPackageName(), null);
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(uriFromParts);
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     private final void showPermissionRequest() {
-        String string = getString(Strings.permissionRequestMessage);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        Spanned spanned = toSpanned(string);
+        String message = getString(Strings.permissionRequestMessage);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        Spanned spanned = toSpanned(message);
         SubcaptionBinding subcaptionBinding = this.subcaptionBinding;
         IncludeContentBinding includeContentBinding = null;
         if (subcaptionBinding == null) {
@@ -212,8 +212,8 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
         btnRequest.setOnClickListener(v -> onRequestClick(this, v));
     }
 
-    private static final void onRequestClick(StartPrivilegeNeedActivity this$0, View it) {
-        this$0.checkAndRequestPermissions();
+    private static final void onRequestClick(StartPrivilegeNeedActivity activity, View view) {
+        activity.checkAndRequestPermissions();
     }
 
     @Override
@@ -245,9 +245,9 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
         ConstraintLayout root = includeContentBinding2.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         WindowInsetsPadding.applyPaddingInsets(root, WindowInsetsPadding.systemBarsInsetTypes(), true, true, true, true);
-        // Mode 0 is private. The preferences must be assigned here, before onResume reads them
-        // through updatePermissionState.
-        SharedPreferences sharedPreferences = getSharedPreferences(FIRST_RUN_PREFERENCES, 0);
+        // The preferences must be assigned here, before onResume reads them through
+        // updatePermissionState.
+        SharedPreferences sharedPreferences = getSharedPreferences(FIRST_RUN_PREFERENCES, MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.preferences = sharedPreferences;
         IncludeContentBinding includeContentBinding3 = this.binding;
@@ -259,12 +259,12 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for any other request code are ignored.
-        if (i == 25) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             updatePermissionState();
         }
     }
