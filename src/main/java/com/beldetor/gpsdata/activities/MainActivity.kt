@@ -1,5 +1,6 @@
 package com.beldetor.gpsdata.activities
 
+import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Bundle
 import android.os.SystemClock
@@ -10,6 +11,7 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.ActionBar
 import androidx.appcompat.widget.Toolbar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
@@ -129,7 +131,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
         handleSettingsResult(it)
     }
 
-    private fun handleSettingsResult(it: ActivityResult) {
+    private fun handleSettingsResult(result: ActivityResult) {
         unitsConverters.reset()
         // The rate prompt is postponed to onResume, which runs after this result comes back.
         // reload() applies any unit changes made in settings.
@@ -190,10 +192,10 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
 
     override fun onPause() {
         super.onPause()
-        // A result of 0 is PERMISSION_GRANTED. Updates are only registered while permission is
-        // held, so they are only removed under the same condition.
+        // Updates are only registered while permission is held, so they are only removed under
+        // the same condition.
         val state = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
-        if (state == 0) {
+        if (state == PackageManager.PERMISSION_GRANTED) {
             gpsStatusListener.unregister(locationManager)
             locationManager.removeUpdates(locationStatusListener)
             nmeaStatusRegister.unregister(locationManager)
@@ -224,19 +226,18 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
         override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
             val item = menu.add("status")
             item.actionView = statusView
-            // Flag value 2 is SHOW_AS_ACTION_ALWAYS, so the status view always sits in the toolbar
-            // instead of the overflow menu.
-            item.setShowAsAction(2)
+            // The status view always sits in the toolbar instead of the overflow menu.
+            item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS)
 
             menuInflater.inflate(R.menu.main_menu, menu)
         }
     }
 
     private fun hasLocationPermission(): Boolean {
-        val b1 = ContextCompat.checkSelfPermission(this@MainActivity, "android.permission.ACCESS_FINE_LOCATION")
-        val b2 = ContextCompat.checkSelfPermission(this@MainActivity, "android.permission.ACCESS_COARSE_LOCATION")
+        val fineLocation = ContextCompat.checkSelfPermission(this@MainActivity, "android.permission.ACCESS_FINE_LOCATION")
+        val coarseLocation = ContextCompat.checkSelfPermission(this@MainActivity, "android.permission.ACCESS_COARSE_LOCATION")
         // Both fine and coarse location must be granted.
-        return b1 == 0 && b2 == 0
+        return fineLocation == PackageManager.PERMISSION_GRANTED && coarseLocation == PackageManager.PERMISSION_GRANTED
     }
 
     private fun startLocationCheck() {
@@ -268,9 +269,8 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
         if (supportActionBar == null) {
             throw IllegalStateException("Required value was null.")
         } else {
-            // Flag value 8 is DISPLAY_SHOW_TITLE. Because this call replaces all display options,
-            // only the title is shown.
-            supportActionBar.setDisplayOptions(8)
+            // This call replaces all display options, so only the title is shown.
+            supportActionBar.setDisplayOptions(ActionBar.DISPLAY_SHOW_TITLE)
         }
     }
 
@@ -282,8 +282,8 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
 
     private fun setupBottomSheet() {
         val swipeDismissBehavior = SwipeDismissBehavior<View>()
-        // Direction value 2 is SWIPE_DIRECTION_ANY, so the card can be swiped away either way.
-        swipeDismissBehavior.setSwipeDirection(2)
+        // The card can be swiped away either way.
+        swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
         val layoutParams = binding.noGpsInfoContainer.layoutParams
         (layoutParams as CoordinatorLayout.LayoutParams).behavior = swipeDismissBehavior
         swipeDismissBehavior.setListener(object : DismissListener {
@@ -325,7 +325,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
     }
 
     private fun refreshGpsStatus() {
-        if (locationManager.isProviderEnabled("gps")) {
+        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // With the provider enabled, later state changes arrive through handleGpsStatusChange.
             statusView.showWaiting()
         } else {
@@ -369,7 +369,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
             nmeaStatusRegister.register(locationManager)
             // GPS fixes come at most once per 1000 ms, with a 0 m minimum distance, so updates
             // keep arriving even while standing still.
-            locationManager.requestLocationUpdates("gps", 1000L, 0.0f, locationStatusListener)
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0.0f, locationStatusListener)
             return
         }
         // onResume calls this path on every resume. The tag lookup keeps a second exit dialog from
@@ -412,14 +412,14 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
             layout.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
                     view: View,
-                    i: Int,
-                    i2: Int,
-                    i3: Int,
-                    i4: Int,
-                    i5: Int,
-                    i6: Int,
-                    i7: Int,
-                    i8: Int
+                    left: Int,
+                    top: Int,
+                    right: Int,
+                    bottom: Int,
+                    oldLeft: Int,
+                    oldTop: Int,
+                    oldRight: Int,
+                    oldBottom: Int
                 ) {
                     view.removeOnLayoutChangeListener(this)
                     AdBannerLoader().load(view.width, adView, binding.adViewContainer, lifecycle)
