@@ -42,7 +42,7 @@ public final class PreferencesActivity extends InjectableActivity {
         return Ids.defaultContainer;
     }
 
-    private final void replaceFragment(int containerId, Fragment fragment) {
+    private final void addFragment(int containerId, Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
                 .add(containerId, fragment)
                 .commit();
@@ -84,7 +84,7 @@ public final class PreferencesActivity extends InjectableActivity {
         // Added only on a fresh start. After recreation the fragment manager restores the
         // fragment, and adding it again would stack a duplicate.
         if (savedInstanceState == null) {
-            replaceFragment(getFragmentContainerId(), PremiumPreferenceFragment.factory.create());
+            addFragment(getFragmentContainerId(), PremiumPreferenceFragment.factory.create());
         }
     }
 
