@@ -26,7 +26,7 @@ public abstract class AssistedGpsBaseActivity extends BaseActivity implements Ge
      */
     private volatile ActivityComponentManager component;
     private final Object componentLock = new Object();
-    private SavedStateHandleHolder componentHelper;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -46,10 +46,10 @@ public abstract class AssistedGpsBaseActivity extends BaseActivity implements Ge
         });
     }
 
-    private void injectComponent() {
-        componentHelper = getComponentManager().getSavedStateHandleHolder();
-        if (componentHelper.isInvalid()) {
-            componentHelper.setExtras(getDefaultViewModelCreationExtras());
+    private void initSavedStateHandleHolder() {
+        savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class AssistedGpsBaseActivity extends BaseActivity implements Ge
     }
 
     /**
-     * The injected flag limits injection to once per instance. c() must return an
+     * The injected flag limits injection to once per instance. generatedComponent() must return an
      * AssistedGpsVisitor, or the cast throws ClassCastException.
      */
     protected void inject() {
@@ -93,15 +93,15 @@ public abstract class AssistedGpsBaseActivity extends BaseActivity implements Ge
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        injectComponent();
+        initSavedStateHandleHolder();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // componentHelper is set only in onCreate, so it can still be null here.
-        if (componentHelper != null) {
-            componentHelper.clear();
+        // savedStateHandleHolder is set only in onCreate, so it can still be null here.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }

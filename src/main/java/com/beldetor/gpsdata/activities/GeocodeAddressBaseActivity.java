@@ -26,7 +26,7 @@ public abstract class GeocodeAddressBaseActivity extends BaseActivity implements
      */
     private volatile ActivityComponentManager component;
     private final Object componentLock = new Object();
-    private SavedStateHandleHolder componentHelper;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -46,10 +46,10 @@ public abstract class GeocodeAddressBaseActivity extends BaseActivity implements
         });
     }
 
-    private void injectComponent() {
-        componentHelper = getComponentManager().getSavedStateHandleHolder();
-        if (componentHelper.isInvalid()) {
-            componentHelper.setExtras(getDefaultViewModelCreationExtras());
+    private void initSavedStateHandleHolder() {
+        savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class GeocodeAddressBaseActivity extends BaseActivity implements
     }
 
     /**
-     * The injected flag makes repeated calls do nothing. c() has to return a
+     * The injected flag makes repeated calls do nothing. generatedComponent() has to return a
      * GeocodeAddressVisitor, or the cast throws ClassCastException.
      */
     protected void inject() {
@@ -93,15 +93,15 @@ public abstract class GeocodeAddressBaseActivity extends BaseActivity implements
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        injectComponent();
+        initSavedStateHandleHolder();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null when onCreate never reached injectComponent.
-        if (componentHelper != null) {
-            componentHelper.clear();
+        // Null when onCreate never reached initSavedStateHandleHolder.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -26,7 +26,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Generated
      */
     private volatile ActivityComponentManager component;
     private final Object componentLock = new Object();
-    private SavedStateHandleHolder componentHelper;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private boolean injected = false;
 
     /**
@@ -46,10 +46,10 @@ public abstract class MainBaseActivity extends BaseActivity implements Generated
         });
     }
 
-    private void injectComponent() {
-        componentHelper = getComponentManager().getSavedStateHandleHolder();
-        if (componentHelper.isInvalid()) {
-            componentHelper.setExtras(getDefaultViewModelCreationExtras());
+    private void initSavedStateHandleHolder() {
+        savedStateHandleHolder = getComponentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -69,7 +69,7 @@ public abstract class MainBaseActivity extends BaseActivity implements Generated
     }
 
     /**
-     * Runs at most once per instance because of the injected flag. c() must return a
+     * Runs at most once per instance because of the injected flag. generatedComponent() must return a
      * MainActivityVisitor, or the cast throws.
      */
     protected void inject() {
@@ -93,15 +93,15 @@ public abstract class MainBaseActivity extends BaseActivity implements Generated
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        injectComponent();
+        initSavedStateHandleHolder();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Assigned only in onCreate, so a null check is needed.
-        if (componentHelper != null) {
-            componentHelper.clear();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
         }
     }
 }

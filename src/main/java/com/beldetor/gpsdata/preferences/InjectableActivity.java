@@ -21,7 +21,7 @@ import app.ui3.BaseActivity;
  * runs once.
  */
 public abstract class InjectableActivity extends BaseActivity implements GeneratedComponentManager<Object> {
-   private SavedStateHandleHolder injectionHelper;
+   private SavedStateHandleHolder savedStateHandleHolder;
    private volatile ActivityComponentManager component;
    private final Object lock = new Object();
    private boolean injected = false;
@@ -40,10 +40,10 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
       });
    }
 
-   private void setupInjection() {
-      this.injectionHelper = this.getComponent().getSavedStateHandleHolder();
-      if (this.injectionHelper.isInvalid()) {
-         this.injectionHelper.setExtras(this.getDefaultViewModelCreationExtras());
+   private void initSavedStateHandleHolder() {
+      this.savedStateHandleHolder = this.getComponent().getSavedStateHandleHolder();
+      if (this.savedStateHandleHolder.isInvalid()) {
+         this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
       }
 
    }
@@ -92,15 +92,15 @@ public abstract class InjectableActivity extends BaseActivity implements Generat
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.setupInjection();
+      this.initSavedStateHandleHolder();
    }
 
    @Override
    protected void onDestroy() {
       super.onDestroy();
-      // Set only in setupInjection, so it stays null if onCreate never got that far.
-      if (this.injectionHelper != null) {
-         this.injectionHelper.clear();
+      // Set only in initSavedStateHandleHolder, so it stays null if onCreate never got that far.
+      if (this.savedStateHandleHolder != null) {
+         this.savedStateHandleHolder.clear();
       }
 
    }
