@@ -52,9 +52,7 @@ public final class MainReturnConfirmDialog extends AppCompatDialogFragment {
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         builder.setTitle(Strings.confirmTitle);
         builder.setMessage(Strings.confirmMessage);
-        // Kept in a local so the button lambda refers to this fragment.
-        MainReturnConfirmDialog fragment = this;
-        builder.setPositiveButton(Strings.confirmButton, (dialog, which) -> onDialogButtonClicked(fragment, dialog, which));
+        builder.setPositiveButton(Strings.confirmButton, (dialog, which) -> onDialogButtonClicked(this, dialog, which));
         androidx.appcompat.app.AlertDialog alertDialog = builder.create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
         return alertDialog;

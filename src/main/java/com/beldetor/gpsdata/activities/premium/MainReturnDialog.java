@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDialogFragment;
 import androidx.core.app.ActivityCompat;
@@ -54,9 +53,8 @@ public final class MainReturnDialog extends AppCompatDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        MainReturnDialog fragment = this;
         // The layout is inflated without a parent because the dialog provides its own container.
-        androidx.appcompat.app.AlertDialog alertDialog = new MaterialAlertDialogBuilder(requireContext()).setView(requireActivity().getLayoutInflater().inflate(Layouts.returnDialog, (ViewGroup) null)).setPositiveButton(Strings.returnButton, (dialog, which) -> onDialogButtonClicked(fragment, dialog, which)).create();
+        androidx.appcompat.app.AlertDialog alertDialog = new MaterialAlertDialogBuilder(requireContext()).setView(requireActivity().getLayoutInflater().inflate(Layouts.returnDialog, null)).setPositiveButton(Strings.returnButton, (dialog, which) -> onDialogButtonClicked(this, dialog, which)).create();
         Intrinsics.checkNotNullExpressionValue(alertDialog, "create(...)");
         return alertDialog;
     }
