@@ -38,9 +38,9 @@ public final class AssistedGpsActivity extends AssistedGpsBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View findViewById = findViewById(android.R.id.content);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        WindowInsetsPadding.applyHorizontalPadding(findViewById);
+        View content = findViewById(android.R.id.content);
+        Intrinsics.checkNotNullExpressionValue(content, "findViewById(...)");
+        WindowInsetsPadding.applyHorizontalPadding(content);
         // Add the fragment only on a fresh start. After recreation the FragmentManager restores it
         // from saved state, so adding it again would stack a second copy.
         if (bundle == null) {

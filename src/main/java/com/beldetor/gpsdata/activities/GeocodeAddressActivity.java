@@ -37,9 +37,9 @@ public final class GeocodeAddressActivity extends GeocodeAddressBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View findViewById = findViewById(android.R.id.content);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        WindowInsetsPadding.applyHorizontalPadding(findViewById);
+        View content = findViewById(android.R.id.content);
+        Intrinsics.checkNotNullExpressionValue(content, "findViewById(...)");
+        WindowInsetsPadding.applyHorizontalPadding(content);
         // Only on a fresh start (bundle null). On recreation the FragmentManager brings back the
         // saved fragment, and adding another would duplicate it.
         if (bundle == null) {
