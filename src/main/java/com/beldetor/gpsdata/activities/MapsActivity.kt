@@ -68,32 +68,31 @@ class MapsActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val context = this
         super.onCreate(savedInstanceState)
         binding = ContainerLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ViewGroupCompat.installCompatInsetsDispatch(binding.root)
-        context.binding.root.applyPaddingInsets()
+        binding.root.applyPaddingInsets()
         // Read under the same "location" key that createArguments writes; without the extra,
         // location stays null.
-        location = IntentCompat.getParcelableExtra(context.intent, "location", LatLng::class.java)
+        location = IntentCompat.getParcelableExtra(intent, "location", LatLng::class.java)
 
-        val toolbar = context.binding.header.toolbar
-        context.setSupportActionBar(toolbar)
-        requireNotNull(context.supportActionBar).apply {
+        val toolbar = binding.header.toolbar
+        setSupportActionBar(toolbar)
+        requireNotNull(supportActionBar).apply {
             setDisplayShowHomeEnabled(true)
             setDisplayHomeAsUpEnabled(true)
         }
 
         // The cast throws if the layout has no SupportMapFragment under Ids.map.
-        val mapFragment = context.supportFragmentManager.findFragmentById(Ids.map) as SupportMapFragment
+        val mapFragment = supportFragmentManager.findFragmentById(Ids.map) as SupportMapFragment
         mapFragment.getMapAsync(mapReadyCallback)
 
         // Insets can arrive before or after the map is ready, so the bottom inset is stored and
         // applied whenever the map exists.
-        ViewCompat.setOnApplyWindowInsetsListener(context.binding.fragmentContainer) { v, windowInsets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.fragmentContainer) { v, windowInsets ->
             val insets = windowInsets.getInsets(systemBarsInsetTypes())
-            context.applyBottomInset(insets.bottom)
+            applyBottomInset(insets.bottom)
             // Consumed so child views do not pad for the system bars a second time.
             WindowInsetsCompat.CONSUMED
         }
