@@ -76,9 +76,9 @@ public final class GpsDataApp extends GpsDataApplication {
         super.onCreate();
         // Assigned here at process start, so callers of getMainComponent must run after
         // Application.onCreate.
-        Object component = dagger.hilt.EntryPoints.get(this, ThemeEntryPoint.class);
+        ThemeEntryPoint component = dagger.hilt.EntryPoints.get(this, ThemeEntryPoint.class);
         Intrinsics.checkNotNullExpressionValue(component, "get(...)");
-        this.mainComponent = (ThemeEntryPoint) component;
+        this.mainComponent = component;
         io.reactivex.rxjava3.plugins.RxJavaPlugins.setErrorHandler(new RxErrorHandler());
     }
 }
