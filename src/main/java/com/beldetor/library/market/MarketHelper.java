@@ -57,7 +57,7 @@ public class MarketHelper {
 		intent.setData(Uri.parse(samsungAppsPrefix + packageName));
 		// NEW_TASK lets this start from a non-Activity context.
 		int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			flags |= Intent.FLAG_INCLUDE_STOPPED_PACKAGES;
 		}
 		intent.addFlags(flags);
