@@ -14,8 +14,6 @@ import kotlinx.coroutines.flow.SharingStarted;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import com.fredporciuncula.flow.preferences.FlowSharedPreferences;
-
 import location.LocationRepository;
 
 import repository.CombineTransform;
@@ -30,9 +28,8 @@ public final class SpeedGaugeViewModel extends ViewModel {
 
     public SpeedGaugeViewModel(GaugeDependencies dependencyProvider) {
         SettingsRepository settings = (SettingsRepository) dependencyProvider.settings;
-        String string = settings.resources.getString(2131820872);
-        FlowSharedPreferences store;
-        Flow speedInterval = (store = settings.store).getString(string).asFlow();
+        String key = settings.resources.getString(2131820872);
+        Flow speedInterval = settings.store.getString(key).asFlow();
         SpeedFlowTransform speedTransform = new SpeedFlowTransform(0, speedInterval, dependencyProvider);
         Float initialSpeed = 0.0F;
         Flow initialFlow = FlowKt.flowOf(initialSpeed);

@@ -57,8 +57,8 @@ class SatellitesCircleViewModel(private val repository: SatellitesRepository, se
             true
         )
             .asFlow()
-            .flatMapLatest { changedTime ->
-                if (changedTime) {
+            .flatMapLatest { enabled ->
+                if (enabled) {
                     // Each new UI state cancels the previous fetchSatellites collection, so only
                     // the latest state is queried.
                     stateFlow.flatMapLatest { satellitesCircleUiState ->
