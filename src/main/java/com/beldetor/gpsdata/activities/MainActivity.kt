@@ -1,5 +1,6 @@
 package com.beldetor.gpsdata.activities
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.os.Bundle
@@ -194,7 +195,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
         super.onPause()
         // Updates are only registered while permission is held, so they are only removed under
         // the same condition.
-        val state = ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION")
+        val state = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
         if (state == PackageManager.PERMISSION_GRANTED) {
             gpsStatusListener.unregister(locationManager)
             locationManager.removeUpdates(locationStatusListener)
@@ -234,8 +235,8 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
     }
 
     private fun hasLocationPermission(): Boolean {
-        val fineLocation = ContextCompat.checkSelfPermission(this@MainActivity, "android.permission.ACCESS_FINE_LOCATION")
-        val coarseLocation = ContextCompat.checkSelfPermission(this@MainActivity, "android.permission.ACCESS_COARSE_LOCATION")
+        val fineLocation = ContextCompat.checkSelfPermission(this@MainActivity, Manifest.permission.ACCESS_FINE_LOCATION)
+        val coarseLocation = ContextCompat.checkSelfPermission(this@MainActivity, Manifest.permission.ACCESS_COARSE_LOCATION)
         // Both fine and coarse location must be granted.
         return fineLocation == PackageManager.PERMISSION_GRANTED && coarseLocation == PackageManager.PERMISSION_GRANTED
     }

@@ -3,11 +3,13 @@ package com.beldetor.gpsdata.activities;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -48,7 +50,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     private SubcaptionBinding subcaptionBinding;
     private IncludeContentBinding binding;
 
-    private final String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION"};
+    private final String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION};
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -59,7 +61,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     }
 
     private final boolean hasLocationPermissions() {
-        return hasAllPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        return hasAllPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /**
@@ -115,7 +117,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
 
     private final boolean shouldShowPermissionRationale() {
         // Non-short-circuit |, so both checks always run, and either one being true is enough.
-        return ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION") | ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION");
+        return ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION) | ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private final void finishWithResultOk() {
@@ -185,7 +187,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
         // Points at this app's own details page in system settings.
         Uri uriFromParts = Uri.fromParts("package", activity.getPackageName(), null);
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(uriFromParts);
         activity.startActivity(intent);
     }
