@@ -55,7 +55,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.beldetor.gpsdata.logic.GpsState
 import logic.LocationStatusListener
-import app.ui2.TabbedFragment as MainScreenFragment
 import altitude.AltitudeStreams
 import altitude.IntSize as NumberOfSatellites
 import nmea.NmeaStatusRegister
@@ -535,7 +534,7 @@ class MainActivity : MainBaseActivity(), PurchaseCancelDialog.CancelCallback {
 
     override fun onBackPressed() {
         val fragmentById = supportFragmentManager.findFragmentById(R.id.main_fragment_container)
-        if (fragmentById is MainScreenFragment && rateDialogLogic.shouldShowPrompt()) {
+        if (fragmentById is TabbedFragment && rateDialogLogic.shouldShowPrompt()) {
             // On the main screen a due rate prompt takes this back press.
             RateDialogFragment.newInstance().show(supportFragmentManager, "rate_dialog_tag")
         } else if (dialogPerSessionGuard.hasCountChanged() && tryShowPremiumAdvert()) {
