@@ -3,10 +3,13 @@ package com.beldetor.gpsdata.activities;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
@@ -37,7 +40,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     private static final String FIRST_RUN_PREFERENCES = "fisrtRunPref";
     private static final String FIRST_RUN_KEY = "firstrun2";
     /**
-     * Also checked as the literal 25 in onRequestPermissionsResult, so keep both in step.
+     * Request code of the location permission request, checked in onRequestPermissionsResult.
      */
     private static final int PERMISSION_REQUEST_CODE = 25;
 
@@ -47,7 +50,7 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     private SubcaptionBinding subcaptionBinding;
     private IncludeContentBinding binding;
 
-    private final String[] locationPermissions = {"android.permission.ACCESS_FINE_LOCATION","android.permission.ACCESS_COARSE_LOCATION"};
+    private final String[] locationPermissions = {Manifest.permission.ACCESS_FINE_LOCATION,Manifest.permission.ACCESS_COARSE_LOCATION};
 
     public static final class Companion {
         public Companion(DefaultConstructorMarker marker) {
@@ -58,15 +61,15 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     }
 
     private final boolean hasLocationPermissions() {
-        return hasAllPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+        return hasAllPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     /**
      * Returns false at the first permission whose check is non-zero. An empty list returns true.
      */
     private final boolean hasAllPermissions(String... permissions) {
-        for (String str : permissions) {
-            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -114,12 +117,12 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
 
     private final boolean shouldShowPermissionRationale() {
         // Non-short-circuit |, so both checks always run, and either one being true is enough.
-        return ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_COARSE_LOCATION") | ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION");
+        return ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION) | ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     private final void finishWithResultOk() {
-        // -1 is RESULT_OK. The cancel button sets 0, which is RESULT_CANCELED.
-        setResult(-1);
+        // The cancel button sets RESULT_CANCELED.
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -146,22 +149,21 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     }
 
     private final Spanned toSpanned(String html) {
-        // Flag 0 selects legacy HTML parsing.
-        Spanned spannedFromHtml = Html.fromHtml(html, 0);
+        Spanned spannedFromHtml = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
         Intrinsics.checkNotNullExpressionValue(spannedFromHtml, "fromHtml(...)");
         return spannedFromHtml;
     }
 
-    private static final void onCancelClick(StartPrivilegeNeedActivity this$0, View it) {
-        this$0.setResult(0);
-        this$0.finish();
+    private static final void onCancelClick(StartPrivilegeNeedActivity activity, View view) {
+        activity.setResult(RESULT_CANCELED);
+        activity.finish();
     }
 
     // Offers a button that opens the app's settings.
     private final void showPermissionDenied() {
-        String string = getString(Strings.permissionSettingsMessage);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        Spanned spanned = toSpanned(string);
+        String message = getString(Strings.permissionSettingsMessage);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        Spanned spanned = toSpanned(message);
         SubcaptionBinding subcaptionBinding = this.subcaptionBinding;
         IncludeContentBinding includeContentBinding = null;
         if (subcaptionBinding == null) {
@@ -181,19 +183,19 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
         btnRequest.setOnClickListener(v -> openAppSettings(this, v));
     }
 
-    private static final void openAppSettings(StartPrivilegeNeedActivity this$0, View it) {
+    private static final void openAppSettings(StartPrivilegeNeedActivity activity, View view) {
         // Points at this app's own details page in system settings.
-        Uri uriFromParts = Uri.fromParts("package", this$0.getPackageName(), null);
+        Uri uriFromParts = Uri.fromParts("package", activity.getPackageName(), null);
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         intent.setData(uriFromParts);
-        this$0.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     private final void showPermissionRequest() {
-        String string = getString(Strings.permissionRequestMessage);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        Spanned spanned = toSpanned(string);
+        String message = getString(Strings.permissionRequestMessage);
+        Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+        Spanned spanned = toSpanned(message);
         SubcaptionBinding subcaptionBinding = this.subcaptionBinding;
         IncludeContentBinding includeContentBinding = null;
         if (subcaptionBinding == null) {
@@ -212,8 +214,8 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
         btnRequest.setOnClickListener(v -> onRequestClick(this, v));
     }
 
-    private static final void onRequestClick(StartPrivilegeNeedActivity this$0, View it) {
-        this$0.checkAndRequestPermissions();
+    private static final void onRequestClick(StartPrivilegeNeedActivity activity, View view) {
+        activity.checkAndRequestPermissions();
     }
 
     @Override
@@ -245,9 +247,9 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
         ConstraintLayout root = includeContentBinding2.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
         WindowInsetsPadding.applyPaddingInsets(root, WindowInsetsPadding.systemBarsInsetTypes(), true, true, true, true);
-        // Mode 0 is private. The preferences must be assigned here, before onResume reads them
-        // through updatePermissionState.
-        SharedPreferences sharedPreferences = getSharedPreferences(FIRST_RUN_PREFERENCES, 0);
+        // The preferences must be assigned here, before onResume reads them through
+        // updatePermissionState.
+        SharedPreferences sharedPreferences = getSharedPreferences(FIRST_RUN_PREFERENCES, MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
         this.preferences = sharedPreferences;
         IncludeContentBinding includeContentBinding3 = this.binding;
@@ -259,12 +261,12 @@ public final class StartPrivilegeNeedActivity extends BaseActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         Intrinsics.checkNotNullParameter(grantResults, "grantResults");
-        super.onRequestPermissionsResult(i, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results for any other request code are ignored.
-        if (i == 25) {
+        if (requestCode == PERMISSION_REQUEST_CODE) {
             updatePermissionState();
         }
     }
